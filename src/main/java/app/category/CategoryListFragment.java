@@ -1,0 +1,556 @@
+package app.category;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+import app.api.StatusApi;
+import app.api.StatusResponse;
+import app.api.TokenResponse;
+import app.api.VideoListAdapter;
+import app.download.aidl.AdHelper;
+import app.task.ShowNotCompletedTask;
+import app.util.StringUtil;
+
+import com.evronia.download.allvideodownloader.Activity.S_VideoPlayerActivity;
+import com.evronia.download.allvideodownloader.R;
+
+import d1.m_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Lists the videos of one category in a two-column grid. Data arrives through a chain of three
+ * requests: status, then token, then the video page. Each row offers download or share depending
+ * on whether its file already exists under AdHelper.downloadPath.
+ */
+public class CategoryListFragment extends m_2 {
+    public StatusApi statusApi;
+    public StatusApi secondaryApiService;
+
+    public Dialog loadingDialog;
+    public CategoryAdapter adapter;
+    /**
+     * Unfiltered source for the search box. Filtering writes a new list into adapter.items and
+     * leaves this one untouched.
+     */
+    public List<VideoListAdapter.VideoEntry> all_entries = new ArrayList<>();
+    public String category_id;
+    public Dialog progressDialog;
+    public List<VideoListAdapter.VideoEntry> entries;
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+    /**
+     * loadCategories increments before requesting, so the first request after a reset sends page
+     * "1".
+     */
+    public int page = 0;
+    public boolean loading;
+    public boolean hasLoaded = false;
+    /**
+     * Set to 20 in c0. The scroll listener only considers more pages once the adapter holds at
+     * least this many items.
+     */
+    public int pageSize;
+    public GridLayoutManager layoutManager;
+    public TextView noDataText;
+    public TextView dialogText;
+    /**
+     * Static, so it points at the search box of whichever instance ran c0 last. Creating a second
+     * instance repoints it for every instance.
+     */
+    public static EditText searchEditText;
+    /**
+     * View type returned for ad slots. getItemViewType still tests positions against a literal 9,
+     * not this field.
+     */
+    public int adInterval = 9;
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public View c0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.s_fragment_category_list, container, false);
+        this.statusApi = ApiClient.getClient().b(StatusApi.class);
+        this.secondaryApiService = ApiClient.getSecondaryClient().b(StatusApi.class);
+        if (this.W == null) {
+            x0((Bundle) null);
+        }
+        new ArrayList<>();
+        // getString returns null when the key is missing, and requestCategories calls equals on
+        // this value, so the key must be present.
+        this.category_id = this.q.getString("someInt");
+        this.progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.onlinesong);
+        this.noDataText = (TextView) inflate.findViewById(R.id.tv_nodata);
+        searchEditText = (EditText) inflate.findViewById(R.id.etSearch);
+        // The transparent window background leaves only the layout's own content visible.
+        // setCancelable(false) means back does not dismiss it.
+        this.progressDialog = new Dialog(i());
+        this.progressDialog.setContentView((int) R.layout.load_data_progress_dialog);
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressDialog.setCancelable(false);
+        // Reset on every view creation, so coming back to this fragment starts again at page 0
+        // with nothing loaded.
+        this.page = 0;
+        this.loading = false;
+        this.hasLoaded = false;
+        this.pageSize = 20;
+        // Counts as online only with an active network that is both connected and available.
+        // Otherwise the message is shown and no request is made.
+        NetworkInfo networkInfo = ((ConnectivityManager) i().getSystemService("connectivity")).getActiveNetworkInfo();
+        boolean isConnected;
+        if (networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable()) {
+            isConnected = true;
+        } else {
+            noDataText.setText("No Internet connection!");
+            isConnected = false;
+        }
+        if (isConnected) {
+            // hasLoaded was reset just above, so a connected view always calls
+            // loadCategories(true) here.
+            if (!this.hasLoaded) {
+                loadCategories(true);
+            } else {
+                this.progressBar.setVisibility(8);
+                Collections.shuffle(this.adapter.items);
+                this.adapter.notifyDataSetChanged();
+            }
+        }
+        // Registered before the adapter exists. The watcher reads the adapter field only when text
+        // changes, which happens after c0 has assigned it.
+        searchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                // Input that starts with a space is ignored and leaves the current rows as they
+                // are.
+                if (!String.valueOf(charSequence).startsWith(" ")) {
+                    List<VideoListAdapter.VideoEntry> list = CategoryListFragment.this.all_entries;
+                    String.valueOf(charSequence).toLowerCase().trim();
+                    ArrayList arrayList = new ArrayList();
+                    Iterator<VideoListAdapter.VideoEntry> iterator = list.iterator();
+                    // any entry in the list ends here with a NullPointerException
+                    if (iterator.hasNext()) {
+                        iterator.next().getClass();
+                        throw null;
+                    }
+                    if (arrayList.size() >= 0) {
+                        CategoryAdapter categoryAdapter = CategoryListFragment.this.adapter;
+                        ArrayList categoryAdapter2 = new ArrayList();
+                        // A fresh list replaces items, so the adapter never shares a list with
+                        // all_entries.
+                        categoryAdapter.items = categoryAdapter2;
+                        categoryAdapter2.addAll(arrayList);
+                        categoryAdapter.notifyDataSetChanged();
+                        return;
+                    }
+                    CategoryAdapter categoryAdapter3 = CategoryListFragment.this.adapter;
+                    ArrayList categoryAdapter4 = new ArrayList();
+                    categoryAdapter3.items = categoryAdapter4;
+                    categoryAdapter4.addAll(arrayList);
+                    categoryAdapter3.notifyDataSetChanged();
+                }
+            }
+        });
+        this.adapter = new CategoryAdapter(i());
+        // Two columns, vertical (orientation 1), not reversed.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 2, 1, false);
+        this.layoutManager = gridLayoutManager;
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                int visibleItemCount = CategoryListFragment.this.layoutManager.getChildCount();
+                int totalItemCount = CategoryListFragment.this.layoutManager.getItemCount();
+                int firstVisibleItem = CategoryListFragment.this.layoutManager.findFirstVisibleItemPosition();
+                boolean notLoading = !CategoryListFragment.this.loading;
+                // Example with pageSize 20: 20 items, first visible position 14 and 6 children on
+                // screen gives 14 + 6 = 20, which counts as the end.
+                boolean reachedEnd = visibleItemCount + firstVisibleItem >= totalItemCount;
+                // findFirstVisibleItemPosition returns -1 when nothing is laid out, so an empty
+                // grid never triggers a load.
+                boolean hasItems = firstVisibleItem >= 0;
+                // If the first page holds fewer than pageSize items, scrolling never asks for
+                // another.
+                boolean fullPage = totalItemCount >= CategoryListFragment.this.pageSize;
+                // reaching the end of a full page ends here with a NullPointerException
+                if (hasItems && reachedEnd && fullPage && notLoading) {
+                    throw null;
+                }
+            }
+        });
+        return inflate;
+    }
+
+    /**
+     * Marks the list as loaded and busy before any request, so the scroll listener's notLoading
+     * check is false while this chain runs. Neither failure callback below clears loading.
+     */
+    public void loadCategories(final boolean refresh) {
+        this.hasLoaded = true;
+        this.loading = true;
+        // Incremented before requesting, so this call uses the new page number. A chain that stops
+        // early still leaves it advanced.
+        this.page++;
+        this.statusApi.getStatus().D(new ig.d<StatusResponse>() {
+            @Override
+            public void b(ig.b<StatusResponse> call, Throwable th) {
+            }
+
+            @Override
+            public void a(ig.b<StatusResponse> call, ig.n_2<StatusResponse> response) {
+                // The chain moves on to the token request only when response.a.m equals 200. Any
+                // other value ends it silently.
+                if (response.a.m == 200) {
+                    StatusResponse statusResponse = (StatusResponse) response.b;
+                    statusResponse.getClass();
+                    CategoryListFragment.this.secondaryApiService.getToken().D(new ig.d<TokenResponse>() {
+                        @Override
+                        public void b(ig.b<TokenResponse> tokenCall, Throwable th) {
+                        }
+
+                        @Override
+                        public void a(ig.b<TokenResponse> tokenCall, ig.n_2<TokenResponse> tokenResult) {
+                            if (tokenResult.a.m == 200) {
+                                Object body = tokenResult.b;
+                                // A missing token body ends the chain, and no category request is
+                                // made.
+                                if (body != null) {
+                                    TokenResponse tokenResponse = (TokenResponse) body;
+                                    CategoryListFragment categoryListFragment = CategoryListFragment.this;
+                                    tokenResponse.data.get(0).getClass();
+                                    categoryListFragment.requestCategories("Bearer null", refresh);
+                                }
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    /**
+     * Clears entries before the request, so a null response body leaves an empty list rather than
+     * the previous page. Category "1" is requested as "0", and any other id is sent unchanged. The
+     * page goes as a decimal string.
+     */
+    public void requestCategories(String str, boolean refresh) {
+        ig.b<VideoListAdapter> callVideos;
+        this.entries = new ArrayList<>();
+        if (this.category_id.equals("1")) {
+            callVideos = this.statusApi.getVideos(str, "0", String.valueOf(this.page));
+        } else {
+            callVideos = this.statusApi.getVideos(str, this.category_id, String.valueOf(this.page));
+        }
+        callVideos.D(new CategoryCallback(this, refresh));
+    }
+
+    /**
+     * Grid adapter over items. selectedPosition remembers the last row whose download or share was
+     * tapped, and the request path is read back through it.
+     */
+    public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public List<VideoListAdapter.VideoEntry> items;
+        public Context context;
+        public int selectedPosition = 0;
+
+        @Override
+        public int getItemCount() {
+            return this.items.size();
+        }
+
+        public CategoryAdapter(Context context2) {
+            this.context = context2;
+            this.items = new ArrayList<>();
+        }
+
+        final CategoryListFragment getFragment() {
+            return CategoryListFragment.this;
+        }
+
+        @Override
+        public int getItemViewType(int i) {
+            // Applies only with more than adInterval (9) items. Positions 8, 17, 26 and so on,
+            // where (i + 1) % 9 == 0, get type adInterval, and all others get 0. With exactly 9
+            // items every row is type 0.
+            return this.items.size() > CategoryListFragment.this.adInterval && this.items.size() > 0 && (i + 1) % 9 == 0 ? CategoryListFragment.this.adInterval : 0;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            // Every view type inflates the same row layout and holder.
+            return new ItemViewHolder(LayoutInflater.from(this.context).inflate(R.layout.s_item_categroy_list, viewGroup, false));
+        }
+
+        /**
+         * Each bind builds a new loadingDialog and stores it on the fragment. The dialog a click
+         * shows is the one from the most recent bind, not necessarily this row's.
+         */
+        @Override
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
+            CategoryListFragment categoryListFragment = CategoryListFragment.this;
+            EditText unused = CategoryListFragment.searchEditText;
+            categoryListFragment.loadingDialog = new Dialog(categoryListFragment.i());
+            categoryListFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            View dialogView = categoryListFragment.i().getLayoutInflater().inflate(R.layout.dialog_download, (ViewGroup) null);
+            categoryListFragment.loadingDialog.setContentView(dialogView);
+            categoryListFragment.loadingDialog.setCancelable(false);
+            categoryListFragment.dialogText = (TextView) categoryListFragment.loadingDialog.findViewById(R.id.tvDialogText);
+            categoryListFragment.dialogText.setText("Please Wait");
+            ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+            TextView textView = itemViewHolder.title;
+            this.items.get(i).getClass();
+            textView.setText((CharSequence) null);
+            c3.h_2 imageRequest = c3.b.d(this.context);
+            this.items.get(i).getClass();
+            imageRequest.o(null).F(itemViewHolder.thumbnail);
+            // The file decides the buttons: present shows share, absent shows download. If
+            // building the path throws, both buttons keep whatever state a recycled holder had.
+            try {
+                StringBuilder sb = new StringBuilder();
+                sb.append(AdHelper.downloadPath);
+                this.items.get(i).getClass();
+                sb.append((String) null);
+                sb.append(".mp4");
+                if (new File(sb.toString()).exists()) {
+                    ((ItemViewHolder) holder).shareButton.setVisibility(View.VISIBLE);
+                    ((ItemViewHolder) holder).downloadButton.setVisibility(View.GONE);
+                } else {
+                    ((ItemViewHolder) holder).shareButton.setVisibility(View.GONE);
+                    ((ItemViewHolder) holder).downloadButton.setVisibility(View.VISIBLE);
+                }
+            } catch (Exception unused3) {
+            }
+            itemViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Serializes the whole current item list, not just the tapped row, into
+                    // "MyObject" of "yourPrefsKey". The player receives only the position and
+                    // category id in the intent. A null list is written as the serializer's null
+                    // element.
+                    kc.e_2 serializer = new kc.e_2();
+                    List<VideoListAdapter.VideoEntry> list = CategoryAdapter.this.items;
+                    String str;
+                    if (list == null) {
+                        kc.p_2 nullElement = kc.p_2.a;
+                        StringWriter stringWriter = new StringWriter();
+                        try {
+                            serializer.g(nullElement, serializer.f(stringWriter));
+                        } catch (IOException e) {
+                            throw new kc.o_2(e);
+                        }
+                        str = stringWriter.toString();
+                    } else {
+                        Class<?> cls = list.getClass();
+                        StringWriter stringWriter3 = new StringWriter();
+                        try {
+                            serializer.h(list, cls, serializer.f(stringWriter3));
+                        } catch (IOException e) {
+                            throw new kc.o_2(e);
+                        }
+                        str = stringWriter3.toString();
+                    }
+
+                    SharedPreferences.Editor edit = CategoryListFragment.this.i().getSharedPreferences("yourPrefsKey", 0).edit();
+                    edit.putString("MyObject", str);
+                    // commit writes before returning, so the stored list is in place before the
+                    // player activity starts.
+                    edit.commit();
+                    Intent intent = new Intent(CategoryListFragment.this.i(), S_VideoPlayerActivity.class);
+                    intent.putExtra("position", i);
+                    intent.putExtra("cat_id", CategoryListFragment.this.category_id);
+                    intent.putExtra("frag", "user");
+                    CategoryListFragment.this.O0(intent);
+                }
+            });
+            // Download tap: an existing file only shows a toast. Otherwise a download manager is
+            // built for this tap, and the loading dialog is shown before the request is queued.
+            itemViewHolder.downloadButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    final CategoryAdapter categoryAdapter = CategoryAdapter.this;
+                    // Set before the request path is built, because that path is read back through
+                    // selectedPosition.
+                    categoryAdapter.selectedPosition = i;
+                    categoryAdapter.items.get(i).getClass();
+                    String str = AdHelper.downloadPath;
+                    categoryAdapter.items.get(i).getClass();
+                    String pathText = str + (String) null + ".mp4";
+                    StringBuilder sb = StringUtil.newBuilder(str);
+                    categoryAdapter.items.get(i).getClass();
+                    String path = sb.append((String) null).append(".mp4").toString();
+                    File file = new File(path);
+                    file.getPath();
+                    if (file.exists()) {
+                        Toast.makeText(CategoryAdapter.this.context, "Already Video Download", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    categoryAdapter.items.get(i).getClass();
+                    ItemViewHolder viewHolder = (ItemViewHolder) holder;
+                    h4.j_2.a managerBuilder = new h4.j_2.a();
+                    managerBuilder.a = categoryAdapter.getFragment().l();
+                    ef.w_2.b clientBuilder = new ef.w_2.b();
+                    ef.w_2 client = new ef.w_2(clientBuilder);
+                    managerBuilder.b = new h4.p_2(client);
+                    managerBuilder.c = 3;
+                    h4.j_2 downloadManager = new h4.j_2(managerBuilder);
+                    ShowNotCompletedTask.getInstance(categoryAdapter.getFragment().l()).show(null, null);
+                    // Showing a dialog on a finishing activity, or one whose window token is gone,
+                    // fails with BadTokenException. Both cases skip the dialog and still queue the
+                    // download.
+                    if (!((Activity) categoryAdapter.getFragment().l()).isFinishing()) {
+                        try {
+                            Dialog dialog = categoryAdapter.getFragment().loadingDialog;
+                            if (dialog != null) {
+                                dialog.show();
+                            }
+                        } catch (WindowManager.BadTokenException e) {
+                            e.toString();
+                        }
+                    }
+                    h4.k_2.b requestBuilder = new h4.k_2.b();
+                    requestBuilder.f(null);
+                    requestBuilder.e(5);
+                    TimeUnit unit = TimeUnit.SECONDS;
+                    requestBuilder.d(2L, unit);
+                    requestBuilder.c(1L, unit);
+                    requestBuilder.f = h4.q_2.HIGH;
+                    requestBuilder.h = 3;
+                    String downloadPath = AdHelper.downloadPath;
+                    categoryAdapter.items.get(categoryAdapter.selectedPosition).getClass();
+                    requestBuilder.b(downloadPath + (String) null + ".mp4");
+                    requestBuilder.i = new VideoDownloadListener(categoryAdapter);
+                    downloadManager.a(requestBuilder.a());
+                }
+            });
+            // Share tap: shares the file when it exists. Otherwise it downloads it like the
+            // download button, but gives the request a ShareDownloadListener instead.
+            itemViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    CategoryAdapter.this.selectedPosition = i;
+                    String str = AdHelper.downloadPath;
+                    CategoryAdapter.this.items.get(i).getClass();
+                    String pathText = str + (String) null + ".mp4";
+                    StringBuilder sb = StringUtil.newBuilder(str);
+                    CategoryAdapter.this.items.get(i).getClass();
+                    String path = sb.append((String) null).append(".mp4").toString();
+                    File file = new File(path);
+                    file.getPath();
+                    if (file.exists()) {
+                        Context context = CategoryListFragment.this.l();
+                        StringBuilder sb2 = StringUtil.newBuilder(str);
+                        CategoryAdapter.this.items.get(i).getClass();
+                        String sharePath = sb2.append((String) null).append(".mp4").toString();
+                        // The authority must match the one declared for the FileProvider, or
+                        // getUriForFile fails.
+                        Uri uri = FileProvider.getUriForFile(context, "com.evronia.download.allvideodownloader.fileProvider", new File(sharePath));
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType("image/jpg");
+                        String str2 = AdHelper.appName;
+                        intent.putExtra("android.intent.extra.TEXT",
+                                StringUtil.newJoinedBuilder("All Video Downloader is very fast and easy.\n",
+                                        "https://play.google.com/store/apps/details?id=")
+                                        .append(CategoryListFragment.this.l().getPackageName()).toString());
+                        intent.putExtra("android.intent.extra.SUBJECT", str2);
+                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        String uriText = "" + uri;
+                        CategoryListFragment.this.l().startActivity(Intent.createChooser(intent, "Share Video"));
+                        return;
+                    }
+                    final CategoryAdapter categoryAdapter = CategoryAdapter.this;
+                    categoryAdapter.items.get(i).getClass();
+                    h4.j_2.a managerBuilder = new h4.j_2.a();
+                    managerBuilder.a = categoryAdapter.getFragment().l();
+                    ef.w_2.b clientBuilder = new ef.w_2.b();
+                    ef.w_2 client = new ef.w_2(clientBuilder);
+                    managerBuilder.b = new h4.p_2(client);
+                    managerBuilder.c = 3;
+                    h4.j_2 downloadManager = new h4.j_2(managerBuilder);
+                    ShowNotCompletedTask.getInstance(categoryAdapter.getFragment().l()).show(null, null);
+                    if (!((Activity) categoryAdapter.getFragment().l()).isFinishing()) {
+                        try {
+                            Dialog dialog = categoryAdapter.getFragment().loadingDialog;
+                            if (dialog != null) {
+                                dialog.show();
+                            }
+                        } catch (WindowManager.BadTokenException e) {
+                            e.toString();
+                        }
+                    }
+                    h4.k_2.b requestBuilder = new h4.k_2.b();
+                    requestBuilder.f(null);
+                    requestBuilder.e(5);
+                    TimeUnit unit = TimeUnit.SECONDS;
+                    requestBuilder.d(2L, unit);
+                    requestBuilder.c(1L, unit);
+                    requestBuilder.f = h4.q_2.HIGH;
+                    requestBuilder.h = 3;
+                    String downloadPath = AdHelper.downloadPath;
+                    categoryAdapter.items.get(categoryAdapter.selectedPosition).getClass();
+                    requestBuilder.b(downloadPath + (String) null + ".mp4");
+                    requestBuilder.i = new ShareDownloadListener(categoryAdapter);
+                    downloadManager.a(requestBuilder.a());
+                }
+            });
+        }
+
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
+            public TextView title;
+            public ImageView thumbnail;
+            public CardView cardView;
+            public ImageView shareButton;
+            public ImageView downloadButton;
+
+            public ItemViewHolder(View view) {
+                super(view);
+                this.title = (TextView) view.findViewById(R.id.txt_title);
+                ImageView imageView = (ImageView) view.findViewById(R.id.down_play);
+                this.thumbnail = (ImageView) view.findViewById(R.id.iv_image);
+                this.cardView = (CardView) view.findViewById(R.id.cardview);
+                this.shareButton = (ImageView) view.findViewById(R.id.iv_share);
+                this.downloadButton = (ImageView) view.findViewById(R.id.iv_download);
+            }
+        }
+    }
+}

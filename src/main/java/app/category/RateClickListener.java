@@ -1,0 +1,52 @@
+package app.category;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.download.aidl.AdHelper;
+import app.util.StringUtil;
+
+/**
+ * Records "rate" as true on every tap, whatever the star count.
+ */
+public class RateClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final SharedPreferences.Editor editor;
+    public final CategoryListFragment activity;
+
+    public RateClickListener(CategoryListFragment categoryListFragment, SharedPreferences.Editor editor2, Dialog dialog2) {
+        this.activity = categoryListFragment;
+        this.editor = editor2;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.editor.putBoolean("rate", true);
+        this.editor.commit();
+        // AdHelper.loadCount holds the truncated star count from RatingListener. Only 4 or 5 stars
+        // open the store page, and 3 or fewer only thank and close.
+        if (AdHelper.loadCount > 3) {
+            Toast.makeText(this.activity.l(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.l().getPackageName()));
+            intent.addFlags(1208483840);
+            try {
+                this.activity.O0(intent);
+            } catch (ActivityNotFoundException unused) {
+                // Used when no app handles the market: URI. It opens the same listing over http
+                // instead.
+                this.activity.O0(new Intent("android.intent.action.VIEW", Uri.parse(StringUtil.newBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.l().getPackageName()).toString())));
+            }
+            this.dialog.cancel();
+        }
+        if (AdHelper.loadCount <= 3) {
+            Toast.makeText(this.activity.l(), "Thanks For Rating", Toast.LENGTH_SHORT).show();
+            this.dialog.cancel();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.category;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.download.aidl.AdHelper;
+import util.StringUtil;
+
+import com.evronia.download.allvideodownloader.Fragment.S_TabFragment;
+
+/**
+ * The rate-now button first stores "rate" as true so the rate prompt is not offered again, then
+ * opens the store page.
+ */
+public class RateDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final SharedPreferences.Editor editor;
+    public final S_TabFragment fragment;
+
+    public RateDialogClickListener(S_TabFragment tabFragment, SharedPreferences.Editor editor2, Dialog tvRateNow) {
+        this.fragment = tabFragment;
+        this.editor = editor2;
+        this.dialog = tvRateNow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.editor.putBoolean("rate", true);
+        // commit writes synchronously, so the flag is saved before another app is opened.
+        this.editor.commit();
+
+
+
+        // loadCount holds the star rating set by RatingChangeListener. The two conditions exclude
+        // each other, so exactly one branch runs. They differ only in the toast text and when it
+        // appears.
+        if (AdHelper.loadCount > 3) {
+            Toast.makeText(fragment.i(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
+            Uri uri = Uri.parse("market://details?id=" + fragment.i().getPackageName());
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            intent.addFlags(1208483840);
+            try {
+                fragment.O0(intent);
+            } catch (ActivityNotFoundException unused) {
+                fragment.O0(new Intent("android.intent.action.VIEW", Uri.parse(StringUtil.concatToBuilder("http://play.google.com/store/apps/details?id=").append(fragment.i().getPackageName()).toString())));
+            }
+            dialog.cancel();
+        }
+        if (AdHelper.loadCount <= 3) {
+
+            Uri uri2 = Uri.parse(StringUtil.concatToBuilder("market://details?id=").append(fragment.i().getPackageName()).toString());
+            Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
+            intent2.addFlags(1208483840);
+            try {
+                fragment.O0(intent2);
+            } catch (ActivityNotFoundException unused2) {
+                fragment.O0(new Intent("android.intent.action.VIEW", Uri.parse(StringUtil.concatToBuilder("http://play.google.com/store/apps/details?id=").append(fragment.i().getPackageName()).toString())));
+            }
+            Toast.makeText(fragment.i(), "Thanks For Rating", Toast.LENGTH_SHORT).show();
+
+            dialog.cancel();
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package app.category;
+
+import app.base.BaseObserver;
+import app.view.LoadingView;
+
+import com.evronia.download.allvideodownloader.Fragment.S_Xiazai_Frag;
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.utils.ToastUtil;
+
+/**
+ * The loadingView argument is not used, and the base observer gets null instead.
+ */
+public class RenameSubscriber extends BaseObserver {
+    public final S_Xiazai_Frag fragment;
+    public final int position;
+
+    public RenameSubscriber(S_Xiazai_Frag s_xiazai_frag, LoadingView loadingView, boolean z, int i) {
+        super(null, z);
+        this.fragment = s_xiazai_frag;
+        this.position = i;
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        // On success, calls adapter.d with the renamed row's position, then shows the
+        // rename-success toast.
+        super.onNext((String) obj);
+        this.fragment.adapter.d(this.position);
+        ToastUtil.showToast(this.fragment.N(R.string.rename_success));
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        super.onError(th);
+    }
+}

@@ -1,0 +1,54 @@
+package app.gallery;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.entity.JiaochengInfo;
+
+import java.util.List;
+
+/**
+ * Pager adapter with one page per item, each showing the item's name and icon.
+ */
+public class HelperPagerAdapter extends x1.a {
+
+    public final List<JiaochengInfo> items;
+    public final Context context;
+
+    public HelperPagerAdapter(Context context, List<JiaochengInfo> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int c() {
+        return items.size();
+    }
+
+    @Override
+    public boolean g(View v, Object obj) {
+        // The page object is the view itself, so a view matches only the object returned for it by
+        // f.
+        return v == obj;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+
+    }
+
+    @Override
+    public Object f(ViewGroup container, int position) {
+        // A fresh page is inflated on every call and added to container, and the view doubles as
+        // the page key.
+        View view = View.inflate(context, R.layout.item_helper, null);
+        ((TextView) view.findViewById(R.id.r4)).setText(items.get(position).getName());
+        ((ImageView) view.findViewById(R.id.iy)).setImageResource(items.get(position).getIconRes());
+        container.addView(view);
+        return view;
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import com.evronia.download.allvideodownloader.Activity.S_BookmarListActivity;
+import com.evronia.download.allvideodownloader.base.BaseApp;
+import com.evronia.download.allvideodownloader.entity.greendao.CollEntity;
+import com.evronia.download.allvideodownloader.entity.greendao.CollEntityDao;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import yf.g_2;
+
+public final class BookmarkLoadSubscriber implements ObservableOnSubscribe {
+    public static final BookmarkLoadSubscriber instance = new BookmarkLoadSubscriber();
+
+    @Override
+    public final void subscribe(ObservableEmitter observableEmitter) {
+        int unused = S_BookmarListActivity.DEFAULT_VALUE;
+        g_2<CollEntity> queryBuilder = BaseApp.getInstance().getDaoSession().getCollEntityDao().queryBuilder();
+        queryBuilder.d(CollEntityDao.Properties.Id);
+        observableEmitter.onNext(queryBuilder.c());
+        observableEmitter.onComplete();
+    }
+}

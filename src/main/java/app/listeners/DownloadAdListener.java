@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.evronia.download.allvideodownloader.Activity.S_DownloadActivity;
+
+public class DownloadAdListener extends p7.c {
+    public final S_DownloadActivity activity;
+
+    public DownloadAdListener(S_DownloadActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On a load error only the banner text is shown again; the frame's content is left as it was.
+     */
+    @Override
+    public void c(p7.m_2 adError) {
+        activity.text_view_facebook_native_banner.setVisibility(View.VISIBLE);
+    }
+}

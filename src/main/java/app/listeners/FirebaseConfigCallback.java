@@ -1,0 +1,57 @@
+package app.listeners;
+
+import app.download.aidl.AdHelper;
+import com.evronia.download.allvideodownloader.Activity.S_MainActivity;
+import com.evronia.download.allvideodownloader.base.BaseApp;
+
+// callback after firebase config initialised
+public class FirebaseConfigCallback implements d9.d<Void> {
+    
+    public final S_MainActivity activity;
+    
+    /**
+     * Holds the main activity so the result can reach its consent manager and flags.
+     */
+    public FirebaseConfigCallback(S_MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d9.i_2<Void> task) {
+
+        // Ad ids are read and the interstitial load started only on success; on failure only an
+        // event is logged and the ids keep their earlier values.
+        if (task.m()) {
+            this.activity.consentManager.a();
+
+            BaseApp.analytics.a("firebas_successful", BaseApp.sharedBundle);
+
+            this.activity.exitRequested = true;
+            S_MainActivity.adLoaded = true;
+            // String concatenation turns a null lookup into the text "null", so these id fields
+            // are never null.
+            AdHelper.appOpenAdId = "" + this.activity.consentManager.d("AppOpen_Ad");
+            AdHelper.interstitialAdId = "" + this.activity.consentManager.d("google_inter");
+            AdHelper.native0AdId = "" + this.activity.consentManager.d("google_native_exite");
+            AdHelper.native1AdId = "" + this.activity.consentManager.d("google_native");
+            AdHelper.native1AdIdCopy = "" + this.activity.consentManager.d("google_small_native");
+            AdHelper.bannerAdId = "" + this.activity.consentManager.d("google_banner");
+
+            String appOpenAdId = AdHelper.appOpenAdId;
+            String interstitialAdId = AdHelper.interstitialAdId;
+            String native0AdId = AdHelper.native0AdId;
+            String native1AdId = AdHelper.native1AdId;
+            String native1AdIdCopy = AdHelper.native1AdIdCopy;
+            String bannerAdId = AdHelper.bannerAdId;
+
+            // Runs after all six assignments, so any read of the AdHelper ids from here sees this
+            // run's values.
+            AdHelper.loadInterstitialAd(this.activity);
+
+        } else {
+
+            BaseApp.analytics.a("firebas_failed", BaseApp.sharedBundle);
+
+        }
+    }
+}

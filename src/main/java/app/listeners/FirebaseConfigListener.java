@@ -1,0 +1,44 @@
+package app.listeners;
+
+import com.evronia.download.allvideodownloader.Activity.S_SplashActivity;
+import com.evronia.download.allvideodownloader.base.BaseApp;
+
+import app.download.aidl.AdHelper;
+import d9.d;
+import d9.i_2;
+import util.StringUtil;
+
+public class FirebaseConfigListener implements d<Void> {
+    public final S_SplashActivity activity;
+
+    public FirebaseConfigListener(S_SplashActivity S_SplashActivity) {
+        this.activity = S_SplashActivity;
+    }
+
+    @Override
+    public void a(i_2<Void> task) {
+        if (task.m()) {
+            this.activity.configManager.a();
+            BaseApp.analytics.a("firebas_successful", BaseApp.sharedBundle);
+            // ready is set only in this branch, so a failed task leaves it unchanged.
+            this.activity.ready = true;
+            boolean paused = S_SplashActivity.paused;
+            // Each AdHelper field takes the value stored under its key, appended to a builder
+            // started with an empty string.
+            AdHelper.appOpenAdId = StringUtil.newStringBuilder("").append(this.activity.configManager.d("AppOpen_Ad")).toString();
+            AdHelper.interstitialAdId = StringUtil.newStringBuilder("").append(this.activity.configManager.d("google_inter")).toString();
+            AdHelper.native0AdId = StringUtil.newStringBuilder("").append(this.activity.configManager.d("google_native_exite")).toString();
+            AdHelper.native1AdId = StringUtil.newStringBuilder("").append(this.activity.configManager.d("google_native")).toString();
+            AdHelper.native1AdIdCopy = StringUtil.newStringBuilder("").append(this.activity.configManager.d("google_small_native")).toString();
+            AdHelper.bannerAdId = StringUtil.newStringBuilder("").append(this.activity.configManager.d("google_banner")).toString();
+            String appOpenAdId = AdHelper.appOpenAdId;
+            String interstitialAdId = AdHelper.interstitialAdId;
+            String native0AdId = AdHelper.native0AdId;
+            String native1AdId = AdHelper.native1AdId;
+            String native1AdIdCopy = AdHelper.native1AdIdCopy;
+            String bannerAdId = AdHelper.bannerAdId;
+            return;
+        }
+        BaseApp.analytics.a("firebas_failed", BaseApp.sharedBundle);
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.evronia.download.allvideodownloader.Activity.S_HistoryListActivity;
+import com.evronia.download.allvideodownloader.Activity.S_MainActivity;
+
+public class HistoryRowClickListener implements g4.b {
+    public final S_HistoryListActivity activity;
+
+    public HistoryRowClickListener(S_HistoryListActivity S_HistoryListActivity) {
+        this.activity = S_HistoryListActivity;
+    }
+
+    @Override
+    public final void a(e4.b baseQuickAdapter, View view, int i) {
+        S_MainActivity.isTabLoaded = true;
+        this.activity.onOpenItem(i);
+    }
+}

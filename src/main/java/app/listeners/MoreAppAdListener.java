@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.evronia.download.allvideodownloader.Activity.S_MoreAppActivity;
+
+public class MoreAppAdListener extends p7.c {
+    public final S_MoreAppActivity activity;
+
+
+    public MoreAppAdListener(S_MoreAppActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On a load error, both ad layouts and the banner text are shown again; nothing is logged or
+     * retried.
+     */
+    @Override
+    public void c(p7.m_2 adError) {
+        activity.nativeBannerAdLayoutFacebook.setVisibility(View.VISIBLE);
+        activity.frameLayoutGoogle.setVisibility(View.VISIBLE);
+        activity.textViewFacebookNativeBanner.setVisibility(View.VISIBLE);
+    }
+}

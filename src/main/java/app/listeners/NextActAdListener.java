@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.evronia.download.allvideodownloader.Activity.Next_act_start;
+import com.evronia.download.allvideodownloader.base.BaseApp;
+
+import p7.c;
+import p7.m_2;
+
+public class NextActAdListener extends c {
+    public final Next_act_start activity;
+    public final FrameLayout layout;
+
+    public NextActAdListener(Next_act_start Next_act_start, FrameLayout frameLayout) {
+        this.activity = Next_act_start;
+        this.layout = frameLayout;
+    }
+
+    @Override
+    public void c(m_2 adData) {
+        this.activity.tempBigLayout.setVisibility(View.VISIBLE);
+        this.layout.setVisibility(View.VISIBLE);
+        this.activity.spacer.setVisibility(View.VISIBLE);
+        String message = "nativeAD_next_act_failed_" + adData;
+        // Because adData is part of the event name, each distinct value is logged under its own
+        // name.
+        BaseApp.analytics.a("nativeAD_next_act_failed_" + adData, BaseApp.sharedBundle);
+    }
+
+    @Override
+    public void g() {
+        BaseApp.analytics.a("nativeAD_next_act_loaded", BaseApp.sharedBundle);
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.evronia.download.allvideodownloader.Activity.S_SettingActivity;
+
+import p7.c;
+import p7.m_2;
+
+public class SettingFacebookAdListener extends c {
+    public final S_SettingActivity activity;
+
+    public SettingFacebookAdListener(S_SettingActivity S_SettingActivity) {
+        this.activity = S_SettingActivity;
+    }
+
+    /**
+     * Shows text_view_facebook_native_banner each time this fires; nothing here ever hides it
+     * again.
+     */
+    @Override
+    public void c(m_2 adData) {
+        this.activity.text_view_facebook_native_banner.setVisibility(View.VISIBLE);
+    }
+}

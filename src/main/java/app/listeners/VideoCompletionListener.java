@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.evronia.download.allvideodownloader.Activity.S_activity_video_player;
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.utils.FileUtil;
+
+public class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final S_activity_video_player player;
+    public VideoCompletionListener(S_activity_video_player activity) {
+        this.player = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        this.player.playPauseButton.setImageResource(R.drawable.icon_play);
+        this.player.seeking = true;
+        // Queued progress updates are stopped before the labels below are set. Both labels then
+        // show the full duration.
+        this.player.handler.removeCallbacks(this.player.progressUpdater);
+        this.player.startTimeText.setText(FileUtil.getDuration(mediaPlayer.getDuration()));
+        this.player.endTimeText.setText(FileUtil.getDuration(mediaPlayer.getDuration()));
+    }
+}

@@ -1,0 +1,21 @@
+package app.search;
+
+import r4.BaseObserver;
+import t4.BrowserView;
+import z4.BaseView;
+
+public class ClearStringObserver extends BaseObserver {
+    public final SearchPresenter presenter;
+
+    public ClearStringObserver(SearchPresenter searchPresenter, BaseView baseView, boolean z) {
+        super(baseView, z);
+        this.presenter = searchPresenter;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        // The String value only reaches the base observer; the view gets null search records.
+        super.onNext((String) o);
+        ((BrowserView) this.presenter.view).showSearchRecords(null);
+    }
+}

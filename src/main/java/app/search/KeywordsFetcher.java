@@ -1,0 +1,56 @@
+package app.search;
+
+import android.os.Build;
+import android.os.LocaleList;
+
+import ef.p_2;
+import ef.w_2;
+import ef.y_2;
+import ef.z_2;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+public class KeywordsFetcher implements ObservableOnSubscribe {
+    public final SearchPresenter presenter;
+
+    public KeywordsFetcher(SearchPresenter searchPresenter) {
+        this.presenter = searchPresenter;
+    }
+
+    @Override
+    public final void subscribe(ObservableEmitter emitter) {
+        SearchPresenter searchPresenter = this.presenter;
+        w_2 httpClient = new w_2();
+        String str = "%1$s";
+        String str2 = "http://search.example/api/keywords?lang=";
+        // From API 24 the first entry of the user's locale list is used; older versions fall back
+        // to the single default Locale.
+        if (Build.VERSION.SDK_INT >= 24) {
+            Locale locale = LocaleList.getDefault().get(0);
+            StringBuilder sb = new StringBuilder(str2);
+            sb.append(str);
+            sb.append("&country=%2$s");
+            // The language and country fill %1$s and %2$s, so a locale of "en" and "US" gives
+            // lang=en&country=US.
+            str2 = String.format(sb.toString(), new Object[]{locale.getLanguage(), locale.getCountry()});
+        } else {
+            StringBuilder sb2 = new StringBuilder(str2);
+            sb2.append(str);
+            sb2.append("&country=%2$s");
+            String sb3 = sb2.toString();
+            Locale locale2 = Locale.getDefault();
+            str2 = String.format(sb3, new Object[]{locale2.getLanguage(), locale2.getCountry()});
+        }
+        z_2.a builder = new z_2.a();
+        builder.d(str2);
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        // The request is sent as POST, with a body built from two empty lists.
+        builder.c("POST", new p_2(arrayList, arrayList2));
+        ((y_2) httpClient.a(builder.a())).a(new KeywordsCallback(searchPresenter, emitter));
+    }
+}

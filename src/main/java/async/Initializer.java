@@ -1,0 +1,9 @@
+package async;
+
+import asyncconfig.Config;
+
+public class Initializer {
+	public Initializer(Config config) {
+		final TaskRunner taskRunner = new TaskRunner();
+	}
+}

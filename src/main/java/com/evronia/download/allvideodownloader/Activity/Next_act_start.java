@@ -1,0 +1,164 @@
+package com.evronia.download.allvideodownloader.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Space;
+
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.base.BaseApp;
+import com.evronia.download.allvideodownloader.model.AppOpenManagerNew;
+
+import app.download.aidl.AdHelper;
+import app.listeners.NextActAdListener;
+import app.listeners.NextActNativeAdLoader;
+
+import nativeads.NativeAd;
+
+import appbase.BaseActivity;
+
+import checks.Preconditions;
+
+import adsapi.AdLoader;
+import adsapi.AdSize;
+import adsapi.AdView;
+import adsapi.BannerRequest;
+
+import adsinternal.AdConstants;
+import adsinternal.AdListenerWrapper;
+import adsinternal.AdLoaderAdapter;
+import adsinternal.AdLoaderBuilder;
+import adsinternal.AdRequest;
+import adsinternal.AdRequestBuilder;
+import adsinternal.MobileAdsClient;
+import adsinternal.MobileAdsInstance;
+import adsinternal.NativeAdCallback;
+import adsinternal.NativeAdOptions;
+import adsinternal.NativeAdService;
+import adsinternal.RequestOptions;
+
+import logging.ErrorLogger;
+
+public class Next_act_start extends BaseActivity {
+
+    public FrameLayout mainFrameLayout, tempBigLayout;
+    public LinearLayout bannerLayout;
+    public AdView adView;
+    public NativeAd nativeAd;
+    public Button nextButton;
+    public Space spacer;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_next_act_start);
+
+        nextButton =(Button)findViewById(R.id.nex);
+        StackTraceElement[] elements = Thread.currentThread().getStackTrace();
+        for (int i = 2; i < 5; i++) {
+            String str = elements[i].toString();
+        }
+        BaseApp.analytics.logEvent("oncreate_next_act", BaseApp.sharedBundle);
+        AdHelper.showInterstitialAd(this,"next_act");
+        // An app-open manager is built only while no app-open ad is held.
+        if (AppOpenManagerNew.ad==null){
+            new AppOpenManagerNew(BaseApp.appInstance);
+        }
+
+        bannerLayout = findViewById(R.id.google_banner);
+
+        adView =new AdView(this);
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        // Pixels to dp for the adaptive banner width, e.g. 1080 px at density 3.0 gives 360.
+        int adWidth = (int) (widthPixels / density);
+
+        AdSize adSize = AdSize.fromWidth(this, adWidth);
+
+        adView.setAdSize(adSize);
+
+        adView.setAdUnitId(AdHelper.bannerAdId);
+
+        bannerLayout.addView(adView);
+
+        BannerRequest.Builder builder = new BannerRequest.Builder();
+
+        BannerRequest bannerRequest = new BannerRequest(builder);
+        adView.loadAd(bannerRequest);
+
+        final DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+        // This shared static receives the screen height in pixels.
+        S_SplashActivity.sessionCounter = displayMetrics.heightPixels;
+
+        tempBigLayout = findViewById(R.id.lytTempBig);
+        mainFrameLayout =findViewById(R.id.fram_main);
+        spacer = findViewById(R.id.space);
+        ViewGroup.LayoutParams params = spacer.getLayoutParams();
+        // The spacer takes a fifth of the screen height, e.g. 2400 px gives 480 px.
+        params.height = displayMetrics.heightPixels/5;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        spacer.setLayoutParams(params);
+        // With no network no native ad is requested and the tempBigLayout placeholder is shown
+        // instead.
+        if(AdHelper.isNetworkAvailable(Next_act_start.this)) {
+            String adID = AdHelper.native1AdId;
+
+            Preconditions.checkNotNull(this, "context cannot be null");
+            MobileAdsInstance mobileAds = MobileAdsInstance.instance;
+            MobileAdsClient client = mobileAds.client;
+            RequestOptions requestOptions = new RequestOptions();
+            NativeAdService adService = (NativeAdService)(new AdLoaderBuilder(client, this, adID, requestOptions)).create(this, false);
+            FrameLayout wrappedHelper = findViewById(R.id.fl_adplaceholder);
+            NextActNativeAdLoader err = new NextActNativeAdLoader(this, wrappedHelper);
+            NextActAdListener listener = new NextActAdListener(this, wrappedHelper);
+            // Listener setup failures are logged but do not stop the load below.
+            try {adService.addNativeAdListener(new NativeAdCallback(err));} catch (RemoteException e) {ErrorLogger.logError("Failed to add google native ad listener", e);}
+            try {adService.setAdListener(new AdListenerWrapper(listener));} catch (RemoteException e) {ErrorLogger.logError("Failed to set AdListener.", e);}
+            AdLoader adLoader;
+            // If building the loader from the service fails, an AdLoaderAdapter with default
+            // options is used so adLoader always has a value.
+            try {adLoader = new AdLoader(this, adService.buildLoader(), AdConstants.instance);} catch (RemoteException e) {NativeAdOptions adOptions = new NativeAdOptions();adLoader = new AdLoader(this, new AdLoaderAdapter(adOptions), AdConstants.instance);}
+            AdRequestBuilder requestBuilder = new AdRequestBuilder();
+            requestBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequest adRequest = new AdRequest(requestBuilder);
+
+            // A RemoteException here is dropped with no log, unlike the listener setup above.
+            try { adLoader.service.loadAd(adLoader.converter.toRequestParcel(adLoader.context, adRequest)); } catch (RemoteException e) {}
+
+        }else {
+            tempBigLayout.setVisibility(View.VISIBLE);
+        }
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i  = new Intent(Next_act_start.this, S_MainActivity.class);
+                // This activity is not finished, so it stays beneath S_MainActivity.
+                startActivity(i);
+
+            }
+        });
+
+    }
+
+    /**
+     * Back is consumed with no action, so it never leaves this screen; nextButton is the way
+     * forward.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+}

@@ -1,0 +1,525 @@
+package com.evronia.download.allvideodownloader.Activity;
+
+import android.animation.Animator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.ads.NativeAdLayout;
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.base.BaseApp;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.tabs.TabLayout;
+
+import d1.Fragment;
+import d1.FragmentManager;
+import d1.h0_2;
+
+import ig.Call;
+import ig.Callback;
+import ig.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ld.Techniques;
+import ld.YoYo;
+
+import m.AppCompatActivity;
+
+import app.listeners.StatusCategoryNativeAdListener;
+import app.listeners.StatusCategoryAdLoadListener;
+
+import m7.Preconditions;
+
+import app.download.aidl.AdHelper;
+
+import app.category.CategoryListFragment;
+
+import p4.ApiClient;
+import p4.CategoryListResponse;
+import p4.StatusApi;
+import p4.StatusResponse;
+
+import p7.AdLoader;
+
+import t8.g1_2;
+import t8.h1_2;
+import t8.hs2;
+import t8.ht2;
+import t8.jt2;
+import t8.lt2;
+import t8.os2;
+import t8.p_2;
+import t8.s1_2;
+import t8.t1_2;
+import t8.tc_2;
+import t8.vf_2;
+import t8.wf_2;
+
+import y4.CategoryItem;
+
+import c8.NativeAd;
+
+public class S_Video_status_Main_category_Activity extends AppCompatActivity {
+    public TabPagerAdapter pagerAdapter;
+    public LottieAnimationView loadingAnimation;
+    public ViewPager viewPager;
+    public StatusApi apiService;
+    public List<CategoryItem> categories;
+    public List<CategoryItem> allCategories;
+    public ImageView backButton, closeSearchButton, searchIcon;
+    /**
+     * Static, so it always points to the search field of the most recently created instance of
+     * this activity.
+     */
+    public static EditText searchEditText;
+    public FragmentManager fragmentManager;
+    public TabLayout tabLayout;
+    public TextView statusTitleText;
+    public LinearLayout searchLayout, errorLayout, reloadLayout;
+    public FrameLayout googleAdLayout;
+    public NativeAdLayout facebookAdLayout;
+    public TextView facebookAdText;
+    public RelativeLayout mainLayout;
+
+    private List<Object> mNativeAds = new ArrayList<Object>();
+
+    /**
+     * Binds the ad's headline, body, call-to-action and icon to their child views. setNativeAd
+     * comes last so the ad is attached only after every asset view is registered.
+     */
+    public static void populateAdView(NativeAd googleAd, NativeAdView googleAdView) {
+        googleAdView.setHeadlineView(googleAdView.findViewById(R.id.appinstall_headline1));
+        googleAdView.setBodyView(googleAdView.findViewById(R.id.appinstall_body));
+        googleAdView.setCallToActionView(googleAdView.findViewById(R.id.appinstall_call_to_action));
+        googleAdView.setIconView(googleAdView.findViewById(R.id.appinstall_app_icon));
+
+        ((TextView) googleAdView.getHeadlineView()).setText(googleAd.c());
+        ((TextView) googleAdView.getBodyView()).setText(googleAd.a());
+        ((Button) googleAdView.getCallToActionView()).setText(googleAd.b());
+
+        // A missing icon is made INVISIBLE, not GONE, so it keeps its space and the text beside it
+        // does not shift.
+        if (((vf_2) googleAd).c == null) {
+            googleAdView.getIconView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) googleAdView.getIconView()).setImageDrawable(((vf_2) googleAd).c.b_3);
+            googleAdView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+
+        googleAdView.setNativeAd(googleAd);
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.s_activity_video_main_category);
+
+        StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
+        for (int i = 2; i < 5; i++) {
+            StackTraceElement element = stackTraceElements[i];
+            String className = element.toString();
+        }
+
+
+        // Analytics.
+        BaseApp.analytics.logEvent("oncreat_online_status_act", BaseApp.analyticsParams);
+        AdHelper.logScreen(this, "vi_status_act");
+
+        facebookAdLayout = findViewById(R.id.native_banner_ad_layout_facebook);
+        facebookAdText = findViewById(R.id.text_view_facebook_native_banner);
+        googleAdLayout = findViewById(R.id.frame_layout_google);
+
+        // Both branches leave the same layout state. Only this branch requests an ad, and its
+        // listeners receive this activity.
+        if (AdHelper.isAdsEnabled(getApplicationContext())) {
+
+            // remove all ads layouts
+            googleAdLayout.setVisibility(View.GONE);
+            facebookAdLayout.setVisibility(View.GONE);
+            facebookAdText.setVisibility(View.VISIBLE);
+
+            // load native ad
+            try {
+                Context context = getApplicationContext();
+                String adUnitId = AdHelper.native1AdIdCopy;
+                // A null context throws here, before the service is built; the outer catch then
+                // skips the ad.
+                Preconditions.checkNotNull(context, "context cannot be null");
+                jt2 adsClient = lt2.j.b;
+                p_2 nativeAdService = (p_2) new ht2(adsClient, context, adUnitId, new tc_2()).d(context, false);
+
+                try {
+                    // Listeners are attached before the load request below, so they are in place
+                    // when a result arrives. A RemoteException is logged and setup continues
+                    // without that listener.
+                    nativeAdService.O2(new wf_2(new StatusCategoryNativeAdListener(S_Video_status_Main_category_Activity.this)));
+                } catch (RemoteException e) {
+                    u7.a.C2("Failed to add google native ad listener", e);
+                }
+
+                StatusCategoryAdLoadListener adLoadListener = new StatusCategoryAdLoadListener(S_Video_status_Main_category_Activity.this);
+
+                try {
+                    nativeAdService.B1(new hs2(adLoadListener));
+                } catch (RemoteException e) {
+                    u7.a.C2("Failed to set AdListener.", e);
+                }
+
+                // Both branches assign adLoader, so the request call below never sees it unset,
+                // even if obtaining the loader from the service fails.
+                AdLoader adLoader;
+                try {
+                    adLoader = new AdLoader(context, nativeAdService.b(), os2.a);
+                } catch (RemoteException e) {
+                    adLoader = new AdLoader(context, new s1_2(new t1_2()), os2.a);
+                }
+
+                g1_2 adRequestBuilder = new g1_2();
+                adRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+
+                h1_2 adRequest = new h1_2(adRequestBuilder);
+
+                try {
+                    // A RemoteException here leaves the ad unloaded and is otherwise ignored.
+                    adLoader.c.T(adLoader.a.a(adLoader.b, adRequest));
+                } catch (RemoteException e) {
+
+
+                }
+
+            } catch (Exception e) {
+
+            }
+
+
+        } else {
+            // remove all ads layouts
+            googleAdLayout.setVisibility(View.GONE);
+            facebookAdLayout.setVisibility(View.GONE);
+            facebookAdText.setVisibility(View.VISIBLE);
+        }
+
+        backButton = (ImageView) findViewById(R.id.img_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Back navigation runs from the animator callback attached below, not directly in
+                // the click, so it follows the FadeIn played on the tapped view.
+                YoYo.AnimationComposer builder = YoYo.with(Techniques.FadeIn);
+                builder.d = 0L;
+                builder.c = 200L;
+                YoYo.AnimatorCallback callback = new YoYo.AnimatorCallback() {
+                    @Override
+                    public void call(Animator animator) {
+                        onBackPressed();
+
+                    }
+                };
+                builder.a.add(new ld.b(builder, callback));
+                builder.playOn(view);
+
+            }
+        });
+        TextView NoData = findViewById(R.id.tv_nodata);
+        closeSearchButton = (ImageView) findViewById(R.id.img_colse);
+        searchEditText = (EditText) findViewById(R.id.etSearch1);
+        searchIcon = (ImageView) findViewById(R.id.img_search);
+        statusTitleText = (TextView) findViewById(R.id.txt_status);
+        searchLayout = (LinearLayout) findViewById(R.id.lin_edit_status);
+
+
+        // Swaps the title and search icon for the search field.
+        searchIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                searchIcon.setVisibility(View.GONE);
+                statusTitleText.setVisibility(View.GONE);
+                searchLayout.setVisibility(View.VISIBLE);
+
+
+            }
+        });
+
+
+        closeSearchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Two-step close: a tap with text clears the text and keeps search open; a tap on
+                // an empty field closes search and restores the title and icon.
+                if (searchEditText.getText().length() > 0) {
+
+                    searchEditText.setText("");
+                    searchLayout.setVisibility(View.VISIBLE);
+                    statusTitleText.setVisibility(View.GONE);
+                    searchIcon.setVisibility(View.GONE);
+
+
+                } else {
+
+                    searchLayout.setVisibility(View.GONE);
+                    statusTitleText.setVisibility(View.VISIBLE);
+                    searchIcon.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        fragmentManager = getSupportFragmentManager();
+        LayoutInflater mInflater = (LayoutInflater) getSystemService
+                (Context.LAYOUT_INFLATER_SERVICE);
+
+        // UI
+        errorLayout = findViewById(R.id.lin_error_layout);
+        mainLayout = findViewById(R.id.rel_main);
+        viewPager = findViewById(R.id.frameLayout);
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        loadingAnimation = (LottieAnimationView) findViewById(R.id.lottie_pb);
+        reloadLayout = findViewById(R.id.lin_reload);
+
+
+        // This check only sets visibility. loadCategories below is called whether or not the
+        // network is available.
+        if (BaseApp.isNetworkAvailable(getApplicationContext())) {
+
+            mainLayout.setVisibility(View.VISIBLE);
+            errorLayout.setVisibility(View.GONE);
+
+        } else {
+
+            mainLayout.setVisibility(View.INVISIBLE);
+            errorLayout.setVisibility(View.VISIBLE);
+
+        }
+
+
+// clicking reload button
+        reloadLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Only fetches again when a network is available; otherwise the error layout stays
+                // shown.
+                if (BaseApp.isNetworkAvailable(getApplicationContext())) {
+
+                    // reloading categories
+                    loadCategories();
+
+                    errorLayout.setVisibility(View.GONE);
+                    mainLayout.setVisibility(View.VISIBLE);
+
+                } else {
+
+                    errorLayout.setVisibility(View.VISIBLE);
+                    mainLayout.setVisibility(View.GONE);
+
+                }
+            }
+        });
+
+
+        // allCategories is created only here. loadCategories replaces categories on each call but
+        // appends to allCategories, which the pager adapter is built from.
+        allCategories = new ArrayList<>();
+        // apiService has to exist before loadCategories, which uses it for both requests.
+        apiService = ApiClient.getClient().create(StatusApi.class);
+        categories = new ArrayList<>();
+        loadCategories();
+
+        if (categories.size() != 0) {
+
+            // add tab
+            for (int i = 0; i < categories.size(); i++) {
+
+                TabLayout.Tab tab = tabLayout.h();
+                tab.a(categories.get(i).name);
+                tabLayout.a(tab, tabLayout.f.isEmpty());
+            }
+        }
+
+    }
+
+    /**
+     * Shows the loading animation, then chains two requests: the token request first, then the
+     * categories request. Only a successful categories response hides the animation and builds the
+     * pager.
+     */
+    public void loadCategories() {
+
+        categories = new ArrayList<>();
+
+        // show loading
+        loadingAnimation.setVisibility(View.VISIBLE);
+
+
+        // fetching data from api
+        apiService.getToken().enqueue(new Callback<StatusResponse>() {
+            @Override
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                final String token = "Bearer null";
+
+                // loading categories
+                apiService.getCategories(token).enqueue(new Callback<CategoryListResponse>() {
+                    @Override
+                    public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
+
+                        for (int i = 0; i < response.body.categories.size(); i++) {
+
+                            CategoryListResponse.CategoryDto categoryItem = response.body.categories.get(i);
+                            CategoryItem item = new CategoryItem();
+                            item.name = null;
+                            item.id = "null";
+                            categories.add(item);
+                            allCategories.add(item);
+                        }
+
+
+                        pagerAdapter =
+                                new TabPagerAdapter(fragmentManager, tabLayout.getTabCount(), allCategories);
+
+
+                        viewPager.setAdapter(pagerAdapter);
+
+                        // Keep the tabs in sync with page scrolling
+                        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+
+                        // Disabling loading animation
+                        loadingAnimation.setVisibility(View.GONE);
+
+
+                        // Called after setAdapter, so the tabs are created from the adapter's page
+                        // titles.
+                        tabLayout.setupWithViewPager(viewPager);
+                        tabLayout.setSmoothScrollingEnabled(true);
+                        pagerAdapter.notifyDataSetChanged();
+
+                        // Every scroll callback clears the shared search field on
+                        // CategoryListFragment, so a query typed on one page does not carry over
+                        // to the next. It fires repeatedly during a single swipe.
+                        viewPager.b(new ViewPager.OnPageChangeListener() {
+                            @Override
+                            public void c(int position) {
+                            }
+
+                            @Override
+                            public void b(int state) {
+                            }
+
+                            @Override
+                            public void onPageScrolled(int position, float v, int offsetPixels) {
+                                CategoryListFragment.searchEditText.setText("");
+                            }
+
+                        });
+
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<CategoryListResponse> call, Throwable throwable) {
+                        call.cancel();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Call<StatusResponse> call, Throwable throwable) {
+                call.cancel();
+            }
+        });
+    }
+
+    /**
+     * One page per category, indexed by position. The list is kept as passed, not copied, so later
+     * additions appear after notifyDataSetChanged.
+     */
+    public class TabPagerAdapter extends h0_2 {
+
+        public List<CategoryItem> categories;
+
+        public TabPagerAdapter(FragmentManager fm, int tabCount, List<CategoryItem> categories) {
+            super(fm);
+
+
+            this.categories = categories;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+
+            // Generate title based on item position
+            String categoryName = categories.get(position).name;
+
+            return categoryName;
+        }
+
+        /**
+         * Builds a new fragment on each call and passes the category id as its argument string.
+         */
+        @Override
+        public Fragment getItem(int pos) {
+
+            // Category id
+            String catId = categories.get(pos).id;
+
+            Fragment fragment = new CategoryListFragment();
+            Bundle args = new Bundle();
+
+            // passing category id to fragment
+            args.putString("someInt", catId);
+            fragment.H0(args);
+
+            return fragment;
+
+        }
+
+        @Override
+        public int getCount() {
+            // Positions passed to getPageTitle and getItem must be below this size.
+            return categories.size();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Only an OK result for request 101 passes OK on to this activity's caller and closes it.
+        // Other results are ignored.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 101) {
+                setResult(RESULT_OK);
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

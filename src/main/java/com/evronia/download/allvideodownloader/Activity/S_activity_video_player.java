@@ -1,0 +1,352 @@
+package com.evronia.download.allvideodownloader.Activity;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.evronia.download.allvideodownloader.MyVideoView;
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.base.BaseApp;
+import com.evronia.download.allvideodownloader.utils.FileUtil;
+
+import java.io.File;
+import java.util.Random;
+
+import nativeads.NativeAdData;
+
+import app.download.aidl.AdHelper;
+import app.listeners.VideoBackClickListener;
+import app.listeners.VideoCompletionListener;
+import app.listeners.VideoHomeClickListener;
+import app.listeners.VideoPlayerAdListener;
+import app.listeners.VideoPlayerNativeAdLoadedListener;
+import app.listeners.VideoPreparedListener;
+import app.listeners.VideoShareClickListener;
+
+import compat.BaseActivity;
+
+import common.Checks;
+
+import loader.AdLoadHandle;
+
+import logging.AdLog;
+
+import ads.AdConstants;
+import ads.AdListenerWrapper;
+import ads.AdLoaderAdapter;
+import ads.AdLoaderBuilder;
+import ads.AdRequestBuilder;
+import ads.AdRequestData;
+import ads.MobileAdsClient;
+import ads.MobileAdsInstance;
+import ads.NativeAdCallback;
+import ads.NativeAdService;
+import ads.RequestOptions;
+import ads.StubLoaderService;
+
+/**
+ * Plays the file named by the "video_path" extra and keeps the seek bar and time labels in step
+ * with playback. When a network is available it also loads a native ad into the screen above the
+ * player.
+ */
+public class S_activity_video_player extends BaseActivity implements
+        MyVideoView.PlayPauseListener, View.OnClickListener,
+        SeekBar.OnSeekBarChangeListener {
+    public MyVideoView videoView;
+    public TextView currentTimeText, durationText;
+    public SeekBar videoSeekBar;
+    public LinearLayout shareLayout, backLayout, homeLayout;
+    public String videoPath;
+    public ImageView playPauseButton;
+    public FrameLayout videoFrame, placeholderLayout;
+    public Runnable progressUpdater;
+    public Handler handler;
+    public boolean paused = false;
+    public int currentPosition;
+    public FrameLayout mainFrame;
+    public NativeAdData nativeAd;
+    public Long elapsedTime;
+    public Space adSpace;
+
+    public S_activity_video_player() {
+        // Handler() binds to the looper of the thread that constructs the activity, which is the
+        // main thread, so the updater may touch views.
+        this.handler = new Handler();
+        // Refreshes the time labels and the seek bar every 100 ms by reposting itself
+        this.progressUpdater = new Runnable() {
+
+            @Override
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+            public void run() {
+                // The loop stops itself once paused is true; only scheduleProgressUpdate starts it
+                // again.
+                if (!S_activity_video_player.this.paused) {
+                    S_activity_video_player.this.currentPosition = S_activity_video_player.this.videoView.getCurrentPosition();
+                    // Counted per tick, not read from the player, so it grows by 100 on every run
+                    // even when a post runs late.
+                    S_activity_video_player.this.elapsedTime += 100L;
+                    S_activity_video_player.this.currentTimeText.setText(FileUtil.getDuration(S_activity_video_player.this.videoView.getCurrentPosition()));
+                    S_activity_video_player.this.durationText.setText(FileUtil.getDuration(S_activity_video_player.this.videoView.getDuration()));
+                    // Progress is written in milliseconds, so the bar's maximum has to be the
+                    // duration in milliseconds for the thumb to track.
+                    S_activity_video_player.this.videoSeekBar.setProgress(S_activity_video_player.this.currentPosition);
+                    S_activity_video_player.this.handler.postDelayed(this, 100);
+                }
+            }
+        };
+        // Must be set before the first run: elapsedTime is a boxed Long, and += on null would
+        // throw.
+        this.elapsedTime = 0L;
+    }
+
+    @Override
+    public void onBackPressed() {
+        backDispatcher.dispatchBack();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_share);
+        final int maxStackTrace = 5;
+        StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
+        for (int i = 2; i < maxStackTrace; i++) {
+            stackTraceElements[i].toString();
+        }
+
+        AdHelper.showInterstitialAd(this, "video_play");
+
+        BaseApp.getInstance();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // The screen height is kept in a static field so the ad space below can be sized from it.
+        S_SplashActivity.sessionCounter = displayMetrics.heightPixels;
+
+        placeholderLayout = this.findViewById(R.id.lytTempBig);
+
+        mainFrame = this.findViewById(R.id.fram_main);
+
+        adSpace = this.findViewById(R.id.space);
+
+        CardView txt_space = this.findViewById(R.id.txt_space);
+
+        ViewGroup.LayoutParams layoutParams = adSpace.getLayoutParams();
+
+        // One fifth of the screen height, by integer division: a 1920 px tall screen gives a 384
+        // px space.
+        layoutParams.height = S_SplashActivity.sessionCounter / 5;
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+
+        adSpace.setLayoutParams(layoutParams);
+
+        if (AdHelper.isNetworkAvailable(this)) {
+            // Any failure in the ad setup is swallowed here, so the player setup after this block
+            // always runs.
+            try {
+                Context context = this;
+                String adUnitId = AdHelper.native1AdId;
+
+                Checks.ensureNotNull(context, "context cannot be null");
+                MobileAdsClient mobileAdsClient = MobileAdsInstance.shared.client;
+                final AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilder(mobileAdsClient, context, adUnitId, new RequestOptions());
+                NativeAdService nativeAdService = (NativeAdService) adLoaderBuilder.create(context, false);
+
+                final FrameLayout frameLayout = this.findViewById(R.id.fl_adplaceholder);
+
+                VideoPlayerNativeAdLoadedListener googleNativeAdListener = new VideoPlayerNativeAdLoadedListener(this, frameLayout);
+                try {
+                    nativeAdService.addNativeAdListener(new NativeAdCallback(googleNativeAdListener));
+                } catch (RemoteException e) {
+                    AdLog.logError("Failed to add google native ad listener", e);
+                }
+                VideoPlayerAdListener adListener = new VideoPlayerAdListener(this, frameLayout);
+                try {
+                    nativeAdService.setAdListener(new AdListenerWrapper(adListener));
+                } catch (RemoteException e) {
+                    AdLog.logError("Failed to set AdListener.", e);
+                }
+                AdLoadHandle adLoader;
+                try {
+                    // If the remote loader can't be created, a stub service stands in so the load
+                    // call below still has a target.
+                    adLoader = new AdLoadHandle(context, nativeAdService.createLoader(), AdConstants.INSTANCE);
+                } catch (RemoteException e) {
+                    // Fall back to a stub loader service
+                    StubLoaderService stubLoaderService = new StubLoaderService();
+                    adLoader = new AdLoadHandle(context, new AdLoaderAdapter(stubLoaderService), AdConstants.INSTANCE);
+                }
+                AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
+                adRequestBuilder.deviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+                AdRequestData adRequest = new AdRequestData(adRequestBuilder);
+                try {
+                    adLoader.service.load(adLoader.converter.toParcel(adLoader.context, adRequest));
+                } catch (RemoteException e) {
+                }
+            } catch (Exception e) {
+            }
+        } else {
+            placeholderLayout.setVisibility(View.VISIBLE);
+        }
+
+        this.videoFrame = this.findViewById(R.id.frame1);
+        this.backLayout = (LinearLayout) this.findViewById(R.id.btn_back1);
+        this.videoView = (MyVideoView) this.findViewById(R.id.video111);
+        this.currentTimeText = (TextView) this.findViewById(R.id.tvStartVideo);
+        this.durationText = (TextView) this.findViewById(R.id.tvEndVideo);
+        this.playPauseButton = (ImageView) this.findViewById(R.id.ivPlayPause);
+        this.shareLayout = (LinearLayout) this.findViewById(R.id.lin_share);
+        this.videoSeekBar = (SeekBar) this.findViewById(R.id.videoSeek);
+        this.homeLayout = (LinearLayout) this.findViewById(R.id.lin_home);
+
+        backLayout.setOnClickListener(new VideoBackClickListener(this));
+        shareLayout.setOnClickListener(new VideoShareClickListener(this));
+        homeLayout.setOnClickListener(new VideoHomeClickListener(this));
+
+        getActionBarCompat().setTitleText(null);
+        Intent intent = this.getIntent();
+        Bundle bundle1 = intent.getExtras();
+        // The launching intent must carry extras with a "video_path" string; getExtras() returns
+        // null otherwise and this line throws.
+        this.videoPath = bundle1.getString("video_path");
+        File file = new File(this.videoPath);
+        this.videoView.setVideoPath(this.videoPath);
+        this.videoView.start();
+
+        this.videoView.setOnPlayPauseListner(this);
+        this.videoView.setOnPreparedListener(new VideoPreparedListener(this));
+        this.findViewById(R.id.frame1).setOnClickListener(this);
+        this.videoView.setOnClickListener(this);
+        this.playPauseButton.setOnClickListener(this);
+        this.videoSeekBar.setOnSeekBarChangeListener(this);
+        this.videoView.setOnCompletionListener(new VideoCompletionListener(this));
+        new Random().nextInt(10);
+
+        BaseApp.analytics.trackEvent("VideoPlayActivity", BaseApp.sharedBundle);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.videoView.pause();
+        this.playPauseButton.setImageResource(R.drawable.icon_play);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.videoView.stopPlayback();
+        // Pending updates are dropped so the runnable never runs against a destroyed activity.
+        this.handler.removeCallbacks(this.progressUpdater);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStartTrackingTouch(final SeekBar seekBar) {
+        // Stops updates while the thumb is dragged so the updater does not move it under the
+        // finger.
+        this.handler.removeCallbacks(this.progressUpdater);
+    }
+
+    @Override
+    public void onStopTrackingTouch(final SeekBar seekBar) {
+        this.handler.removeCallbacks(this.progressUpdater);
+        this.currentPosition = this.calculateSeekPosition(seekBar.getProgress(), this.videoView.getDuration());
+        this.videoView.seekTo(seekBar.getProgress());
+        // Updates resume only if playback is running; a paused video keeps the dragged position
+        // without restarting the loop.
+        if (this.videoView.isPlaying()) {
+            this.scheduleProgressUpdate();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        // The home arrow goes through the same back handling as the system back key.
+        if (id == android.R.id.home) {
+            this.onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    /**
+     * Left empty: the video seeks once, when the touch is released, not on every progress change.
+     */
+    @Override
+    public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+    }
+
+    /**
+     * Treats progress as a percentage of the duration truncated to whole seconds, and rounds the
+     * result down to a whole second. Example: progress 25 of 90500 ms gives 90 s × 0.25 = 22.5,
+     * then 22, then 22000 ms.
+     */
+    public int calculateSeekPosition(final int progress, final int durationMs) {
+        return (int) ((double) progress / 100.0 * (double) (durationMs / 1000)) * 1000;
+    }
+
+    public void scheduleProgressUpdate() {
+        try {
+            // Removing first keeps at most one update pending, so repeated calls don't start
+            // parallel loops.
+            this.handler.removeCallbacks(this.progressUpdater);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        this.handler.postDelayed(this.progressUpdater, 100);
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // The play button and the video view toggle playback; any other view, including frame1,
+        // falls to default and does nothing.
+        switch (view.getId()) {
+            case R.id.ivPlayPause:
+                if (!this.videoView.isPlaying()) {
+                    this.videoView.start();
+                    this.paused = false;
+                    return;
+                }
+                break;
+            case R.id.video111:
+                if (!this.videoView.isPlaying()) {
+                    this.videoView.start();
+                    this.paused = false;
+                    return;
+                }
+                break;
+            default:
+                return;
+        }
+        // Reached only when the tapped button or video was already playing.
+        this.videoView.pause();
+    }
+
+    @Override
+    public View onCreateView(final View view, final String s, final Context context, final AttributeSet set) {
+        return super.onCreateView(view, s, context, set);
+    }
+
+    @Override
+    public View onCreateView(final String s, final Context context, final AttributeSet set) {
+        return super.onCreateView(s, context, set);
+    }
+
+}

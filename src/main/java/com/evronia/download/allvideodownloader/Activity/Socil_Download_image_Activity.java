@@ -1,0 +1,421 @@
+package com.evronia.download.allvideodownloader.Activity;
+
+import android.animation.Animator;
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.os.StrictMode;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.ads.NativeAdLayout;
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.base.BaseApp;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Random;
+
+import strings.StringUtil;
+
+import nativeads.NativeAdData;
+
+import app.category.SavedImagesFragment;
+import app.download.aidl.AdHelper;
+import app.gallery.ImageGalleryAdapter;
+import app.listeners.SocilDownloadFacebookAdListener;
+import app.listeners.SocilDownloadNativeAdLoader;
+
+import broadcast.LocalBroadcast;
+
+import colors.ColorResolver;
+
+import anim.Animate;
+import anim.AnimationListenerAdapter;
+import anim.AnimationStyle;
+
+import compat.AlertDialog2;
+import compat.BaseActivity;
+
+import common.Checks;
+
+import loader.AdLoadHandle;
+
+import logging.AdLog;
+
+import ads.AdConstants;
+import ads.AdListenerWrapper;
+import ads.AdLoaderAdapter;
+import ads.AdLoaderBuilder;
+import ads.AdRequestBuilder;
+import ads.AdRequestData;
+import ads.MobileAdsClient;
+import ads.MobileAdsInstance;
+import ads.NativeAdCallback;
+import ads.NativeAdImpl;
+import ads.NativeAdService;
+import ads.RequestOptions;
+import ads.StubLoaderService;
+
+import media.MediaItem;
+
+/**
+ * Pages through the images in SavedImagesFragment.imageList, starting at the index passed in
+ * "positionnn". The image on screen can be shared, sent to WhatsApp or deleted.
+ */
+public class Socil_Download_image_Activity extends BaseActivity {
+    public static final int DEFAULT_STATE = 0;
+    public ImageGalleryAdapter galleryAdapter;
+    public int currentPosition;
+    public TextView countText, facebookBannerText;
+    public ImageView whatsappButton;
+    public String type = "";
+    public ImageView shareButton;
+    public ImageView deleteButton;
+    public int startPosition;
+    public FrameLayout googleAdFrame;
+    public ViewPager viewPager;
+    public TextView totalText;
+    public NativeAdLayout facebookAdLayout;
+
+    /**
+     * Asset views are registered on the NativeAdView before they are read back, and setNativeAd is
+     * called last. nativeAd must be a NativeAdImpl, or the icon check throws ClassCastException.
+     */
+    public static void populateNativeAd(NativeAdData nativeAd, NativeAdView nativeAdView) {
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.appinstall_headline1));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.appinstall_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.headline());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.body());
+        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.callToAction());
+
+
+        if (((NativeAdImpl) nativeAd).icon == null) {
+            // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift when
+            // an ad has no icon.
+            nativeAdView.getIconView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(
+                    ((NativeAdImpl) nativeAd).icon.drawable);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
+        }
+        nativeAdView.setNativeAd(nativeAd);
+    }
+
+    /**
+     * A missing file returns quietly, with no toast and no list change. The entry at position is
+     * removed only when the delete succeeds. position must be a valid index into the shared static
+     * imageList, and every reader of that list sees the removal.
+     */
+    @SuppressLint({"WrongConstant"})
+    public void deleteFile(String filePath, int position) {
+        File file = new File(filePath);
+        if (!file.exists()) {
+            return;
+        }
+        if (file.delete()) {
+            SavedImagesFragment.imageList.remove(position);
+
+            Toast.makeText(getApplicationContext(), "Delete Successfully", Toast.LENGTH_SHORT).show();
+            System.out.println("file Deleted :" + filePath);
+        } else {
+            Toast.makeText(getApplicationContext(), "Delete Failed", Toast.LENGTH_SHORT).show();
+            System.out.println("file not Deleted :" + filePath);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        backDispatcher.dispatchBack();
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.s_activity_download_image1);
+        StackTraceElement stackTraceElements[] = Thread.currentThread().getStackTrace();
+        for (int i = 2; i < 5; i++) {
+            stackTraceElements[i].toString();
+        }
+        Window window = getWindow();
+        // Clearing the translucent flag and drawing system bar backgrounds are both needed for
+        // setStatusBarColor to take effect.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+
+        window.setStatusBarColor(ColorResolver.resolve(getApplicationContext(), R.color.black));
+
+        Random r = new Random();
+        int int_rand = r.nextInt(11);
+
+        facebookAdLayout = findViewById(R.id.native_banner_ad_layout_facebook);
+
+        facebookBannerText = findViewById(R.id.text_view_facebook_native_banner);
+
+        googleAdFrame = findViewById(R.id.frame_layout_google);
+        // Both branches leave the same views visible; only the online branch goes on to request an
+        // ad.
+        if (AdHelper.isNetworkAvailable(getApplicationContext())) {
+            googleAdFrame.setVisibility(View.GONE);
+            facebookAdLayout.setVisibility(View.GONE);
+            facebookBannerText.setVisibility(View.VISIBLE);
+
+            try {
+                // The loader is given the application context, not the activity.
+                Context context = getApplicationContext();
+                String adUnitId = AdHelper.native1AdIdCopy;
+
+                Checks.ensureNotNull(context, "context cannot be null");
+                MobileAdsClient mobileAdsClient = MobileAdsInstance.shared.client;
+                final AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilder(mobileAdsClient, context, adUnitId, new RequestOptions());
+                NativeAdService nativeAdService = (NativeAdService) adLoaderBuilder.create(context, false);
+
+                SocilDownloadNativeAdLoader googleNativeAdListener = new SocilDownloadNativeAdLoader(this);
+                try {
+                    nativeAdService.addNativeAdListener(new NativeAdCallback(googleNativeAdListener));
+                } catch (RemoteException e) {
+                    AdLog.logError("Failed to add google native ad listener", e);
+                }
+                SocilDownloadFacebookAdListener adListener = new SocilDownloadFacebookAdListener(this);
+                try {
+                    nativeAdService.setAdListener(new AdListenerWrapper(adListener));
+                } catch (RemoteException e) {
+                    AdLog.logError("Failed to set AdListener.", e);
+                }
+                AdLoadHandle adLoader;
+                try {
+                    // If the remote loader can't be created, a stub service stands in so the load
+                    // call below still has a target.
+                    adLoader = new AdLoadHandle(context, nativeAdService.createLoader(), AdConstants.INSTANCE);
+                } catch (RemoteException e) {
+                    // Fall back to a stub loader service
+                    StubLoaderService stubLoaderService = new StubLoaderService();
+                    adLoader = new AdLoadHandle(context, new AdLoaderAdapter(stubLoaderService), AdConstants.INSTANCE);
+                }
+                AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
+                adRequestBuilder.deviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+                AdRequestData adRequest = new AdRequestData(adRequestBuilder);
+                // Failures from the load call, and from the whole ad setup, are dropped so the
+                // pager setup below still runs.
+                try {
+                    adLoader.service.load(adLoader.converter.toParcel(adLoader.context, adRequest));
+                } catch (RemoteException e) {
+                }
+            } catch (Exception e) {
+            }
+        } else {
+            googleAdFrame.setVisibility(View.GONE);
+            facebookAdLayout.setVisibility(View.GONE);
+            facebookBannerText.setVisibility(View.VISIBLE);
+        }
+
+        ImageView imageView = findViewById(R.id.imageView);
+        viewPager = findViewById(R.id.vpPager);
+        countText = findViewById(R.id.txt_count);
+        totalText = findViewById(R.id.txt_total);
+        shareButton = findViewById(R.id.img_btn_share);
+        deleteButton = findViewById(R.id.img_btn_delete);
+        whatsappButton = findViewById(R.id.img_wp);
+        new ArrayList();
+        Intent intent = getIntent();
+        if (intent != null) {
+            // Defaults to the first image when the extra is absent.
+            this.startPosition = intent.getIntExtra("positionnn", 0);
+            intent.getStringExtra("image");
+            // getStringExtra returns null when "type" is missing, and type.equals below would then
+            // throw. type keeps "" only when there is no intent at all.
+            this.type = intent.getStringExtra("type");
+            intent.getStringExtra("atype");
+        }
+        // Replaces the process-wide VM policy with one that detects nothing, which affects every
+        // activity in the process.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        // The adapter is given the shared static list itself, so a removal made in deleteFile
+        // shows after refreshItems.
+        ImageGalleryAdapter imageGalleryAdapter = new ImageGalleryAdapter(this, SavedImagesFragment.imageList);
+        this.galleryAdapter = imageGalleryAdapter;
+
+        this.viewPager.setAdapter(imageGalleryAdapter);
+        this.galleryAdapter.refreshItems();
+        // ViewPager clamps an out-of-range index, but the counter and currentPosition below use
+        // startPosition as given.
+        this.viewPager.setCurrentItem(this.startPosition);
+
+        totalText.setText(StringUtil.builderOf("").append(SavedImagesFragment.imageList.size()).toString());
+        // The counter is one-based: startPosition 0 shows "1" next to the total.
+        countText.setText(StringUtil.builderOf("").append(this.startPosition + 1).toString());
+        this.currentPosition = this.startPosition;
+        this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float f, int i2) {
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                // Share, WhatsApp and delete all read currentPosition, so it must follow every
+                // page change.
+                Socil_Download_image_Activity.this.currentPosition = i;
+                // Shown one-based: page index 4 reads "5".
+                int finalI = i + 1;
+                String text = "" + finalI;
+                Socil_Download_image_Activity activity = Socil_Download_image_Activity.this;
+                int pageNumber = Integer.parseInt(text);
+
+                activity.countText.setText("" + pageNumber);
+            }
+        });
+        this.shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The share runs when the 200 ms bounce ends, not at the tap.
+                Animate.AnimationBuilder animation = Animate.create(AnimationStyle.BounceIn);
+                animation.delay = 0L;
+                animation.duration = 200L;
+                Animate.EndCallback callback = new Animate.EndCallback() {
+                    @Override
+                    public void onAnimationDone(Animator animator) {
+                        MediaItem mediaItem = SavedImagesFragment.imageList.get(Socil_Download_image_Activity.this.currentPosition);
+                        // The authority is the package name plus ".fileProvider" and must match
+                        // the provider declared for the app, or getUriForFile throws.
+                        Uri uri = FileProvider.getUriForFile(Socil_Download_image_Activity.this.getApplicationContext(), "" + Socil_Download_image_Activity.this.getPackageName() + ".fileProvider", new File(SavedImagesFragment.imageList.get(Socil_Download_image_Activity.this.currentPosition).filePath));
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType("image/*");
+                        String appName = AdHelper.appName;
+
+                        // The shared text is the message line, then the store link ending in this
+                        // app's package name.
+                        StringBuilder finalText = StringUtil.joinedBuilder("All Video Downloader is very fast and easy." + "\n", "https://play.google.com/store/apps/details?id=");
+                        intent.putExtra("android.intent.extra.TEXT", finalText.append(Socil_Download_image_Activity.this.getPackageName()).toString());
+                        intent.putExtra("android.intent.extra.SUBJECT", appName);
+                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        Socil_Download_image_Activity.this.startActivity(Intent.createChooser(intent, "Share Video"));
+                    }
+                };
+                animation.listeners.add(new AnimationListenerAdapter(animation, callback));
+                animation.start(view);
+            }
+        });
+        this.whatsappButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Animate.AnimationBuilder animation = Animate.create(AnimationStyle.BounceIn);
+                animation.delay = 0L;
+                animation.duration = 200L;
+                Animate.EndCallback callback = new Animate.EndCallback() {
+                    @Override
+                    public void onAnimationDone(Animator animator) {
+                        PackageManager packageManager = Socil_Download_image_Activity.this.getPackageManager();
+                        int i = DEFAULT_STATE;
+                        boolean installed = false;
+
+                        try {
+                            // getPackageInfo throws NameNotFoundException when WhatsApp is absent,
+                            // which leaves installed false.
+                            packageManager.getPackageInfo("com.whatsapp", 0);
+                            installed = true;
+                        } catch (PackageManager.NameNotFoundException unused) {
+                        }
+                        if (installed) {
+                            MediaItem mediaItem = SavedImagesFragment.imageList.get(Socil_Download_image_Activity.this.currentPosition);
+                            // This authority is written out in full and matches the one in the
+                            // share path only while the package name stays the same.
+                            Uri uri = FileProvider.getUriForFile(Socil_Download_image_Activity.this.getApplicationContext(), "com.evronia.download.allvideodownloader.fileProvider", new File(mediaItem.filePath));
+                            Intent intent = new Intent("android.intent.action.SEND");
+                            intent.setType("image/jpg");
+                            intent.setPackage("com.whatsapp");
+                            String appName = AdHelper.appName;
+                            StringBuilder finalText = StringUtil.joinedBuilder("All Video Downloader is very fast and easy." + "\n", "https://play.google.com/store/apps/details?id=");
+                            intent.putExtra("android.intent.extra.TEXT", finalText.append(Socil_Download_image_Activity.this.getPackageName()).toString());
+                            intent.putExtra("android.intent.extra.SUBJECT", appName);
+                            intent.putExtra("android.intent.extra.STREAM", uri);
+                            try {
+                                // Returning here skips the toast. A missing WhatsApp and an
+                                // ActivityNotFoundException both fall through to it.
+                                Socil_Download_image_Activity.this.startActivity(intent);
+                                return;
+                            } catch (ActivityNotFoundException unused) {
+                            }
+                        }
+                        Toast.makeText(Socil_Download_image_Activity.this.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+                    }
+                };
+                animation.listeners.add(new AnimationListenerAdapter(animation, callback));
+                animation.start(view);
+            }
+        });
+        this.deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The confirmation appears after the 200 ms fade, and nothing is deleted until the
+                // positive button is pressed.
+                Animate.AnimationBuilder animation = Animate.create(AnimationStyle.FadeIn);
+                animation.delay = 0L;
+                animation.duration = 200L;
+                Animate.EndCallback callback = new Animate.EndCallback() {
+                    @Override
+                    public void onAnimationDone(Animator animator) {
+                        AlertDialog2.Builder builder = new AlertDialog2.Builder(Socil_Download_image_Activity.this);
+                        builder.setTitle((CharSequence) "Delete entry");
+                        builder.params.message = "Are you sure you want to delete Image?";
+                        builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                try {
+                                    Socil_Download_image_Activity activity = Socil_Download_image_Activity.this;
+                                    // The activity finishes and "TAG_REFRESH1" is broadcast
+                                    // whether or not the file was actually deleted, so listeners
+                                    // reload the list in whatever state it is in.
+                                    activity.deleteFile(SavedImagesFragment.imageList.get(activity.currentPosition).filePath, Socil_Download_image_Activity.this.currentPosition);
+                                    Socil_Download_image_Activity.this.galleryAdapter.refreshItems();
+                                    Socil_Download_image_Activity.this.finish();
+                                    Socil_Download_image_Activity.this.galleryAdapter.refreshItems();
+                                    LocalBroadcast.get(Socil_Download_image_Activity.this.getApplicationContext()).send(new Intent("TAG_REFRESH1"));
+                                } catch (ArrayIndexOutOfBoundsException unused) {
+                                }
+                            }
+                        });
+                        builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                // Cancelling leaves the file and the list untouched.
+                                dialogInterface.cancel();
+                            }
+                        });
+                        builder.display();
+                    }
+                };
+                animation.listeners.add(new AnimationListenerAdapter(animation, callback));
+                animation.start(view);
+            }
+        });
+        if (this.type.equals("0")) {
+            String str = AdHelper.downloadPath;
+        }
+
+        BaseApp.analytics.trackEvent("Download_image_activity", BaseApp.sharedBundle);
+    }
+}

@@ -1,0 +1,62 @@
+package com.evronia.download.allvideodownloader.Data;
+
+import ef.Interceptor;
+import ef.MediaType;
+import ef.OkHttpClient;
+import ef.Request;
+import ef.Response;
+import ef.ResponseBody;
+
+import ig.Retrofit;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import jg.GsonConverterFactory;
+
+import pf.Buffer;
+import pf.BufferedSource;
+
+public class APIClient {
+
+    public static Retrofit getClient(){
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                Response proceed = chain.proceed(request);
+                getResponseString(proceed);
+                return proceed;
+
+            }
+        });
+        OkHttpClient httpClient = new OkHttpClient(builder);
+        Retrofit.Builder builder1 = new Retrofit.Builder();
+        builder1.baseUrl("http://203.0.113.10/");
+        builder1.addConverterFactory(GsonConverterFactory.create());
+        builder1.callFactory = httpClient;
+        Retrofit build = builder1.build();
+        return build;
+    }
+    public static String getResponseString(Response response){
+        ResponseBody body = response.body;
+        BufferedSource source = body.source();
+        try {
+            source.request(Long.MAX_VALUE);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Buffer buffer = source.buffer();
+        Charset forName = Charset.forName("UTF-8");
+        MediaType contentType = body.contentType();
+        if (contentType != null) {
+            forName = contentType.charset(Charset.forName("UTF-8"));
+        }
+        if (forName == null) {
+            return " ";
+        }
+        return buffer.clone().readString(forName);
+    }
+
+}

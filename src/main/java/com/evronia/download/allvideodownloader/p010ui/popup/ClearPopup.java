@@ -1,0 +1,106 @@
+package com.evronia.download.allvideodownloader.p010ui.popup;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.evronia.download.allvideodownloader.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Confirmation popup. Save runs listener.clear() and then k(); Cancel only calls k().
+ */
+public class ClearPopup extends BasePopupWindow {
+
+    @BindView(R.id.qn)
+    public TextView mTvCancel;
+    @BindView(R.id.r3)
+    public TextView mTvMsg;
+    @BindView(R.id.re)
+    public TextView mTvSave;
+    @BindView(R.id.rp)
+    public TextView mTvTitle;
+
+    public Unbinder unbinder;
+    public ClearListener listener;
+
+    public interface ClearListener {
+        void clear();
+    }
+
+    public ClearPopup(Context context) {
+        super(context, 0,0);
+        m.C = 80;
+        I(true);
+    }
+
+    /**
+     * Both animations move the view by its full height in 100 ms: s goes from 0 to height, w from
+     * height back to 0.
+     */
+    @Override
+    public Animator s() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(r, View.TRANSLATION_Y, 0, r.getHeight());
+        objectAnimator.setDuration(100);
+        return objectAnimator;
+    }
+
+    @Override
+    public Animator w() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(r, View.TRANSLATION_Y, r.getHeight(), 0);
+        objectAnimator.setDuration(100);
+        return objectAnimator;
+    }
+
+    @Override
+    public View p() {
+        View view = j(R.layout.claar_poup);
+        // The unbinder is kept so onDestroy can release the bound views.
+        unbinder = ButterKnife.bind(this, view);
+
+        mTvCancel.setOnClickListener(v -> onCancel());
+        mTvSave.setOnClickListener(v -> onSave());
+        return view;
+    }
+
+    public void onCancel() {
+        k();
+    }
+
+    public void onSave() {
+        if(listener != null)
+        {
+            listener.clear();
+        }
+        k();
+    }
+
+    /**
+     * The null checks let this run before p() has bound the views. Text passed before that is
+     * dropped, not stored.
+     */
+    public void setTitleAndMessage(String title,String msg)
+    {
+        if(mTvTitle != null)
+            mTvTitle.setText(title);
+        if(mTvMsg != null)
+           mTvMsg.setText(msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // unbinder is null if p() never ran.
+        if(unbinder != null)
+        {
+            unbinder.unbind();
+        }
+    }
+}

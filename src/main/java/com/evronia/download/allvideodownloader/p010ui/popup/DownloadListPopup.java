@@ -1,0 +1,233 @@
+package com.evronia.download.allvideodownloader.p010ui.popup;
+
+import a5.DownloadClickListener;
+import a5.DownloadItemClickListener;
+import a5.PermissionDialogClickListener;
+import a5.WritePermissionConsumer;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
+import com.evronia.download.allvideodownloader.utils.TimeUtils;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.List;
+
+import m.AlertDialog;
+
+import app.download.aidl.BaseActivity;
+
+import app.gallery.DownloadListAdapter;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import re.RxPermissions;
+
+/**
+ * Lets the user pick one VideoInfo from a three-column grid and download it. On API 23 and above
+ * it first asks for write permission.
+ */
+@SuppressLint("ResourceType")
+public class DownloadListPopup extends BasePopupWindow {
+
+    @BindView(R.id.jz)
+    public LinearLayout mDownloadBt;
+    @BindView(R.id.k0)
+    public LinearLayout mFenbianlvView;
+    @BindView(R.id.iy)
+    public ImageView mIvIcon;
+    @BindView(R.id.n7)
+    public RecyclerView mList;
+    @BindView(R.id.r4)
+    public TextView mTvName;
+    @BindView(R.id.rh)
+    public TextView mTvSize;
+
+    public DownloadCallback callback;
+    public List<VideoInfo> videoList;
+    public Unbinder unbinder;
+    public DownloadListAdapter adapter;
+
+    public interface DownloadCallback {
+        void download(VideoInfo videoInfo);
+    }
+
+    public DownloadListPopup(Context context) {
+        super(context, 0,0);
+        m.C = 17;
+        I(true);
+    }
+
+    /**
+     * Keeps exactly one item checked: all items are cleared, then position is checked. The size
+     * text changes only for a positive size, so a zero size leaves the previous item's text
+     * visible.
+     */
+    @SuppressLint("WrongConstant")
+    public void selectItem(e4.b holder, int position) {
+        for (VideoInfo i : videoList) {
+            if (i.isChecked()) {
+                i.setChecked(false);
+            }
+        }
+        videoList.get(position).setChecked(true);
+        if (videoList.get(position).getSize() > 0) {
+            mTvSize.setVisibility(0);
+            mTvSize.setText(TimeUtils.convertStorage(videoList.get(position).getSize(), true));
+        }
+        holder.a_4.b();
+        // false shows the checked item's name with its type and hides the keyboard.
+        toggleNameEdit(false);
+    }
+
+    public void downloadSelected() {
+        // With several items, only the first checked one is downloaded, and none if nothing is
+        // checked. A single item is downloaded whether checked or not. Expects a non-empty
+        // videoList.
+        if (videoList.size() > 1) {
+            for (VideoInfo i : videoList) {
+                if (i.isChecked()) {
+                    downloadWithPermission(i);
+                    break;
+                }
+            }
+            return;
+        }
+        downloadWithPermission(this.videoList.get(0));
+    }
+
+    public void requestWritePermission(final VideoInfo videoInfo) {
+        // Does nothing below API 23; the result goes to WritePermissionConsumer.
+        if (Build.VERSION.SDK_INT >= 23) {
+            new RxPermissions((BaseActivity) n).request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new WritePermissionConsumer(this, videoInfo));
+        }
+    }
+
+    /**
+     * true fills mTvName with the checked item's name, makes it editable, focuses it and opens the
+     * keyboard. false ends editing and hides the keyboard.
+     */
+    public final void toggleNameEdit(boolean isPermission) {
+        if (isPermission) {
+            for (VideoInfo i : videoList) {
+                if (i.isChecked()) {
+                    mTvName.setText(i.getFileName());
+                    break;
+                }
+            }
+            mTvName.setEnabled(true);
+            mTvName.requestFocus();
+            n.getWindow().setSoftInputMode(4);
+            ((InputMethodManager) n.getSystemService("input_method")).showSoftInput(mTvName, 0);
+            return;
+        }
+
+        for (VideoInfo i : videoList) {
+            if (i.isChecked()) {
+                // An empty name is not replaced; a toast asks for text instead.
+                if (mTvName.getText().toString().equals("")) {
+                    Toast.makeText(n, "please Enter Text", 0).show();
+                    InputMethodManager imm = (InputMethodManager) n.getSystemService("input_method");
+                    imm.showSoftInput(mTvName, 0);
+                    imm.hideSoftInputFromWindow(mTvName.getWindowToken(), 0);
+                } else {
+                    mTvName.setText(i.getFileName() + "." + i.getType());
+                }
+                break;
+            }
+        }
+        InputMethodManager imm = (InputMethodManager) n.getSystemService("input_method");
+        imm.showSoftInput(mTvName, 0);
+        imm.hideSoftInputFromWindow(mTvName.getWindowToken(), 0);
+        q.getContentView().setSystemUiVisibility(4102);
+    }
+
+    public final void downloadWithPermission(final VideoInfo videoInfo) {
+        // Below API 23, permissions are granted at install, so the download starts directly.
+        if (Build.VERSION.SDK_INT >= 23) {
+            new RxPermissions((BaseActivity) n).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
+                @Override
+                public void accept(Boolean granted) {
+                    if (granted) {
+                        startDownload(videoInfo);
+                    } else if (DownloadListPopup.this.n()) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(DownloadListPopup.this.n);
+                        builder.setTitle(R.string.permiss_title);
+                        builder.setMessage(R.string.permiss_message);
+                        builder.setPositiveButton(R.string.ok, new PermissionDialogClickListener(DownloadListPopup.this ,videoInfo)).setNegativeButton(R.string.cancel, null).create().show();
+                    }
+                }
+            });
+            return;
+        }
+        startDownload(videoInfo);
+    }
+
+    public final void startDownload(VideoInfo videoInfo) {
+        // Without a callback nothing is downloaded, but k() still runs.
+        if (callback != null) {
+            callback.download(videoInfo);
+        }
+        k();
+    }
+
+    @Override
+    public View p() {
+        View view = j(R.layout.popup_download);
+        unbinder = ButterKnife.bind(this, view);
+
+        m.P = 16;
+        mList.setLayoutManager(new GridLayoutManager(n, 3));
+        // The adapter starts without data. Item taps go to DownloadItemClickListener and the
+        // button to DownloadClickListener.
+        adapter = new DownloadListAdapter(R.layout.item_download_list, null);
+        mList.setAdapter(adapter);
+        adapter.i = new DownloadItemClickListener(DownloadListPopup.this);
+        mDownloadBt.setOnClickListener(new DownloadClickListener(DownloadListPopup.this));
+
+        return view;
+    }
+
+    @Override
+    public Animator s() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(r, View.TRANSLATION_Y, 0, r.getHeight());
+        objectAnimator.setDuration(100);
+        return objectAnimator;
+    }
+
+    @Override
+    public Animator w() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(r, View.TRANSLATION_Y, r.getHeight(), 0);
+        objectAnimator.setDuration(100);
+        return objectAnimator;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // unbinder is null if p() never ran.
+        if(unbinder != null)
+        {
+           unbinder.unbind();
+        }
+    }
+}

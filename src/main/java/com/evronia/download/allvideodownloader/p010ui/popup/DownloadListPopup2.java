@@ -1,0 +1,135 @@
+package com.evronia.download.allvideodownloader.p010ui.popup;
+
+import a5.DownloadAllClickListener;
+import a5.DownloadAllPermissionConsumer;
+import a5.WritePermissionListConsumer;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.download.aidl.BaseActivity;
+
+import app.gallery.DownloadPopupListAdapter;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import re.RxPermissions;
+
+/**
+ * Shows a vertical list of videos and downloads every checked one in a single callback.
+ */
+@SuppressLint("ResourceType")
+public class DownloadListPopup2 extends BasePopupWindow {
+
+
+    @BindView(R.id.jz)
+    public LinearLayout mDownloadBt;
+    @BindView(R.id.na)
+    public RecyclerView mList;
+
+    public DownloadList2Callback callback;
+    public Unbinder unbinder;
+    public DownloadPopupListAdapter adapter;
+    public interface DownloadList2Callback {
+        void downloadAll(List<VideoInfo> data);
+    }
+
+    public DownloadListPopup2(Context context) {
+        super(context, 0,0);
+        m.C = 17;
+        I(true);
+    }
+    public  List<VideoInfo> videoList;
+
+    @Override
+    public View p() {
+        View v = j(R.layout.popup_download_list2);
+        unbinder = ButterKnife.bind(this, v);
+
+        mList.setLayoutManager(new LinearLayoutManager(n));
+
+        adapter = new DownloadPopupListAdapter(R.layout.item_download_list_popup, null);
+        mList.setAdapter(adapter);
+        mDownloadBt.setOnClickListener(new DownloadAllClickListener(DownloadListPopup2.this));
+        return v;
+    }
+
+    public void downloadAll() {
+        // Holds the list object current at the click. If videoList is reassigned while permission
+        // is pending, the earlier list is used.
+        final List<VideoInfo> videos = videoList;
+        if (Build.VERSION.SDK_INT >= 23) {
+            new RxPermissions((BaseActivity) n).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new DownloadAllPermissionConsumer(DownloadListPopup2.this, videos));
+        } else {
+            startAllDownloads(videos);
+        }
+    }
+
+    /**
+     * Only checked items are passed on; with none checked, the callback still receives an empty
+     * list. k() runs even without a callback.
+     */
+    public final void startAllDownloads(List<VideoInfo> videos) {
+        if (callback != null) {
+            List<VideoInfo> checkedList = new ArrayList<>();
+
+            for (VideoInfo i : videos) {
+                if (i.isChecked()) {
+                    checkedList.add(i);
+                }
+            }
+            callback.downloadAll(checkedList);
+        }
+        k();
+    }
+
+    /**
+     * Does nothing below API 23; the result goes to WritePermissionListConsumer.
+     */
+    public void requestWritePermission(final List<VideoInfo> videoInfo) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            new RxPermissions((BaseActivity) n).request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new WritePermissionListConsumer(DownloadListPopup2.this, videoInfo));
+        }
+    }
+    @Override
+    public Animator s() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(r, View.TRANSLATION_Y, 0, r.getHeight());
+        objectAnimator.setDuration(100);
+        return objectAnimator;
+    }
+
+    @Override
+    public Animator w() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(r, View.TRANSLATION_Y, r.getHeight(), 0);
+        objectAnimator.setDuration(100);
+        return objectAnimator;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // unbinder is null if p() never ran.
+        if(unbinder != null)
+        {
+            unbinder.unbind();
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.evronia.download.allvideodownloader.p010ui.popup;
+
+import listeners.DownloadButtonClickListener;
+import listeners.PlayListItemClickListener;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.evronia.download.allvideodownloader.R;
+
+import app.gallery.DownloadListAdapter;
+
+import model.DownloadItem;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Vertical list of download items with a download button. It slides in and out the same way
+ * MenuPopup does.
+ */
+@SuppressLint("ResourceType")
+public class PlayListPopup extends BasePopupWindow {
+    public DownloadListAdapter adapter;
+
+    @BindView
+    public LinearLayout mDownloadBt;
+
+    @BindView
+    public RecyclerView mList;
+    public Unbinder unbinder;
+
+    public void onDownloadClick() {
+        throw null;
+    }
+
+    public void onItemClick(DownloadItem item, int i) {
+        throw null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Unbinder unbinder = this.unbinder;
+        if (unbinder != null) {
+            unbinder.a();
+        }
+    }
+
+    @Override
+    public View p() {
+        View view = j(R.layout.popup_download);
+        this.unbinder = ButterKnife.bind(this, view);
+        this.mList.setLayoutManager(new LinearLayoutManager(this.n));
+        // The adapter is created with null data.
+        DownloadListAdapter downloadListAdapter = new DownloadListAdapter(R.layout.item_download_list, null);
+        this.adapter = downloadListAdapter;
+        this.mList.setAdapter(downloadListAdapter);
+        // Both listener objects receive this popup.
+        this.adapter.itemClickListener = new PlayListItemClickListener(this);
+        this.mDownloadBt.setOnClickListener(new DownloadButtonClickListener(this));
+        return view;
+    }
+
+    @Override
+    public Animator s() {
+        // Moves the root view from 0 down to its own height in 100 ms. w() does the same in
+        // reverse.
+        View view = this.r;
+        float[] values = new float[2];
+        values[0] = 0.0f;
+        values[1] = this.r.getHeight();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, values);
+        animator.setDuration(100L);
+        return animator;
+    }
+
+    @Override
+    public Animator w() {
+        View view = this.r;
+        float[] values = new float[2];
+        values[0] = this.r.getHeight();
+        values[1] = 0.0f;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, values);
+        animator.setDuration(100L);
+        return animator;
+    }
+
+    protected PlayListPopup() {
+        super(null, 0, 0);
+    }
+}

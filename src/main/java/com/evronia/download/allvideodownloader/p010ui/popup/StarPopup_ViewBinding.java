@@ -1,0 +1,45 @@
+package com.evronia.download.allvideodownloader.p010ui.popup;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.view.ViewStar;
+
+import m2.c;
+
+/**
+ * Binds five StarPopup view fields by id from the given root view. unbind() clears them and may
+ * run only once per binding.
+ */
+public class StarPopup_ViewBinding implements Unbinder {
+    public StarPopup target;
+
+    public StarPopup_ViewBinding(StarPopup starPopup, View view) {
+        this.target = starPopup;
+        starPopup.mStarView = c.a(c.b(view, R.id_2.s9, "field 'mStarView'"), R.id_2.s9, "field 'mStarView'", ViewStar.class);
+        starPopup.mTMsgView = c.a(c.b(view, R.id_2.k2, "field 'mTMsgView'"), R.id_2.k2, "field 'mTMsgView'", LinearLayout.class);
+        starPopup.mTvCancel = c.a(c.b(view, R.id_2.qn, "field 'mTvCancel'"), R.id_2.qn, "field 'mTvCancel'", TextView.class);
+        starPopup.mTvSave = c.a(c.b(view, R.id_2.re, "field 'mTvSave'"), R.id_2.re, "field 'mTvSave'", TextView.class);
+        starPopup.mTvTitle = c.a(c.b(view, R.id_2.rp, "field 'mTvTitle'"), R.id_2.rp, "field 'mTvTitle'", TextView.class);
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        StarPopup starPopup = this.target;
+        if (starPopup == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Target is cleared before the fields, so a second unbind() hits the exception above
+        // instead of repeating the work.
+        this.target = null;
+        starPopup.mStarView = null;
+        starPopup.mTMsgView = null;
+        starPopup.mTvCancel = null;
+        starPopup.mTvSave = null;
+        starPopup.mTvTitle = null;
+    }
+}

@@ -1,0 +1,178 @@
+package com.evronia.download.allvideodownloader.p010ui.popup;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.evronia.download.allvideodownloader.Fragment.TabEngineListener;
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.base.BaseApp;
+import com.evronia.download.allvideodownloader.utils.PreData;
+
+import fg.e_2;
+import fg.f_2;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Engine picker that marks the stored YINQIN_TYPE with its icon and reports the tapped engine to
+ * the listener as a 1–6 code.
+ */
+@SuppressLint({"WrongConstant", "ResourceType"})
+public class TopYinqinPopup extends BasePopupWindow {
+    public TopEngineListener listener;
+    @BindView
+    public FrameLayout mFlYoutube;
+    @BindView
+    public ImageView mIvBaidu;
+    @BindView
+    public ImageView mIvBing;
+    @BindView
+    public ImageView mIvDuckgo;
+    @BindView
+    public ImageView mIvGoogle;
+    @BindView
+    public ImageView mIvYahoo;
+    @BindView
+    public ImageView mIvYoutube;
+    public Unbinder unbinder;
+
+    // Declares no methods. clickView() casts the listener to TabEngineListener, so any other
+    // implementation throws ClassCastException on the first matched tap.
+    public interface TopEngineListener {
+    }
+
+    public TopYinqinPopup(Context context) {
+        super(context, 0, 0);
+        this.m.C = 8388615;
+        I(true);
+        this.m.J = new ColorDrawable(j0.a.b(context, R.color.transparent));
+        this.m.J = null;
+    }
+
+    @Override // razerdp.basepopup.BasePopupWindow
+    public void K(int i, int i2) {
+        super.K(i, i2);
+        // 1 Google, 2 Bing, 3 DuckDuckGo, 4 Yahoo, 5 Baidu, 6 YouTube
+        int db = PreData.getDB(this.n, "YINQIN_TYPE", 1);
+        // Visibility 0 is VISIBLE and 4 is INVISIBLE, so every icon keeps its layout space.
+        // Exactly one icon shows for a stored value of 1–6; any other value hides all six.
+        this.mIvGoogle.setVisibility(db == 1 ? 0 : 4);
+        this.mIvBing.setVisibility(db == 2 ? 0 : 4);
+        this.mIvDuckgo.setVisibility(db == 3 ? 0 : 4);
+        this.mIvYahoo.setVisibility(db == 4 ? 0 : 4);
+        this.mIvBaidu.setVisibility(db == 5 ? 0 : 4);
+        // Same test written inverted: the icon is visible only when db is 6.
+        this.mIvYoutube.setVisibility(db != 6 ? 4 : 0);
+    }
+
+    @Override // razerdp.basepopup.BasePopupWindow
+    public View p() {
+        View contentView = j(R.layout.crom_poup);
+        this.unbinder = ButterKnife.bind(this, contentView);
+        // Only media type 2 keeps the YouTube entry. 8 is GONE, so the hidden frame takes no
+        // space.
+        if (BaseApp.getInstance().getDataDto().getMedia_type() != 2) {
+            this.mFlYoutube.setVisibility(8);
+        }
+        return contentView;
+    }
+
+    @Override // razerdp.basepopup.BasePopupWindow
+    public Animation q() {
+        // Mirror of u(): the two edge pairs are swapped, and both animations run 200 ms.
+        fg.b animationBuilder = new fg.b();
+        f_2 edges = new f_2();
+        edges.e(e_2.RIGHT, e_2.BOTTOM);
+        edges.f(e_2.LEFT, e_2.TOP);
+        animationBuilder.a(edges);
+        Animation animation = animationBuilder.b();
+        animation.setDuration(200L);
+        return animation;
+    }
+
+    @Override // razerdp.basepopup.BasePopupWindow
+    public Animation u() {
+        fg.b animationBuilder = new fg.b();
+        f_2 edges = new f_2();
+        edges.e(e_2.LEFT, e_2.TOP);
+        edges.f(e_2.RIGHT, e_2.BOTTOM);
+        animationBuilder.a(edges);
+        Animation animation = animationBuilder.d();
+        animation.setDuration(200L);
+        return animation;
+    }
+
+    @Override // razerdp.basepopup.BasePopupWindow
+    public void onDestroy() {
+        super.onDestroy();
+        // unbinder is null if p() never ran. It is not cleared after unbind(), and a repeated
+        // unbind() throws.
+        Unbinder unbinder = this.unbinder;
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @OnClick
+    public void clickView(View view) {
+        TopEngineListener topEngineListener;
+        // Maps each clicked id to a code on the same 1–6 scale as YINQIN_TYPE: gw→5, gy→2, h3→3,
+        // h5→1, hd→4, hf→6. hf is the YouTube frame itself.
+        switch (view.getId()) {
+            case R.id_2.gw:
+                topEngineListener = this.listener;
+                if (topEngineListener != null) {
+                    ((TabEngineListener) topEngineListener).onEngineSelected(5);
+                    break;
+                }
+                break;
+            case R.id_2.gy:
+                topEngineListener = this.listener;
+                if (topEngineListener != null) {
+                    ((TabEngineListener) topEngineListener).onEngineSelected(2);
+                    break;
+                }
+                break;
+            case R.id_2.h3:
+                topEngineListener = this.listener;
+                if (topEngineListener != null) {
+                    ((TabEngineListener) topEngineListener).onEngineSelected(3);
+                    break;
+                }
+                break;
+            case R.id_2.h5:
+                topEngineListener = this.listener;
+                if (topEngineListener != null) {
+                    ((TabEngineListener) topEngineListener).onEngineSelected(1);
+                    break;
+                }
+                break;
+            case R.id_2.hd:
+                topEngineListener = this.listener;
+                if (topEngineListener != null) {
+                    ((TabEngineListener) topEngineListener).onEngineSelected(4);
+                    break;
+                }
+                break;
+            case R.id_2.hf:
+                topEngineListener = this.listener;
+                if (topEngineListener != null) {
+                    ((TabEngineListener) topEngineListener).onEngineSelected(6);
+                    break;
+                }
+                break;
+        }
+        // Runs for every click, including unmatched ids and when no listener is set.
+        k();
+    }
+}

@@ -1,0 +1,184 @@
+package com.evronia.download.allvideodownloader.p010ui.popup;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.evronia.download.allvideodownloader.Activity.SettingEngineListener;
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.base.BaseApp;
+import com.evronia.download.allvideodownloader.utils.PreData;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Bottom sheet with a radio list of engines. Save reports the checked one as a 1–6 code; Cancel
+ * reports nothing.
+ */
+@SuppressLint("ResourceType")
+public class YinqinPopup extends BasePopupWindow {
+    public EngineListener listener;
+    @BindView
+    public RadioGroup mRadioView;
+    @BindView
+    public RadioButton mRbYoutube;
+    @BindView
+    public TextView mTvCancel;
+    @BindView
+    public TextView mTvSave;
+    public Unbinder unbinder;
+
+    /**
+     * Declares no methods. onSave() casts the listener to SettingEngineListener, so other
+     * implementations throw ClassCastException on Save.
+     */
+    public interface EngineListener {
+    }
+
+    public YinqinPopup(Context context) {
+        super(context, 0, 0);
+        this.m.C = 80;
+        I(true);
+    }
+
+    @Override // razerdp.basepopup.BasePopupWindow
+    public View p() {
+        View contentView = j(R.layout.choose_engine);
+        this.unbinder = ButterKnife.bind(this, contentView);
+        this.mTvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                YinqinPopup.this.onCancel();
+            }
+        });
+        this.mTvSave.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                YinqinPopup.this.onSave();
+            }
+        });
+        // Preselects the stored YINQIN_TYPE, defaulting to 1. Values outside 1–6 leave nothing
+        // checked, and onSave() then matches no case. This switch and onSave() must stay inverse
+        // mappings.
+        switch (PreData.getDB(this.n, "YINQIN_TYPE", 1)) {
+            case 1:
+                this.mRadioView.check(R.id_2.mp);
+                break;
+            case 2:
+                this.mRadioView.check(R.id_2.mn);
+                break;
+            case 3:
+                this.mRadioView.check(R.id_2.mo);
+                break;
+            case 4:
+                this.mRadioView.check(R.id_2.mr);
+                break;
+            case 5:
+                this.mRadioView.check(R.id_2.mm);
+                break;
+            case 6:
+                this.mRadioView.check(R.id_2.ms);
+                break;
+        }
+        // Hiding the YouTube button does not uncheck it: a stored 6 stays checked, and Save still
+        // reports 6.
+        if (BaseApp.getInstance().getDataDto().getMedia_type() != 2) {
+            this.mRbYoutube.setVisibility(8);
+        }
+        return contentView;
+    }
+
+    @Override // razerdp.basepopup.BasePopupWindow
+    public Animator s() {
+        // Slides from rest down by the view's current height over 100 ms. A view not yet laid out
+        // has height 0 and does not move.
+        View view = this.r;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0.0f, view.getHeight());
+        animator.setDuration(100L);
+        return animator;
+    }
+
+    @Override // razerdp.basepopup.BasePopupWindow
+    public Animator w() {
+        // Reverse of s(): starts one height below and returns to rest.
+        View view = this.r;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getHeight(), 0.0f);
+        animator.setDuration(100L);
+        return animator;
+    }
+
+    public void onCancel() {
+        k();
+    }
+
+    @Override // razerdp.basepopup.BasePopupWindow
+    public void onDestroy() {
+        super.onDestroy();
+        // null if p() never ran. unbind() throws if it is reached twice.
+        Unbinder unbinder = this.unbinder;
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    public void onSave() {
+        EngineListener engineListener;
+        // getCheckedRadioButtonId() returns -1 when nothing is checked, which falls through every
+        // case.
+        switch (this.mRadioView.getCheckedRadioButtonId()) {
+            case R.id_2.mm:
+                engineListener = this.listener;
+                if (engineListener != null) {
+                    ((SettingEngineListener) engineListener).onEngineSelected(5);
+                    break;
+                }
+                break;
+            case R.id_2.mn:
+                engineListener = this.listener;
+                if (engineListener != null) {
+                    ((SettingEngineListener) engineListener).onEngineSelected(2);
+                    break;
+                }
+                break;
+            case R.id_2.mo:
+                engineListener = this.listener;
+                if (engineListener != null) {
+                    ((SettingEngineListener) engineListener).onEngineSelected(3);
+                    break;
+                }
+                break;
+            case R.id_2.mp:
+                engineListener = this.listener;
+                if (engineListener != null) {
+                    ((SettingEngineListener) engineListener).onEngineSelected(1);
+                    break;
+                }
+                break;
+            case R.id_2.mr:
+                engineListener = this.listener;
+                if (engineListener != null) {
+                    ((SettingEngineListener) engineListener).onEngineSelected(4);
+                    break;
+                }
+                break;
+            case R.id_2.ms:
+                engineListener = this.listener;
+                if (engineListener != null) {
+                    ((SettingEngineListener) engineListener).onEngineSelected(6);
+                    break;
+                }
+                break;
+        }
+        // Runs whether or not a code was reported.
+        k();
+    }
+}
