@@ -14,7 +14,7 @@ public class IntentUtils {
     public static final String TYPE_VIDEO = "video/*";
 
     private static Uri getVideoContentUri(Context context, File videoFile) {
-        return FileProvider.b(context, context.getPackageName() + ".fileProvider", videoFile);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", videoFile);
     }
 
     public static void shareFile(Context context, File file, String type, String title) {
@@ -24,7 +24,7 @@ public class IntentUtils {
             if (TYPE_VIDEO.equals(type)) {
                 imageUri = getVideoContentUri(context, file);
             } else {
-                imageUri = FileProvider.b(context, context.getPackageName() + ".fileProvider", file);
+                imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
             }
             // This flag is added only on the API 24+ branch; the file Uri path sends without it.
             shareIntent.addFlags(1);

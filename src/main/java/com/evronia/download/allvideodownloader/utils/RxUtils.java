@@ -5,6 +5,8 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableTransformer;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class RxUtils {
 
@@ -31,6 +33,6 @@ public class RxUtils {
 
     public static <T> ObservableTransformer<T, T> rxScheduler() {
         // Every call returns the same shared transformer instance.
-        return $$Lambda$RxUtils$norwSaUJWQGe1GkdphSJQxJnQ54.INSTANCE;
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -3,15 +3,17 @@ package com.evronia.download.allvideodownloader.entity.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import tf.a;
-import tf.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import vf.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "COLL_ENTITY".
  */
-public class CollEntityDao extends a<CollEntity, Long> {
+public class CollEntityDao extends AbstractDao<CollEntity, Long> {
 
     public static final String TABLENAME = "COLL_ENTITY";
 
@@ -23,28 +25,28 @@ public class CollEntityDao extends a<CollEntity, Long> {
          * Ordinals 0 to 2 are the column positions used by createTable and readEntity. bindValues
          * uses ordinal plus one, as SQL parameters start at 1, so keep all of them in step.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Url = new f_2(1, String.class, "url", false, "URL");
-        public final static f_2 Title = new f_2(2, String.class, "title", false, "TITLE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Url = new Property(1, String.class, "url", false, "URL");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
     }
 
 
-    public CollEntityDao(xf.a config) {
+    public CollEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public CollEntityDao(xf.a config, DaoSession daoSession) {
+    public CollEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(vf.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Without ifNotExists this fails when the table already exists. AUTOINCREMENT keeps SQLite
         // from reusing the ids of deleted rows.
-        db.d("CREATE TABLE " + constraint + "\"COLL_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"COLL_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"URL\" TEXT," + // 1: url
                 "\"TITLE\" TEXT);"); // 2: title
@@ -53,9 +55,9 @@ public class CollEntityDao extends a<CollEntity, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(vf.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COLL_ENTITY\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -81,22 +83,22 @@ public class CollEntityDao extends a<CollEntity, Long> {
     }
 
     @Override
-    public final void bindValues(c stmt, CollEntity entity) {
-        stmt.e();
+    public final void bindValues(DatabaseStatement stmt, CollEntity entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
 
         String url = entity.getUrl();
         if (url != null) {
-            stmt.c(2, url);
+            stmt.bindString(2, url);
         }
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.c(3, title);
+            stmt.bindString(3, title);
         }
     }
 

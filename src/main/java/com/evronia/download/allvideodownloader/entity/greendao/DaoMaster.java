@@ -3,16 +3,18 @@ package com.evronia.download.allvideodownloader.entity.greendao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import tf.b;
+import org.greenrobot.greendao.AbstractDaoMaster;
 
-import vf.f_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
-import wf.d;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 3): knows all DAOs.
  */
-public class DaoMaster extends b {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raise this when any table definition changes; both the master and every OpenHelper pass it
      * on.
@@ -20,7 +22,7 @@ public class DaoMaster extends b {
     public static final int SCHEMA_VERSION = 3;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(vf.a db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // Every registered DAO needs its table here and in dropAllTables, or a new install or an
         // upgrade leaves that table out.
         CollEntityDao.createTable(db, ifNotExists);
@@ -31,7 +33,7 @@ public class DaoMaster extends b {
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(vf.a db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         CollEntityDao.dropTable(db, ifExists);
         HistoryEneityDao.dropTable(db, ifExists);
         SearchEntityDao.dropTable(db, ifExists);
@@ -49,10 +51,10 @@ public class DaoMaster extends b {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(vf.a db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(CollEntityDao.class);
         registerDaoClass(HistoryEneityDao.class);
@@ -63,18 +65,18 @@ public class DaoMaster extends b {
 
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, d.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession newSession(d type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
     /**
      * Calls {@link DaoMaster#createAllTables(vf.a, boolean)} in onCreate.
      */
-    public static abstract class OpenHelper extends vf.b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -84,7 +86,7 @@ public class DaoMaster extends b {
         }
 
         @Override
-        public void onCreate(vf.a db) {
+        public void onCreate(Database db) {
             // false means CREATE runs without IF NOT EXISTS, so this fails if any table is already
             // present.
             createAllTables(db, false);
@@ -102,7 +104,7 @@ public class DaoMaster extends b {
         }
 
         @Override
-        public void onUpgrade(vf.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             // IF EXISTS lets a missing table pass. Every row in all five tables is lost.
             dropAllTables(db, true);
             onCreate(db);

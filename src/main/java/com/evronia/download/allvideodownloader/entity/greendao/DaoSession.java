@@ -2,19 +2,21 @@ package com.evronia.download.allvideodownloader.entity.greendao;
 
 import java.util.Map;
 
-import tf.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
 
-import wf.d;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import xf.a;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a videoInfoDaoConfig;
-    private final a collEntityDaoConfig;
-    private final a tabEntityDaoConfig;
-    private final a searchEntityDaoConfig;
-    private final a historyEneityDaoConfig;
+    private final DaoConfig videoInfoDaoConfig;
+    private final DaoConfig collEntityDaoConfig;
+    private final DaoConfig tabEntityDaoConfig;
+    private final DaoConfig searchEntityDaoConfig;
+    private final DaoConfig historyEneityDaoConfig;
 
     private final VideoInfoDao videoInfoDao;
     private final CollEntityDao collEntityDao;
@@ -25,26 +27,26 @@ public class DaoSession extends c {
     /**
      * The same type is passed to every config, so all DAOs in one session share it.
      */
-    public DaoSession(vf.a db, d type, Map<Class<? extends tf.a<?, ?>>, a>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // daoConfigMap must hold an entry for every DAO class used below, and DaoMaster registers
         // all five. Configs are built first because each DAO is built from one.
-        videoInfoDaoConfig = new a(daoConfigMap.get(VideoInfoDao.class));
-        videoInfoDaoConfig.b(type);
+        videoInfoDaoConfig = new DaoConfig(daoConfigMap.get(VideoInfoDao.class));
+        videoInfoDaoConfig.initIdentityScope(type);
 
-        collEntityDaoConfig = new a(daoConfigMap.get(CollEntityDao.class));
-        collEntityDaoConfig.b(type);
+        collEntityDaoConfig = new DaoConfig(daoConfigMap.get(CollEntityDao.class));
+        collEntityDaoConfig.initIdentityScope(type);
 
-        tabEntityDaoConfig = new a(daoConfigMap.get(TabEntityDao.class));
-        tabEntityDaoConfig.b(type);
+        tabEntityDaoConfig = new DaoConfig(daoConfigMap.get(TabEntityDao.class));
+        tabEntityDaoConfig.initIdentityScope(type);
 
-        searchEntityDaoConfig = new a(daoConfigMap.get(SearchEntityDao.class));
-        searchEntityDaoConfig.b(type);
+        searchEntityDaoConfig = new DaoConfig(daoConfigMap.get(SearchEntityDao.class));
+        searchEntityDaoConfig.initIdentityScope(type);
 
-        historyEneityDaoConfig = new a(daoConfigMap.get(HistoryEneityDao.class));
-        historyEneityDaoConfig.b(type);
+        historyEneityDaoConfig = new DaoConfig(daoConfigMap.get(HistoryEneityDao.class));
+        historyEneityDaoConfig.initIdentityScope(type);
 
         videoInfoDao = new VideoInfoDao(videoInfoDaoConfig, this);
         collEntityDao = new CollEntityDao(collEntityDaoConfig, this);
@@ -63,11 +65,11 @@ public class DaoSession extends c {
 
     public void clear() {
         // Covers all five configs; a DAO added to the session belongs here too.
-        videoInfoDaoConfig.a();
-        collEntityDaoConfig.a();
-        tabEntityDaoConfig.a();
-        searchEntityDaoConfig.a();
-        historyEneityDaoConfig.a();
+        videoInfoDaoConfig.clearIdentityScope();
+        collEntityDaoConfig.clearIdentityScope();
+        tabEntityDaoConfig.clearIdentityScope();
+        searchEntityDaoConfig.clearIdentityScope();
+        historyEneityDaoConfig.clearIdentityScope();
     }
 
     public VideoInfoDao getVideoInfoDao() {

@@ -9,7 +9,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import vf.f_2;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * 升级数据库帮助类 升级流程如下：
@@ -27,16 +31,16 @@ public class GreenDaoUpgradeHelper extends DaoMaster.OpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        c5.a.a_2 listener = new c5.a.a_2() {
+        MigrationHelper.ReCreateAllTableListener listener = new MigrationHelper.ReCreateAllTableListener() {
             @Override
-            public void onCreateAllTables(vf.a database, boolean ifNotExists) {
+            public void onCreateAllTables(Database database, boolean ifNotExists) {
                 // Both callbacks ignore their flag and pass true, so creating skips tables that
                 // exist and dropping skips tables that don't.
                 DaoMaster.createAllTables(database, true);
             }
 
             @Override
-            public void onDropAllTables(vf.a database, boolean ifExists) {
+            public void onDropAllTables(Database database, boolean ifExists) {
                 DaoMaster.dropAllTables(database, true);
             }
         };
@@ -49,23 +53,23 @@ public class GreenDaoUpgradeHelper extends DaoMaster.OpenHelper {
                 SearchEntityDao.class,
                 HistoryEneityDao.class
         };
-        c5.a.a_4 = new WeakReference<>(listener);
+        MigrationHelper.weakListener = new WeakReference<>(listener);
         db.getVersion();
-        f_2 database = new f_2(db);
+        StandardDatabase database = new StandardDatabase(db);
 
         // copy every existing table into a temporary table
         for (Class daoClass : daoClasses) {
-            xf.a config = new xf.a(database, daoClass);
-            String tableName = config.j;
-            if (c5.a.a(database, false, tableName)) {
+            DaoConfig config = new DaoConfig(database, daoClass);
+            String tableName = config.tablename;
+            if (MigrationHelper.isTableExists(database, false, tableName)) {
                 try {
-                    String tempTableName = config.j.concat("_TEMP");
+                    String tempTableName = config.tablename.concat("_TEMP");
                     // A temp table left from an earlier run is dropped first. Then every row of
                     // table X is copied into X_TEMP.
-                    database.d("DROP TABLE IF EXISTS " + tempTableName + ";");
-                    database.d("CREATE TEMPORARY TABLE " + tempTableName + " AS SELECT * FROM `" + tableName + "`;");
+                    database.execSQL("DROP TABLE IF EXISTS " + tempTableName + ";");
+                    database.execSQL("CREATE TEMPORARY TABLE " + tempTableName + " AS SELECT * FROM `" + tableName + "`;");
                     StringBuilder builder = new StringBuilder();
-                    for (String column : config.n) {
+                    for (String column : config.allColumns) {
                         builder.append(column);
                         builder.append(",");
                     }
@@ -79,8 +83,8 @@ public class GreenDaoUpgradeHelper extends DaoMaster.OpenHelper {
         }
 
         // recreate all tables, through the listener while it is still reachable
-        c5.a.a_2 recreateListener = null;
-        WeakReference<c5.a.a_2> listenerReference = c5.a.a_4;
+        MigrationHelper.ReCreateAllTableListener recreateListener = null;
+        WeakReference<MigrationHelper.ReCreateAllTableListener> listenerReference = MigrationHelper.weakListener;
         if (listenerReference != null) {
             recreateListener = listenerReference.get();
         }
@@ -90,48 +94,48 @@ public class GreenDaoUpgradeHelper extends DaoMaster.OpenHelper {
             recreateListener.onDropAllTables(database, true);
             recreateListener.onCreateAllTables(database, false);
         } else {
-            c5.a.b(database, "dropTable", true, daoClasses);
-            c5.a.b(database, "createTable", false, daoClasses);
+            MigrationHelper.reflectMethod(database, "dropTable", true, daoClasses);
+            MigrationHelper.reflectMethod(database, "createTable", false, daoClasses);
         }
 
         // restore the saved rows into the recreated tables
         for (Class daoClass : daoClasses) {
-            String tableName = new xf.a(database, daoClass).j;
+            String tableName = new DaoConfig(database, daoClass).tablename;
             String tempTableName = tableName.concat("_TEMP");
-            if (c5.a.a(database, true, tempTableName)) {
+            if (MigrationHelper.isTableExists(database, true, tempTableName)) {
                 try {
-                    List<c5.a.b> newColumns = c5.a.b.a(database, tableName);
-                    List<c5.a.b> tempColumns = c5.a.b.a(database, tempTableName);
+                    List<MigrationHelper.TableInfo> newColumns = MigrationHelper.TableInfo.getTableInfo(database, tableName);
+                    List<MigrationHelper.TableInfo> tempColumns = MigrationHelper.TableInfo.getTableInfo(database, tempTableName);
                     ArrayList<String> selectColumns = new ArrayList<>(newColumns.size());
                     ArrayList<String> insertColumns = new ArrayList<>(newColumns.size());
                     // Only columns present in both the temp table and the new table are copied, in
                     // temp-table order. Data in a removed column is dropped.
-                    for (c5.a.b column : tempColumns) {
+                    for (MigrationHelper.TableInfo column : tempColumns) {
                         if (newColumns.contains(column)) {
-                            String quoted = "`" + column.b + "`";
+                            String quoted = "`" + column.name + "`";
                             insertColumns.add(quoted);
                             selectColumns.add(quoted);
                         }
                     }
                     // new NOT NULL columns get their default value, or an empty string
-                    for (c5.a.b column : newColumns) {
+                    for (MigrationHelper.TableInfo column : newColumns) {
                         // A column that is only in the new table and has flag d set gets the
                         // literal e, or '' when e is null, in every copied row.
-                        if (column.d && !tempColumns.contains(column)) {
-                            String quoted = "`" + column.b + "`";
+                        if (column.notnull && !tempColumns.contains(column)) {
+                            String quoted = "`" + column.name + "`";
                             insertColumns.add(quoted);
-                            selectColumns.add((column.e != null ? "'" + column.e + "' AS " : "'' AS ") + quoted);
+                            selectColumns.add((column.dfltValue != null ? "'" + column.dfltValue + "' AS " : "'' AS ") + quoted);
                         }
                     }
                     if (insertColumns.size() != 0) {
                         // REPLACE lets a copied row overwrite one with the same key instead of
                         // aborting the copy.
-                        database.d("REPLACE INTO `" + tableName + "` (" + TextUtils.join(",", insertColumns) + ") SELECT "
+                        database.execSQL("REPLACE INTO `" + tableName + "` (" + TextUtils.join(",", insertColumns) + ") SELECT "
                                 + TextUtils.join(",", selectColumns) + " FROM " + tempTableName + ";");
                     }
                     // The temp table is dropped even when nothing was copied, and its rows are
                     // then gone.
-                    database.d("DROP TABLE " + tempTableName);
+                    database.execSQL("DROP TABLE " + tempTableName);
                 } catch (SQLException e) {
                 }
             }

@@ -3,15 +3,17 @@ package com.evronia.download.allvideodownloader.entity.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import tf.a;
-import tf.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import vf.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "HISTORY_ENEITY".
  */
-public class HistoryEneityDao extends a<HistoryEneity, Long> {
+public class HistoryEneityDao extends AbstractDao<HistoryEneity, Long> {
 
     public static final String TABLENAME = "HISTORY_ENEITY";
 
@@ -23,29 +25,29 @@ public class HistoryEneityDao extends a<HistoryEneity, Long> {
          * Ordinals 0 to 3 are the column positions in createTable and readEntity. bindValues uses
          * ordinal plus one as the SQL parameter.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Title = new f_2(1, String.class, "title", false, "TITLE");
-        public final static f_2 Url = new f_2(2, String.class, "url", false, "URL");
-        public final static f_2 Time = new f_2(3, long.class, "time", false, "TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property Url = new Property(2, String.class, "url", false, "URL");
+        public final static Property Time = new Property(3, long.class, "time", false, "TIME");
     }
 
 
-    public HistoryEneityDao(xf.a config) {
+    public HistoryEneityDao(DaoConfig config) {
         super(config);
     }
 
-    public HistoryEneityDao(xf.a config, DaoSession daoSession) {
+    public HistoryEneityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(vf.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // TIME is NOT NULL and mapped to a primitive long, so it is always bound and read without
         // a null check.
-        db.d("CREATE TABLE " + constraint + "\"HISTORY_ENEITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"HISTORY_ENEITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TITLE\" TEXT," + // 1: title
                 "\"URL\" TEXT," + // 2: url
@@ -55,9 +57,9 @@ public class HistoryEneityDao extends a<HistoryEneity, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(vf.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HISTORY_ENEITY\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -84,24 +86,24 @@ public class HistoryEneityDao extends a<HistoryEneity, Long> {
     }
 
     @Override
-    public final void bindValues(c stmt, HistoryEneity entity) {
-        stmt.e();
+    public final void bindValues(DatabaseStatement stmt, HistoryEneity entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.c(2, title);
+            stmt.bindString(2, title);
         }
 
         String url = entity.getUrl();
         if (url != null) {
-            stmt.c(3, url);
+            stmt.bindString(3, url);
         }
-        stmt.d(4, entity.getTime());
+        stmt.bindLong(4, entity.getTime());
     }
 
     @Override

@@ -3,15 +3,17 @@ package com.evronia.download.allvideodownloader.entity.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import tf.a;
-import tf.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import vf.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "SEARCH_ENTITY".
  */
-public class SearchEntityDao extends a<SearchEntity, Long> {
+public class SearchEntityDao extends AbstractDao<SearchEntity, Long> {
 
     public static final String TABLENAME = "SEARCH_ENTITY";
 
@@ -23,27 +25,27 @@ public class SearchEntityDao extends a<SearchEntity, Long> {
          * Ordinals 0 and 1 match the column order in createTable and readEntity. The SQL
          * parameters are one higher.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Title = new f_2(1, String.class, "title", false, "TITLE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
     }
 
 
-    public SearchEntityDao(xf.a config) {
+    public SearchEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public SearchEntityDao(xf.a config, DaoSession daoSession) {
+    public SearchEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(vf.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Without ifNotExists this fails if the table exists. AUTOINCREMENT keeps the ids of
         // deleted rows from being reused.
-        db.d("CREATE TABLE " + constraint + "\"SEARCH_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TITLE\" TEXT);"); // 1: title
     }
@@ -51,9 +53,9 @@ public class SearchEntityDao extends a<SearchEntity, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(vf.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_ENTITY\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -74,17 +76,17 @@ public class SearchEntityDao extends a<SearchEntity, Long> {
     }
 
     @Override
-    public final void bindValues(c stmt, SearchEntity entity) {
-        stmt.e();
+    public final void bindValues(DatabaseStatement stmt, SearchEntity entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.c(2, title);
+            stmt.bindString(2, title);
         }
     }
 

@@ -5,12 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import tf.a;
-import tf.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import vf.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-public class VideoInfoDao extends a<VideoInfo, Long> {
+public class VideoInfoDao extends AbstractDao<VideoInfo, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -24,32 +26,32 @@ public class VideoInfoDao extends a<VideoInfo, Long> {
      * after the change.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 FileName = new f_2(1, String.class, "fileName", false, "FILE_NAME");
-        public final static f_2 Url = new f_2(2, String.class, "url", false, "URL");
-        public final static f_2 Path = new f_2(3, String.class, "path", false, "PATH");
-        public final static f_2 Type = new f_2(4, String.class, "type", false, "TYPE");
-        public final static f_2 Size = new f_2(5, long.class, "size", false, "SIZE");
-        public final static f_2 Duration = new f_2(6, long.class, "duration", false, "DURATION");
-        public final static f_2 DownloadTime = new f_2(7, long.class, "downloadTime", false, "DOWNLOAD_TIME");
-        public final static f_2 SourcePageUrl = new f_2(8, String.class, "sourcePageUrl", false, "SOURCE_PAGE_URL");
-        public final static f_2 SourcePageTitle = new f_2(9, String.class, "sourcePageTitle", false, "SOURCE_PAGE_TITLE");
-        public final static f_2 Chunked = new f_2(10, boolean.class, "chunked", false, "CHUNKED");
-        public final static f_2 Chicun = new f_2(11, String.class, "chicun", false, "CHICUN");
-        public final static f_2 WebSite = new f_2(12, String.class, "webSite", false, "WEB_SITE");
-        public final static f_2 IsDoanloadSuccess = new f_2(13, boolean.class, "isDoanloadSuccess", false, "IS_DOANLOAD_SUCCESS");
-        public final static f_2 TotalChunks = new f_2(14, int.class, "totalChunks", false, "TOTAL_CHUNKS");
-        public final static f_2 Uri = new f_2(15, String.class, "uri", false, "URI");
-        public final static f_2 IsCopySuccess = new f_2(16, boolean.class, "isCopySuccess", false, "IS_COPY_SUCCESS");
-        public final static f_2 Chunks = new f_2(17, String.class, "chunks", false, "CHUNKS");
-        public final static f_2 DownloadSize = new f_2(18, long.class, "downloadSize", false, "DOWNLOAD_SIZE");
-        public final static f_2 DownloadSizeNormal = new f_2(19, long.class, "downloadSizeNormal", false, "DOWNLOAD_SIZE_NORMAL");
-        public final static f_2 AllSize = new f_2(20, long.class, "allSize", false, "ALL_SIZE");
-        public final static f_2 DownloadSpeedNormal = new f_2(21, long.class, "downloadSpeedNormal", false, "DOWNLOAD_SPEED_NORMAL");
-        public final static f_2 DownloadSpeedPro = new f_2(22, long.class, "downloadSpeedPro", false, "DOWNLOAD_SPEED_PRO");
-        public final static f_2 DownloadProgress = new f_2(23, int.class, "downloadProgress", false, "DOWNLOAD_PROGRESS");
-        public final static f_2 IsLocked = new f_2(24, boolean.class, "isLocked", false, "IS_LOCKED");
-        public final static f_2 IsDownloadFailed = new f_2(25, boolean.class, "isDownloadFailed", false, "IS_DOWNLOAD_FAILED");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FileName = new Property(1, String.class, "fileName", false, "FILE_NAME");
+        public final static Property Url = new Property(2, String.class, "url", false, "URL");
+        public final static Property Path = new Property(3, String.class, "path", false, "PATH");
+        public final static Property Type = new Property(4, String.class, "type", false, "TYPE");
+        public final static Property Size = new Property(5, long.class, "size", false, "SIZE");
+        public final static Property Duration = new Property(6, long.class, "duration", false, "DURATION");
+        public final static Property DownloadTime = new Property(7, long.class, "downloadTime", false, "DOWNLOAD_TIME");
+        public final static Property SourcePageUrl = new Property(8, String.class, "sourcePageUrl", false, "SOURCE_PAGE_URL");
+        public final static Property SourcePageTitle = new Property(9, String.class, "sourcePageTitle", false, "SOURCE_PAGE_TITLE");
+        public final static Property Chunked = new Property(10, boolean.class, "chunked", false, "CHUNKED");
+        public final static Property Chicun = new Property(11, String.class, "chicun", false, "CHICUN");
+        public final static Property WebSite = new Property(12, String.class, "webSite", false, "WEB_SITE");
+        public final static Property IsDoanloadSuccess = new Property(13, boolean.class, "isDoanloadSuccess", false, "IS_DOANLOAD_SUCCESS");
+        public final static Property TotalChunks = new Property(14, int.class, "totalChunks", false, "TOTAL_CHUNKS");
+        public final static Property Uri = new Property(15, String.class, "uri", false, "URI");
+        public final static Property IsCopySuccess = new Property(16, boolean.class, "isCopySuccess", false, "IS_COPY_SUCCESS");
+        public final static Property Chunks = new Property(17, String.class, "chunks", false, "CHUNKS");
+        public final static Property DownloadSize = new Property(18, long.class, "downloadSize", false, "DOWNLOAD_SIZE");
+        public final static Property DownloadSizeNormal = new Property(19, long.class, "downloadSizeNormal", false, "DOWNLOAD_SIZE_NORMAL");
+        public final static Property AllSize = new Property(20, long.class, "allSize", false, "ALL_SIZE");
+        public final static Property DownloadSpeedNormal = new Property(21, long.class, "downloadSpeedNormal", false, "DOWNLOAD_SPEED_NORMAL");
+        public final static Property DownloadSpeedPro = new Property(22, long.class, "downloadSpeedPro", false, "DOWNLOAD_SPEED_PRO");
+        public final static Property DownloadProgress = new Property(23, int.class, "downloadProgress", false, "DOWNLOAD_PROGRESS");
+        public final static Property IsLocked = new Property(24, boolean.class, "isLocked", false, "IS_LOCKED");
+        public final static Property IsDownloadFailed = new Property(25, boolean.class, "isDownloadFailed", false, "IS_DOWNLOAD_FAILED");
     }
 
     /**
@@ -58,12 +60,12 @@ public class VideoInfoDao extends a<VideoInfo, Long> {
     private final StringConverter chunksConverter = new StringConverter();
 
 
-    public VideoInfoDao(xf.a config) {
+    public VideoInfoDao(DaoConfig config) {
         super(config);
     }
 
     public
-    VideoInfoDao(xf.a config, DaoSession daoSession) {
+    VideoInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -72,8 +74,8 @@ public class VideoInfoDao extends a<VideoInfo, Long> {
      * not by name. Passing ifNotExists as true lets the call run again on an existing table
      * without failing.
      */
-    public static void createTable(vf.a db, boolean ifNotExists) {
-        db.d("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"VIDEO_INFO\" (" +
+    public static void createTable(Database db, boolean ifNotExists) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"VIDEO_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"FILE_NAME\" TEXT," + // 1: fileName
                 "\"URL\" TEXT," + // 2: url
@@ -105,9 +107,9 @@ public class VideoInfoDao extends a<VideoInfo, Long> {
     /**
      * Passing ifExists as true lets this run when the table is already gone.
      */
-    public static void dropTable(vf.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = new StringBuilder("DROP TABLE ").append(ifExists ? "IF EXISTS " : "").append("\"VIDEO_INFO\"").toString();
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -200,78 +202,78 @@ public class VideoInfoDao extends a<VideoInfo, Long> {
      * overload has to be repeated in the other, or the two write paths store different rows.
      */
     @Override
-    public final void bindValues(c stmt, VideoInfo entity) {
-        stmt.e();
+    public final void bindValues(DatabaseStatement stmt, VideoInfo entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
 
         String fileName = entity.getFileName();
         if (fileName != null) {
-            stmt.c(2, fileName);
+            stmt.bindString(2, fileName);
         }
 
         String url = entity.getUrl();
         if (url != null) {
-            stmt.c(3, url);
+            stmt.bindString(3, url);
         }
 
         String path = entity.getPath();
         if (path != null) {
-            stmt.c(4, path);
+            stmt.bindString(4, path);
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.c(5, type);
+            stmt.bindString(5, type);
         }
-        stmt.d(6, entity.getSize());
-        stmt.d(7, entity.getDuration());
-        stmt.d(8, entity.getDownloadTime());
+        stmt.bindLong(6, entity.getSize());
+        stmt.bindLong(7, entity.getDuration());
+        stmt.bindLong(8, entity.getDownloadTime());
 
         String sourcePageUrl = entity.getSourcePageUrl();
         if (sourcePageUrl != null) {
-            stmt.c(9, sourcePageUrl);
+            stmt.bindString(9, sourcePageUrl);
         }
 
         String sourcePageTitle = entity.getSourcePageTitle();
         if (sourcePageTitle != null) {
-            stmt.c(10, sourcePageTitle);
+            stmt.bindString(10, sourcePageTitle);
         }
-        stmt.d(11, entity.getChunked() ? 1L : 0L);
+        stmt.bindLong(11, entity.getChunked() ? 1L : 0L);
 
         String chicun = entity.getChicun();
         if (chicun != null) {
-            stmt.c(12, chicun);
+            stmt.bindString(12, chicun);
         }
 
         String webSite = entity.getWebSite();
         if (webSite != null) {
-            stmt.c(13, webSite);
+            stmt.bindString(13, webSite);
         }
-        stmt.d(14, entity.getIsDoanloadSuccess() ? 1L : 0L);
-        stmt.d(15, entity.getTotalChunks());
+        stmt.bindLong(14, entity.getIsDoanloadSuccess() ? 1L : 0L);
+        stmt.bindLong(15, entity.getTotalChunks());
 
         String uri = entity.getUri();
         if (uri != null) {
-            stmt.c(16, uri);
+            stmt.bindString(16, uri);
         }
-        stmt.d(17, entity.getIsCopySuccess() ? 1L : 0L);
+        stmt.bindLong(17, entity.getIsCopySuccess() ? 1L : 0L);
 
         List<String> chunks = entity.getChunks();
         if (chunks != null) {
-            stmt.c(18, chunksConverter.convertToDatabaseValue(chunks));
+            stmt.bindString(18, chunksConverter.convertToDatabaseValue(chunks));
         }
-        stmt.d(19, entity.getDownloadSize());
-        stmt.d(20, entity.getDownloadSizeNormal());
-        stmt.d(21, entity.getAllSize());
-        stmt.d(22, entity.getDownloadSpeedNormal());
-        stmt.d(23, entity.getDownloadSpeedPro());
-        stmt.d(24, entity.getDownloadProgress());
-        stmt.d(25, entity.getIsLocked() ? 1L : 0L);
-        stmt.d(26, entity.getIsDownloadFailed() ? 1L : 0L);
+        stmt.bindLong(19, entity.getDownloadSize());
+        stmt.bindLong(20, entity.getDownloadSizeNormal());
+        stmt.bindLong(21, entity.getAllSize());
+        stmt.bindLong(22, entity.getDownloadSpeedNormal());
+        stmt.bindLong(23, entity.getDownloadSpeedPro());
+        stmt.bindLong(24, entity.getDownloadProgress());
+        stmt.bindLong(25, entity.getIsLocked() ? 1L : 0L);
+        stmt.bindLong(26, entity.getIsDownloadFailed() ? 1L : 0L);
     }
 
     /**
