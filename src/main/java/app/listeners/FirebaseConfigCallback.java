@@ -24,7 +24,7 @@ public class FirebaseConfigCallback implements d9.d<Void> {
         if (task.m()) {
             this.activity.consentManager.a();
 
-            BaseApp.analytics.a("firebas_successful", BaseApp.sharedBundle);
+            BaseApp.analytics.logEvent("firebas_successful", BaseApp.sharedBundle);
 
             this.activity.exitRequested = true;
             S_MainActivity.adLoaded = true;
@@ -50,7 +50,7 @@ public class FirebaseConfigCallback implements d9.d<Void> {
 
         } else {
 
-            BaseApp.analytics.a("firebas_failed", BaseApp.sharedBundle);
+            BaseApp.analytics.logEvent("firebas_failed", BaseApp.sharedBundle);
 
         }
     }

@@ -19,7 +19,7 @@ public class FirebaseConfigListener implements d<Void> {
     public void a(i_2<Void> task) {
         if (task.m()) {
             this.activity.configManager.a();
-            BaseApp.analytics.a("firebas_successful", BaseApp.sharedBundle);
+            BaseApp.analytics.logEvent("firebas_successful", BaseApp.sharedBundle);
             // ready is set only in this branch, so a failed task leaves it unchanged.
             this.activity.ready = true;
             boolean paused = S_SplashActivity.paused;
@@ -39,6 +39,6 @@ public class FirebaseConfigListener implements d<Void> {
             String bannerAdId = AdHelper.bannerAdId;
             return;
         }
-        BaseApp.analytics.a("firebas_failed", BaseApp.sharedBundle);
+        BaseApp.analytics.logEvent("firebas_failed", BaseApp.sharedBundle);
     }
 }

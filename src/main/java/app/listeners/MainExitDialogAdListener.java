@@ -23,7 +23,7 @@ public class MainExitDialogAdListener extends p7.c {
      */
     @Override
     public void g() {
-        BaseApp.analytics.a("nativeAD_exite_dialog_loaded", BaseApp.sharedBundle);
+        BaseApp.analytics.logEvent("nativeAD_exite_dialog_loaded", BaseApp.sharedBundle);
     }
 
     /**
@@ -36,6 +36,6 @@ public class MainExitDialogAdListener extends p7.c {
         this.adContainer.setVisibility(View.VISIBLE);
         this.activity.spacer.setVisibility(View.VISIBLE);
         String eventName = "nativeAD_exite_dialog_failed_" + adError;
-        BaseApp.analytics.a("nativeAD_exite_dialog_failed_" + adError, BaseApp.sharedBundle);
+        BaseApp.analytics.logEvent("nativeAD_exite_dialog_failed_" + adError, BaseApp.sharedBundle);
     }
 }

@@ -26,11 +26,11 @@ public class NextActAdListener extends c {
         String message = "nativeAD_next_act_failed_" + adData;
         // Because adData is part of the event name, each distinct value is logged under its own
         // name.
-        BaseApp.analytics.a("nativeAD_next_act_failed_" + adData, BaseApp.sharedBundle);
+        BaseApp.analytics.logEvent("nativeAD_next_act_failed_" + adData, BaseApp.sharedBundle);
     }
 
     @Override
     public void g() {
-        BaseApp.analytics.a("nativeAD_next_act_loaded", BaseApp.sharedBundle);
+        BaseApp.analytics.logEvent("nativeAD_next_act_loaded", BaseApp.sharedBundle);
     }
 }

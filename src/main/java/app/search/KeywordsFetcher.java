@@ -3,6 +3,9 @@ package app.search;
 import android.os.Build;
 import android.os.LocaleList;
 
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.base.BaseApp;
+
 import ef.p_2;
 import ef.w_2;
 import ef.y_2;
@@ -26,7 +29,7 @@ public class KeywordsFetcher implements ObservableOnSubscribe {
         SearchPresenter searchPresenter = this.presenter;
         w_2 httpClient = new w_2();
         String str = "%1$s";
-        String str2 = "http://search.example/api/keywords?lang=";
+        String str2 = BaseApp.getInstance().getString(R.string.keywords_url);
         // From API 24 the first entry of the user's locale list is used; older versions fall back
         // to the single default Locale.
         if (Build.VERSION.SDK_INT >= 24) {

@@ -162,7 +162,7 @@ public class S_HistoryListActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        BaseApp.analytics.a("oncreate_history_act", BaseApp.eventParams);
+        BaseApp.analytics.logEvent("oncreate_history_act", BaseApp.sharedBundle);
         // Both branches hide the two ad containers and show the text view. Only a connected device
         // goes on to request an ad.
         if (AdHelper.isNetworkAvailable(getApplicationContext())) {

@@ -241,7 +241,7 @@ public class S_MoreAppActivity extends l_2 {
         }
         // The analytics event is logged on every onCreate, including when the activity is
         // recreated.
-        BaseApp.firebaseAnalytics.a("more_app_activity", BaseApp.sharedBundle);
+        BaseApp.analytics.logEvent("more_app_activity", BaseApp.sharedBundle);
     }
 
 }

@@ -284,7 +284,7 @@ public class S_SettingActivity extends BaseActivity {
     @Override
     public void initData() {
         // Logged every time initData runs.
-        BaseApp.firebaseAnalytics.a("oncreate_seting_act", BaseApp.sharedBundle);
+        BaseApp.analytics.logEvent("oncreate_seting_act", BaseApp.sharedBundle);
 //........................google native banner..............//////////////////
 
         if (AdHelper.isNetworkAvailable(getApplicationContext())) {

@@ -140,7 +140,7 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
 
 
         // Analytics.
-        BaseApp.analytics.logEvent("oncreat_online_status_act", BaseApp.analyticsParams);
+        BaseApp.analytics.logEvent("oncreat_online_status_act", BaseApp.sharedBundle);
         AdHelper.logScreen(this, "vi_status_act");
 
         facebookAdLayout = findViewById(R.id.native_banner_ad_layout_facebook);

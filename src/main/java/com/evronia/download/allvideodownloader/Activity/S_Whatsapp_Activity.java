@@ -106,7 +106,7 @@ public class S_Whatsapp_Activity extends AppCompatActivity {
         }
 
         // analytics
-        BaseApp.analytics.logEvent("oncreat_wp_status_act", BaseApp.analyticsParams);
+        BaseApp.analytics.logEvent("oncreat_wp_status_act", BaseApp.sharedBundle);
         AdHelper.logScreen(this, "wp_statusAct");
 
 

@@ -238,7 +238,7 @@ public class S_activity_video_player extends BaseActivity implements
         this.videoView.setOnCompletionListener(new VideoCompletionListener(this));
         new Random().nextInt(10);
 
-        BaseApp.analytics.trackEvent("VideoPlayActivity", BaseApp.sharedBundle);
+        BaseApp.analytics.logEvent("VideoPlayActivity", BaseApp.sharedBundle);
     }
 
     @Override

@@ -416,6 +416,6 @@ public class Socil_Download_image_Activity extends BaseActivity {
             String str = AdHelper.downloadPath;
         }
 
-        BaseApp.analytics.trackEvent("Download_image_activity", BaseApp.sharedBundle);
+        BaseApp.analytics.logEvent("Download_image_activity", BaseApp.sharedBundle);
     }
 }

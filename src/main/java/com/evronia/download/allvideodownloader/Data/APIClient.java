@@ -1,5 +1,8 @@
 package com.evronia.download.allvideodownloader.Data;
 
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.base.BaseApp;
+
 import ef.Interceptor;
 import ef.MediaType;
 import ef.OkHttpClient;
@@ -33,7 +36,7 @@ public class APIClient {
         });
         OkHttpClient httpClient = new OkHttpClient(builder);
         Retrofit.Builder builder1 = new Retrofit.Builder();
-        builder1.baseUrl("http://203.0.113.10/");
+        builder1.baseUrl(BaseApp.getInstance().getString(R.string.more_apps_base_url));
         builder1.addConverterFactory(GsonConverterFactory.create());
         builder1.callFactory = httpClient;
         Retrofit build = builder1.build();

@@ -309,7 +309,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
             // else happens. Media type 2 turns it off. The popup is only created here, and the
             // download button is what shows it.
             if (PreData.getDB(requireContext(), "YOUTUBE_TIP", true)) {
-                if (BaseApp.getInstance().getConfig().getMedia_type() != 2) {
+                if (BaseApp.getInstance().getDataDto().getMedia_type() != 2) {
                     if (url.contains("youtube.com")) {
                         PreData.putDB(requireContext(), "YOUTUBE_TIP", false);
                         if (youtubePopup == null) {
@@ -785,7 +785,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
         facebook = getString(R.string.tuijian_tumble);
         allList.add(new TuijianInfo(facebook, R.drawable.s_ic_tumblr, "https://www.tumblr.com/", false));
 
-        BaseApp.getInstance().getConfig().getPromotion_list();
+        BaseApp.getInstance().getDataDto().getPromotion_list();
         ArrayList<TuijianInfo> list = new ArrayList<>();
         facebook = getString(R.string.tuijian_fb);
         list.add(new TuijianInfo(facebook, R.drawable.s_ic_facebook, "https://m.facebook.com", false));
@@ -1073,7 +1073,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
                 // On a youtube.com page, with media type other than 2, the tip popup opens instead
                 // of the video list.
                 if (currentUrl != null) {
-                    if (currentUrl.contains("youtube.com") && BaseApp.getInstance().getConfig().getMedia_type() != 2) {
+                    if (currentUrl.contains("youtube.com") && BaseApp.getInstance().getDataDto().getMedia_type() != 2) {
                         if (youtubePopup == null) {
                             youtubePopup = new YoutubePopup(requireContext());
                             youtubePopup.listener = new YoutubePopup.WebPageListener() {

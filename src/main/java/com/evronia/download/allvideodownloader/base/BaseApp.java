@@ -20,35 +20,36 @@ import com.evronia.download.allvideodownloader.entity.greendao.GreenDaoUpgradeHe
 import com.evronia.download.allvideodownloader.utils.PreData;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g1.h_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.e_2;
-import k1.f_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import l7.r_2;
-import l7.t_2;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import tf.a;
+import org.greenrobot.greendao.AbstractDao;
 
-import ui.BaseActivity;
+import app.download.aidl.BaseActivity;
 
-import w5.c;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 
 /**
  * Process-wide application object. onCreate publishes it through the static fields instance and
  * appInstance before any other setup runs.
  */
-public class BaseApp extends f_2 implements h_2 {
+public class BaseApp extends MultiDexApplication implements LifecycleObserver {
 
     public static BaseApp instance;
     public static BaseApp appInstance = null;
 
-    public static Bundle bundle;
-    public static FirebaseAnalytics mFirebaseAnalytics;
+    public static Bundle sharedBundle;
+    public static FirebaseAnalytics analytics;
 
     public int startedActivityCount;
     public int activityCount;
@@ -58,10 +59,10 @@ public class BaseApp extends f_2 implements h_2 {
     public DaoSession daoSession;
 
     public static Object obj;
-    public r_2 bitmapCache = null;
+    public LeastRecentlyUsedCacheEvictor bitmapCache = null;
     public static boolean isTrial; //试用
-    public static boolean isRegister;
-    public c diskCache = null;
+    public static boolean isRegistered;
+    public ExoDatabaseProvider diskCache = null;
     // 设置 缓存最大值
     public int diskCacheSize = 1024 * 1024 * 1024;
     public FirstInfo.DataDTO dataDto;
@@ -71,26 +72,26 @@ public class BaseApp extends f_2 implements h_2 {
         super.onCreate();
         instance = this;
         appInstance = this;
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        analytics = FirebaseAnalytics.getInstance(this);
 
-        bundle = new Bundle();
+        sharedBundle = new Bundle();
 
-        e_2.e(this);
+        MultiDex.install(this);
 
         // Both caches are created before obj because its constructor takes them. The null checks
         // keep any value already set.
         if (bitmapCache == null) {
-            bitmapCache = new r_2(diskCacheSize);
+            bitmapCache = new LeastRecentlyUsedCacheEvictor(diskCacheSize);
         }
         if (diskCache == null) {
-            diskCache = new c(this);
+            diskCache = new ExoDatabaseProvider(this);
         }
         if (obj == null) {
-            obj = new t_2(getApplicationContext().getCacheDir(), bitmapCache, diskCache);
+            obj = new SimpleCache(getApplicationContext().getCacheDir(), bitmapCache, diskCache);
         }
 
-        ((g1.r_2) g1.r_2.d()).a()
-                .a(this);
+        ProcessLifecycleOwner.get().getLifecycle()
+                .addObserver(this);
         // A download work item is enqueued with an empty Intent on every process start.
         XiazaiService.enqueueWork(this, new Intent());
 
@@ -122,7 +123,7 @@ public class BaseApp extends f_2 implements h_2 {
         // Default bookmarks are seeded only on first launch. The flag is written after the insert,
         // so if the transaction throws, seeding is tried again on the next launch.
         if (!PreData.getDB(this, "FIRST_LUNCH", false)) {
-            a collEntityDao = getDaoSession().getCollEntityDao();
+            AbstractDao<CollEntity, Long> collEntityDao = getDaoSession().getCollEntityDao();
             List<CollEntity> collEntities = new ArrayList<>();
             addCollEntity(collEntities, "Dailymotion", "https://www.dailymotion.com");
             addCollEntity(collEntities, "Twitch", "https://m.twitch.tv/");
@@ -197,6 +198,11 @@ public class BaseApp extends f_2 implements h_2 {
 
     }
 
+    /** getInstance, under the name the download task reads it by. */
+    public static BaseApp k() {
+        return getInstance();
+    }
+
     /**
      * Returns false if the service lookup throws or there is no active network. A connecting
      * network counts as available.
@@ -235,6 +241,11 @@ public class BaseApp extends f_2 implements h_2 {
             daoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
         }
         return daoSession;
+    }
+
+    /** getDaoSession, under the name the download task reads it by. */
+    public DaoSession i() {
+        return getDaoSession();
     }
 
     /**

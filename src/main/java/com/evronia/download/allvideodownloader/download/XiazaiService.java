@@ -263,7 +263,7 @@ public class XiazaiService extends JobIntentService {
             notificationBuilder.c(getString(R.string.download_success));
             // The event is logged on every call that sees a copied download, not once per
             // download.
-            BaseApp.analytics.a("Download_successful", BaseApp.sharedBundle);
+            BaseApp.analytics.logEvent("Download_successful", BaseApp.sharedBundle);
         }
 
         Intent click_intent = contentIntent;

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.base.BaseApp;
 import com.evronia.download.allvideodownloader.utils.CommonUtils;
 import com.evronia.download.allvideodownloader.utils.RxUtils;
 
@@ -105,7 +106,7 @@ public class NoVideoPopup extends BasePopupWindow {
                     FormData.Builder formBuilder = new FormData.Builder();
                     formBuilder.add("url", noVideoPopup.videoUrl);
                     HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
-                    requestBuilder.url("http://api.example/feedbackurl");
+                    requestBuilder.url(BaseApp.getInstance().getString(R.string.feedback_url));
                     // Brand and model joined by an underscore, e.g. brand "Acme" and model "X1"
                     // give "Acme_X1".
                     formBuilder.add("device", Build.BRAND + "_" + Build.MODEL);
