@@ -23,6 +23,8 @@ for aar in $t/aar/*.aar $t/aar-test/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# SmartRefreshLayout's kernel is still built against the old support library.
+java build/Jetify.java $t/classes/com/scwang
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   --auto-add-overlay ${extra:+--extra-packages "$extra"} \

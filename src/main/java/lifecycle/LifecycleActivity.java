@@ -4,20 +4,19 @@ import android.os.Bundle;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import rxutil.Preconditions;
+import com.trello.rxlifecycle4.android.RxLifecycleAndroid;
 
-import lifecyclebind.BoundTransformer;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
-import lifecycleevents.ActivityEvent;
-import lifecycleevents.LifecycleTransformers;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 
 /**
  * Publishes each lifecycle callback to lifecycleSubject. As a BehaviorSubject, it replays the
  * latest event to new subscribers.
  */
-public abstract class LifecycleActivity extends BaseActivity {
+public abstract class LifecycleActivity extends AppCompatActivity {
 	public final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
 	@Override
@@ -61,7 +60,16 @@ public abstract class LifecycleActivity extends BaseActivity {
 	/**
 	 * Returns a transformer that binds a source to this activity's lifecycle events.
 	 */
-	public final <T> BoundTransformer<T> bindToLifecycle() {
-		return Preconditions.bindUntilEvent(lifecycleSubject, LifecycleTransformers.ACTIVITY_LIFECYCLE);
+	public final <T> LifecycleTransformer<T> bindToLifecycle() {
+		return RxLifecycleAndroid.bindActivity(lifecycleSubject);
+	}
+
+	/** bindToLifecycle, under the names the history and settings screens call it by. */
+	public final <T> LifecycleTransformer<T> bindUntilEvent() {
+		return bindToLifecycle();
+	}
+
+	public final <T> LifecycleTransformer<T> bindLifecycle() {
+		return bindToLifecycle();
 	}
 }

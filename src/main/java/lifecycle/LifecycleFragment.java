@@ -4,27 +4,25 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import rxutil.Preconditions;
+import com.trello.rxlifecycle4.android.RxLifecycleAndroid;
 
-import lifecyclebind.BoundTransformer;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 
-import lifecycleevents.FragmentEvent;
-import lifecycleevents.LifecycleTransformers;
+import com.trello.rxlifecycle4.android.FragmentEvent;
 
 /**
- * Emits each callback's FragmentEvent to lifecycleSubject. Apart from onCreate, these overrides
- * set called themselves instead of calling super.
+ * Emits each callback's FragmentEvent to lifecycleSubject. Each override calls super.
  */
-public abstract class LifecycleFragment extends BaseFragment {
+public abstract class LifecycleFragment extends Fragment {
 	public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
 	@Override
 	public void onAttach(Activity activity) {
-		called = true;
+		super.onAttach(activity);
 		lifecycleSubject.onNext(FragmentEvent.ATTACH);
 	}
 
@@ -45,49 +43,49 @@ public abstract class LifecycleFragment extends BaseFragment {
 
 	@Override
 	public void onStart() {
-		called = true;
+		super.onStart();
 		lifecycleSubject.onNext(FragmentEvent.START);
 	}
 
 	@Override
 	public void onResume() {
-		called = true;
+		super.onResume();
 		lifecycleSubject.onNext(FragmentEvent.RESUME);
 	}
 
 	@Override
 	public void onPause() {
 		lifecycleSubject.onNext(FragmentEvent.PAUSE);
-		called = true;
+		super.onPause();
 	}
 
 	@Override
 	public void onStop() {
 		lifecycleSubject.onNext(FragmentEvent.STOP);
-		called = true;
+		super.onStop();
 	}
 
 	@Override
 	public void onDestroyView() {
 		lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
-		called = true;
+		super.onDestroyView();
 	}
 
 	@Override
 	@SuppressWarnings("deprecation")
 	public void onDestroy() {
 		lifecycleSubject.onNext(FragmentEvent.DESTROY);
-		called = true;
+		super.onDestroy();
 	}
 
 	@Override
 	public void onDetach() {
 		lifecycleSubject.onNext(FragmentEvent.DETACH);
-		called = true;
+		super.onDetach();
 	}
 
-	public final <T> BoundTransformer<T> bindToLifecycle() {
+	public final <T> LifecycleTransformer<T> bindToLifecycle() {
 		// Ties the transformer to this fragment's events through FRAGMENT_LIFECYCLE.
-		return Preconditions.bindUntilEvent(lifecycleSubject, LifecycleTransformers.FRAGMENT_LIFECYCLE);
+		return RxLifecycleAndroid.bindFragment(lifecycleSubject);
 	}
 }

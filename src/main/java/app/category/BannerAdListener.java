@@ -7,25 +7,25 @@ import com.evronia.download.allvideodownloader.Fragment.S_TabFragment;
 /**
  * Only f does anything: it hides the placeholder text. The other callbacks are empty.
  */
-public class BannerAdListener extends p7.c {
+public class BannerAdListener extends com.google.android.gms.ads.AdListener {
   public final S_TabFragment fragment;
 
   public BannerAdListener(S_TabFragment tabFragment) {this.fragment = tabFragment;}
 
   @Override
-  public void b() {
+  public void onAdClosed() {
   }
 
   @Override
-  public void c(p7.m_2 error) {
+  public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
   }
 
   @Override
-  public void f() {
+  public void onAdImpression() {
     fragment.text_view_facebook_native_banner_samll.setVisibility(View.GONE);
   }
 
   @Override
-  public void g() {
+  public void onAdLoaded() {
   }
 }

@@ -3,11 +3,14 @@ package app.category;
 import android.annotation.SuppressLint;
 
 import app.api.VideoListAdapter;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Receives one page of category videos for the fragment it was built with.
  */
-public class CategoryCallback implements ig.d<VideoListAdapter> {
+public class CategoryCallback implements Callback<VideoListAdapter> {
     public final CategoryListFragment fragment;
     public final boolean refresh;
 
@@ -18,19 +21,27 @@ public class CategoryCallback implements ig.d<VideoListAdapter> {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void a(ig.b<VideoListAdapter> call, ig.n_2<VideoListAdapter> response) {
-        VideoListAdapter videoListAdapter = (VideoListAdapter) response.b;
+    public void onResponse(Call<VideoListAdapter> call, Response<VideoListAdapter> response) {
+        VideoListAdapter videoListAdapter = (VideoListAdapter) response.body();
         // A null body is ignored and leaves entries as requestCategories set it, an empty list.
         if (videoListAdapter == null) {
             return;
         }
         fragment.entries = videoListAdapter.videos;
-        // a non-empty response always ends here with a NullPointerException
-        throw null;
+        // A refresh starts the lists again; a later page is added after the rows already there.
+        if (refresh) {
+            fragment.all_entries.clear();
+            fragment.adapter.items.clear();
+        }
+        fragment.all_entries.addAll(fragment.entries);
+        fragment.adapter.items.addAll(fragment.entries);
+        fragment.adapter.notifyDataSetChanged();
+        fragment.progressBar.setVisibility(8);
+        fragment.loading = false;
     }
 
     @Override
-    public void b(ig.b<VideoListAdapter> call, Throwable t) {
+    public void onFailure(Call<VideoListAdapter> call, Throwable t) {
         // On failure the call is cancelled and the fragment's state is left unchanged.
         call.cancel();
     }

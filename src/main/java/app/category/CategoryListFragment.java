@@ -35,12 +35,27 @@ import app.api.TokenResponse;
 import app.api.VideoListAdapter;
 import app.download.aidl.AdHelper;
 import app.task.ShowNotCompletedTask;
-import app.util.StringUtil;
+import util.StringUtil;
 
 import com.evronia.download.allvideodownloader.Activity.S_VideoPlayerActivity;
 import com.evronia.download.allvideodownloader.R;
 
-import d1.m_2;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.DownloadRequest;
+import com.coolerfall.download.OkHttpDownloader;
+import com.coolerfall.download.Priority;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,7 +71,7 @@ import java.util.concurrent.TimeUnit;
  * requests: status, then token, then the video page. Each row offers download or share depending
  * on whether its file already exists under AdHelper.downloadPath.
  */
-public class CategoryListFragment extends m_2 {
+public class CategoryListFragment extends Fragment {
     public StatusApi statusApi;
     public StatusApi secondaryApiService;
 
@@ -88,10 +103,20 @@ public class CategoryListFragment extends m_2 {
     public TextView noDataText;
     public TextView dialogText;
     /**
+     * dialogText and loadingDialog under the names the download listeners read them by; each bind
+     * sets them together.
+     */
+    public TextView progressText;
+    public Dialog downloadDialog;
+    /**
      * Static, so it points at the search box of whichever instance ran c0 last. Creating a second
      * instance repoints it for every instance.
      */
     public static EditText searchEditText;
+    /**
+     * This instance's own search box, which the screen's search field writes into.
+     */
+    public EditText pageSearchEditText;
     /**
      * View type returned for ad slots. getItemViewType still tests positions against a literal 9,
      * not this field.
@@ -100,24 +125,22 @@ public class CategoryListFragment extends m_2 {
 
     @SuppressLint("WrongConstant")
     @Override
-    public View c0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.s_fragment_category_list, container, false);
-        this.statusApi = ApiClient.getClient().b(StatusApi.class);
-        this.secondaryApiService = ApiClient.getSecondaryClient().b(StatusApi.class);
-        if (this.W == null) {
-            x0((Bundle) null);
-        }
+        this.statusApi = ApiClient.getClient().create(StatusApi.class);
+        this.secondaryApiService = ApiClient.getSecondaryClient().create(StatusApi.class);
         new ArrayList<>();
         // getString returns null when the key is missing, and requestCategories calls equals on
         // this value, so the key must be present.
-        this.category_id = this.q.getString("someInt");
+        this.category_id = getArguments().getString("someInt");
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.onlinesong);
         this.noDataText = (TextView) inflate.findViewById(R.id.tv_nodata);
         searchEditText = (EditText) inflate.findViewById(R.id.etSearch);
+        this.pageSearchEditText = searchEditText;
         // The transparent window background leaves only the layout's own content visible.
         // setCancelable(false) means back does not dismiss it.
-        this.progressDialog = new Dialog(i());
+        this.progressDialog = new Dialog(getActivity());
         this.progressDialog.setContentView((int) R.layout.load_data_progress_dialog);
         this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.progressDialog.setCancelable(false);
@@ -129,7 +152,7 @@ public class CategoryListFragment extends m_2 {
         this.pageSize = 20;
         // Counts as online only with an active network that is both connected and available.
         // Otherwise the message is shown and no request is made.
-        NetworkInfo networkInfo = ((ConnectivityManager) i().getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
         boolean isConnected;
         if (networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable()) {
             isConnected = true;
@@ -165,13 +188,15 @@ public class CategoryListFragment extends m_2 {
                 // are.
                 if (!String.valueOf(charSequence).startsWith(" ")) {
                     List<VideoListAdapter.VideoEntry> list = CategoryListFragment.this.all_entries;
-                    String.valueOf(charSequence).toLowerCase().trim();
+                    String query = String.valueOf(charSequence).toLowerCase().trim();
                     ArrayList arrayList = new ArrayList();
                     Iterator<VideoListAdapter.VideoEntry> iterator = list.iterator();
-                    // any entry in the list ends here with a NullPointerException
-                    if (iterator.hasNext()) {
-                        iterator.next().getClass();
-                        throw null;
+                    // Keeps the entries whose title contains the query, ignoring case.
+                    while (iterator.hasNext()) {
+                        VideoListAdapter.VideoEntry entry = iterator.next();
+                        if (entry.name.toLowerCase().contains(query)) {
+                            arrayList.add(entry);
+                        }
                     }
                     if (arrayList.size() >= 0) {
                         CategoryAdapter categoryAdapter = CategoryListFragment.this.adapter;
@@ -191,9 +216,9 @@ public class CategoryListFragment extends m_2 {
                 }
             }
         });
-        this.adapter = new CategoryAdapter(i());
+        this.adapter = new CategoryAdapter(getActivity());
         // Two columns, vertical (orientation 1), not reversed.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 2, 1, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, 1, false);
         this.layoutManager = gridLayoutManager;
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
@@ -213,9 +238,9 @@ public class CategoryListFragment extends m_2 {
                 // If the first page holds fewer than pageSize items, scrolling never asks for
                 // another.
                 boolean fullPage = totalItemCount >= CategoryListFragment.this.pageSize;
-                // reaching the end of a full page ends here with a NullPointerException
+                // Reaching the end of a full page asks for the next one.
                 if (hasItems && reachedEnd && fullPage && notLoading) {
-                    throw null;
+                    CategoryListFragment.this.loadCategories(false);
                 }
             }
         });
@@ -232,34 +257,34 @@ public class CategoryListFragment extends m_2 {
         // Incremented before requesting, so this call uses the new page number. A chain that stops
         // early still leaves it advanced.
         this.page++;
-        this.statusApi.getStatus().D(new ig.d<StatusResponse>() {
+        this.statusApi.getStatus().enqueue(new Callback<StatusResponse>() {
             @Override
-            public void b(ig.b<StatusResponse> call, Throwable th) {
+            public void onFailure(Call<StatusResponse> call, Throwable th) {
             }
 
             @Override
-            public void a(ig.b<StatusResponse> call, ig.n_2<StatusResponse> response) {
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 // The chain moves on to the token request only when response.a.m equals 200. Any
                 // other value ends it silently.
-                if (response.a.m == 200) {
-                    StatusResponse statusResponse = (StatusResponse) response.b;
+                if (response.code() == 200) {
+                    StatusResponse statusResponse = (StatusResponse) response.body();
                     statusResponse.getClass();
-                    CategoryListFragment.this.secondaryApiService.getToken().D(new ig.d<TokenResponse>() {
+                    CategoryListFragment.this.secondaryApiService.getToken().enqueue(new Callback<TokenResponse>() {
                         @Override
-                        public void b(ig.b<TokenResponse> tokenCall, Throwable th) {
+                        public void onFailure(Call<TokenResponse> tokenCall, Throwable th) {
                         }
 
                         @Override
-                        public void a(ig.b<TokenResponse> tokenCall, ig.n_2<TokenResponse> tokenResult) {
-                            if (tokenResult.a.m == 200) {
-                                Object body = tokenResult.b;
+                        public void onResponse(Call<TokenResponse> tokenCall, Response<TokenResponse> tokenResult) {
+                            if (tokenResult.code() == 200) {
+                                Object body = tokenResult.body();
                                 // A missing token body ends the chain, and no category request is
                                 // made.
                                 if (body != null) {
                                     TokenResponse tokenResponse = (TokenResponse) body;
                                     CategoryListFragment categoryListFragment = CategoryListFragment.this;
                                     tokenResponse.data.get(0).getClass();
-                                    categoryListFragment.requestCategories("Bearer null", refresh);
+                                    categoryListFragment.requestCategories("Bearer " + tokenResponse.data.get(0).token, refresh);
                                 }
                             }
                         }
@@ -275,14 +300,14 @@ public class CategoryListFragment extends m_2 {
      * page goes as a decimal string.
      */
     public void requestCategories(String str, boolean refresh) {
-        ig.b<VideoListAdapter> callVideos;
+        Call<VideoListAdapter> callVideos;
         this.entries = new ArrayList<>();
         if (this.category_id.equals("1")) {
             callVideos = this.statusApi.getVideos(str, "0", String.valueOf(this.page));
         } else {
             callVideos = this.statusApi.getVideos(str, this.category_id, String.valueOf(this.page));
         }
-        callVideos.D(new CategoryCallback(this, refresh));
+        callVideos.enqueue(new CategoryCallback(this, refresh));
     }
 
     /**
@@ -293,6 +318,10 @@ public class CategoryListFragment extends m_2 {
         public List<VideoListAdapter.VideoEntry> items;
         public Context context;
         public int selectedPosition = 0;
+        /**
+         * selectedPosition under the name the download listeners read it by; set with it.
+         */
+        public int position = 0;
 
         @Override
         public int getItemCount() {
@@ -303,6 +332,11 @@ public class CategoryListFragment extends m_2 {
             this.context = context2;
             this.items = new ArrayList<>();
         }
+
+        /**
+         * The fragment this adapter belongs to; the download listeners read it here.
+         */
+        public final CategoryListFragment fragment = CategoryListFragment.this;
 
         final CategoryListFragment getFragment() {
             return CategoryListFragment.this;
@@ -330,27 +364,29 @@ public class CategoryListFragment extends m_2 {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
             CategoryListFragment categoryListFragment = CategoryListFragment.this;
             EditText unused = CategoryListFragment.searchEditText;
-            categoryListFragment.loadingDialog = new Dialog(categoryListFragment.i());
+            categoryListFragment.loadingDialog = new Dialog(categoryListFragment.getActivity());
             categoryListFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            View dialogView = categoryListFragment.i().getLayoutInflater().inflate(R.layout.dialog_download, (ViewGroup) null);
+            View dialogView = categoryListFragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_download, (ViewGroup) null);
             categoryListFragment.loadingDialog.setContentView(dialogView);
             categoryListFragment.loadingDialog.setCancelable(false);
             categoryListFragment.dialogText = (TextView) categoryListFragment.loadingDialog.findViewById(R.id.tvDialogText);
             categoryListFragment.dialogText.setText("Please Wait");
+            categoryListFragment.downloadDialog = categoryListFragment.loadingDialog;
+            categoryListFragment.progressText = categoryListFragment.dialogText;
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             TextView textView = itemViewHolder.title;
             this.items.get(i).getClass();
-            textView.setText((CharSequence) null);
-            c3.h_2 imageRequest = c3.b.d(this.context);
+            textView.setText(this.items.get(i).name);
+            RequestManager imageRequest = Glide.with(this.context);
             this.items.get(i).getClass();
-            imageRequest.o(null).F(itemViewHolder.thumbnail);
+            imageRequest.load(this.items.get(i).thumbnail).into(itemViewHolder.thumbnail);
             // The file decides the buttons: present shows share, absent shows download. If
             // building the path throws, both buttons keep whatever state a recycled holder had.
             try {
                 StringBuilder sb = new StringBuilder();
                 sb.append(AdHelper.downloadPath);
                 this.items.get(i).getClass();
-                sb.append((String) null);
+                sb.append(this.items.get(i).getcName());
                 sb.append(".mp4");
                 if (new File(sb.toString()).exists()) {
                     ((ItemViewHolder) holder).shareButton.setVisibility(View.VISIBLE);
@@ -368,39 +404,39 @@ public class CategoryListFragment extends m_2 {
                     // "MyObject" of "yourPrefsKey". The player receives only the position and
                     // category id in the intent. A null list is written as the serializer's null
                     // element.
-                    kc.e_2 serializer = new kc.e_2();
+                    Gson serializer = new Gson();
                     List<VideoListAdapter.VideoEntry> list = CategoryAdapter.this.items;
                     String str;
                     if (list == null) {
-                        kc.p_2 nullElement = kc.p_2.a;
+                        JsonNull nullElement = JsonNull.INSTANCE;
                         StringWriter stringWriter = new StringWriter();
                         try {
-                            serializer.g(nullElement, serializer.f(stringWriter));
+                            serializer.toJson(nullElement, serializer.newJsonWriter(stringWriter));
                         } catch (IOException e) {
-                            throw new kc.o_2(e);
+                            throw new JsonIOException(e);
                         }
                         str = stringWriter.toString();
                     } else {
                         Class<?> cls = list.getClass();
                         StringWriter stringWriter3 = new StringWriter();
                         try {
-                            serializer.h(list, cls, serializer.f(stringWriter3));
+                            serializer.toJson(list, cls, serializer.newJsonWriter(stringWriter3));
                         } catch (IOException e) {
-                            throw new kc.o_2(e);
+                            throw new JsonIOException(e);
                         }
                         str = stringWriter3.toString();
                     }
 
-                    SharedPreferences.Editor edit = CategoryListFragment.this.i().getSharedPreferences("yourPrefsKey", 0).edit();
+                    SharedPreferences.Editor edit = CategoryListFragment.this.getActivity().getSharedPreferences("yourPrefsKey", 0).edit();
                     edit.putString("MyObject", str);
                     // commit writes before returning, so the stored list is in place before the
                     // player activity starts.
                     edit.commit();
-                    Intent intent = new Intent(CategoryListFragment.this.i(), S_VideoPlayerActivity.class);
+                    Intent intent = new Intent(CategoryListFragment.this.getActivity(), S_VideoPlayerActivity.class);
                     intent.putExtra("position", i);
                     intent.putExtra("cat_id", CategoryListFragment.this.category_id);
                     intent.putExtra("frag", "user");
-                    CategoryListFragment.this.O0(intent);
+                    CategoryListFragment.this.startActivity(intent);
                 }
             });
             // Download tap: an existing file only shows a toast. Otherwise a download manager is
@@ -412,13 +448,14 @@ public class CategoryListFragment extends m_2 {
                     // Set before the request path is built, because that path is read back through
                     // selectedPosition.
                     categoryAdapter.selectedPosition = i;
+                    categoryAdapter.position = i;
                     categoryAdapter.items.get(i).getClass();
                     String str = AdHelper.downloadPath;
                     categoryAdapter.items.get(i).getClass();
                     String pathText = str + (String) null + ".mp4";
                     StringBuilder sb = StringUtil.newBuilder(str);
                     categoryAdapter.items.get(i).getClass();
-                    String path = sb.append((String) null).append(".mp4").toString();
+                    String path = sb.append(categoryAdapter.items.get(i).getcName()).append(".mp4").toString();
                     File file = new File(path);
                     file.getPath();
                     if (file.exists()) {
@@ -427,18 +464,18 @@ public class CategoryListFragment extends m_2 {
                     }
                     categoryAdapter.items.get(i).getClass();
                     ItemViewHolder viewHolder = (ItemViewHolder) holder;
-                    h4.j_2.a managerBuilder = new h4.j_2.a();
-                    managerBuilder.a = categoryAdapter.getFragment().l();
-                    ef.w_2.b clientBuilder = new ef.w_2.b();
-                    ef.w_2 client = new ef.w_2(clientBuilder);
-                    managerBuilder.b = new h4.p_2(client);
-                    managerBuilder.c = 3;
-                    h4.j_2 downloadManager = new h4.j_2(managerBuilder);
-                    ShowNotCompletedTask.getInstance(categoryAdapter.getFragment().l()).show(null, null);
+                    DownloadManager.Builder managerBuilder = new DownloadManager.Builder();
+                    managerBuilder.context(categoryAdapter.getFragment().getContext());
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    OkHttpClient client = clientBuilder.build();
+                    managerBuilder.downloader(OkHttpDownloader.create(client));
+                    managerBuilder.threadPoolSize(3);
+                    DownloadManager downloadManager = managerBuilder.build();
+                    ShowNotCompletedTask.getInstance(categoryAdapter.getFragment().getContext()).show(categoryAdapter.items.get(i).name, categoryAdapter.items.get(i).url);
                     // Showing a dialog on a finishing activity, or one whose window token is gone,
                     // fails with BadTokenException. Both cases skip the dialog and still queue the
                     // download.
-                    if (!((Activity) categoryAdapter.getFragment().l()).isFinishing()) {
+                    if (!((Activity) categoryAdapter.getFragment().getContext()).isFinishing()) {
                         try {
                             Dialog dialog = categoryAdapter.getFragment().loadingDialog;
                             if (dialog != null) {
@@ -448,19 +485,19 @@ public class CategoryListFragment extends m_2 {
                             e.toString();
                         }
                     }
-                    h4.k_2.b requestBuilder = new h4.k_2.b();
-                    requestBuilder.f(null);
-                    requestBuilder.e(5);
+                    DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder();
+                    requestBuilder.url(categoryAdapter.items.get(i).url);
+                    requestBuilder.retryTime(5);
                     TimeUnit unit = TimeUnit.SECONDS;
-                    requestBuilder.d(2L, unit);
-                    requestBuilder.c(1L, unit);
-                    requestBuilder.f = h4.q_2.HIGH;
-                    requestBuilder.h = 3;
+                    requestBuilder.retryInterval(2L, unit);
+                    requestBuilder.progressInterval(1L, unit);
+                    requestBuilder.priority(Priority.HIGH);
+                    requestBuilder.allowedNetworkTypes(3);
                     String downloadPath = AdHelper.downloadPath;
                     categoryAdapter.items.get(categoryAdapter.selectedPosition).getClass();
-                    requestBuilder.b(downloadPath + (String) null + ".mp4");
-                    requestBuilder.i = new VideoDownloadListener(categoryAdapter);
-                    downloadManager.a(requestBuilder.a());
+                    requestBuilder.destinationFilePath(downloadPath + categoryAdapter.items.get(categoryAdapter.selectedPosition).getcName() + ".mp4");
+                    requestBuilder.downloadCallback(new VideoDownloadListener(categoryAdapter));
+                    downloadManager.add(requestBuilder.build());
                 }
             });
             // Share tap: shares the file when it exists. Otherwise it downloads it like the
@@ -469,46 +506,47 @@ public class CategoryListFragment extends m_2 {
                 @Override
                 public void onClick(View view) {
                     CategoryAdapter.this.selectedPosition = i;
+                    CategoryAdapter.this.position = i;
                     String str = AdHelper.downloadPath;
                     CategoryAdapter.this.items.get(i).getClass();
                     String pathText = str + (String) null + ".mp4";
                     StringBuilder sb = StringUtil.newBuilder(str);
                     CategoryAdapter.this.items.get(i).getClass();
-                    String path = sb.append((String) null).append(".mp4").toString();
+                    String path = sb.append(CategoryAdapter.this.items.get(i).getcName()).append(".mp4").toString();
                     File file = new File(path);
                     file.getPath();
                     if (file.exists()) {
-                        Context context = CategoryListFragment.this.l();
+                        Context context = CategoryListFragment.this.getContext();
                         StringBuilder sb2 = StringUtil.newBuilder(str);
                         CategoryAdapter.this.items.get(i).getClass();
-                        String sharePath = sb2.append((String) null).append(".mp4").toString();
+                        String sharePath = sb2.append(CategoryAdapter.this.items.get(i).getcName()).append(".mp4").toString();
                         // The authority must match the one declared for the FileProvider, or
                         // getUriForFile fails.
                         Uri uri = FileProvider.getUriForFile(context, "com.evronia.download.allvideodownloader.fileProvider", new File(sharePath));
                         Intent intent = new Intent("android.intent.action.SEND");
-                        intent.setType("image/jpg");
+                        intent.setType("video/mp4");
                         String str2 = AdHelper.appName;
                         intent.putExtra("android.intent.extra.TEXT",
                                 StringUtil.newJoinedBuilder("All Video Downloader is very fast and easy.\n",
                                         "https://play.google.com/store/apps/details?id=")
-                                        .append(CategoryListFragment.this.l().getPackageName()).toString());
+                                        .append(CategoryListFragment.this.getContext().getPackageName()).toString());
                         intent.putExtra("android.intent.extra.SUBJECT", str2);
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         String uriText = "" + uri;
-                        CategoryListFragment.this.l().startActivity(Intent.createChooser(intent, "Share Video"));
+                        CategoryListFragment.this.getContext().startActivity(Intent.createChooser(intent, "Share Video"));
                         return;
                     }
                     final CategoryAdapter categoryAdapter = CategoryAdapter.this;
                     categoryAdapter.items.get(i).getClass();
-                    h4.j_2.a managerBuilder = new h4.j_2.a();
-                    managerBuilder.a = categoryAdapter.getFragment().l();
-                    ef.w_2.b clientBuilder = new ef.w_2.b();
-                    ef.w_2 client = new ef.w_2(clientBuilder);
-                    managerBuilder.b = new h4.p_2(client);
-                    managerBuilder.c = 3;
-                    h4.j_2 downloadManager = new h4.j_2(managerBuilder);
-                    ShowNotCompletedTask.getInstance(categoryAdapter.getFragment().l()).show(null, null);
-                    if (!((Activity) categoryAdapter.getFragment().l()).isFinishing()) {
+                    DownloadManager.Builder managerBuilder = new DownloadManager.Builder();
+                    managerBuilder.context(categoryAdapter.getFragment().getContext());
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    OkHttpClient client = clientBuilder.build();
+                    managerBuilder.downloader(OkHttpDownloader.create(client));
+                    managerBuilder.threadPoolSize(3);
+                    DownloadManager downloadManager = managerBuilder.build();
+                    ShowNotCompletedTask.getInstance(categoryAdapter.getFragment().getContext()).show(categoryAdapter.items.get(i).name, categoryAdapter.items.get(i).url);
+                    if (!((Activity) categoryAdapter.getFragment().getContext()).isFinishing()) {
                         try {
                             Dialog dialog = categoryAdapter.getFragment().loadingDialog;
                             if (dialog != null) {
@@ -518,19 +556,19 @@ public class CategoryListFragment extends m_2 {
                             e.toString();
                         }
                     }
-                    h4.k_2.b requestBuilder = new h4.k_2.b();
-                    requestBuilder.f(null);
-                    requestBuilder.e(5);
+                    DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder();
+                    requestBuilder.url(categoryAdapter.items.get(i).url);
+                    requestBuilder.retryTime(5);
                     TimeUnit unit = TimeUnit.SECONDS;
-                    requestBuilder.d(2L, unit);
-                    requestBuilder.c(1L, unit);
-                    requestBuilder.f = h4.q_2.HIGH;
-                    requestBuilder.h = 3;
+                    requestBuilder.retryInterval(2L, unit);
+                    requestBuilder.progressInterval(1L, unit);
+                    requestBuilder.priority(Priority.HIGH);
+                    requestBuilder.allowedNetworkTypes(3);
                     String downloadPath = AdHelper.downloadPath;
                     categoryAdapter.items.get(categoryAdapter.selectedPosition).getClass();
-                    requestBuilder.b(downloadPath + (String) null + ".mp4");
-                    requestBuilder.i = new ShareDownloadListener(categoryAdapter);
-                    downloadManager.a(requestBuilder.a());
+                    requestBuilder.destinationFilePath(downloadPath + categoryAdapter.items.get(categoryAdapter.selectedPosition).getcName() + ".mp4");
+                    requestBuilder.downloadCallback(new ShareDownloadListener(categoryAdapter));
+                    downloadManager.add(requestBuilder.build());
                 }
             });
         }

@@ -4,7 +4,7 @@ import com.evronia.download.allvideodownloader.Fragment.S_Xiazai_Frag;
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.utils.ToastUtil;
 
-import callback.ObserverCallback;
+import mvp.BaseView;
 import observer.BaseObserver;
 
 /**
@@ -20,7 +20,7 @@ public class DeleteObserver extends BaseObserver {
     /**
      * =============================== 构造方法 ===============================
      */
-    public DeleteObserver(S_Xiazai_Frag fragment, ObserverCallback callback, boolean loading) {
+    public DeleteObserver(S_Xiazai_Frag fragment, BaseView callback, boolean loading) {
         super(null, loading);
         this.fragment = fragment;
     }

@@ -12,9 +12,9 @@ import com.evronia.download.allvideodownloader.R;
 import com.google.android.material.tabs.TabLayout;
 
 import app.download.aidl.AdHelper;
-import d1.c0_2;
-import d1.h0_2;
-import d1.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.PrintStream;
@@ -24,12 +24,12 @@ import java.util.List;
 /**
  * Hosts two tabs over the download folder: Videos at index 0 and Images at index 1.
  */
-public class DownloadedFragment extends m_2 {
+public class DownloadedFragment extends Fragment {
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
     @Override
-    public View c0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.downloaded_fragment, viewGroup, false);
         this.viewPager = (ViewPager) inflate.findViewById(R.id.viewPager1);
         this.tabLayout = (TabLayout) inflate.findViewById(R.id.tabs1);
@@ -65,32 +65,32 @@ public class DownloadedFragment extends m_2 {
      * fragments and titles are parallel lists. Index i in one must match index i in the other, so
      * always add to both together.
      */
-    public class DownloadedPagerAdapter extends h0_2 {
-        public final List<m_2> fragments = new ArrayList<>();
+    public class DownloadedPagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public DownloadedPagerAdapter(Context context, c0_2 fragmentManager) {
+        public DownloadedPagerAdapter(Context context, FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.titles.get(i);
         }
 
         @Override
-        public m_2 m(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        DownloadedPagerAdapter adapter = new DownloadedPagerAdapter(l(), i().X());
+        DownloadedPagerAdapter adapter = new DownloadedPagerAdapter(getContext(), getChildFragmentManager());
         SavedVideosFragment savedVideosFragment = new SavedVideosFragment();
         adapter.fragments.add(savedVideosFragment);
         adapter.titles.add(" Videos ");

@@ -17,10 +17,8 @@ public class FinishRefreshRunnable implements Runnable {
   @Override
   public final void run() {
     SmartRefreshLayout smartRefreshLayout = fragment.webHolder.refreshLayout;
-    long elapsed = System.currentTimeMillis() - smartRefreshLayout.K0;
-    int max = Math.max(0, 300 - (int) elapsed);
     // remaining delay up to 300 ms, packed into the upper 16 bits
-    smartRefreshLayout.finishRefresh(Math.min(max, 300) << 16, true, Boolean.FALSE);
+    smartRefreshLayout.finishRefresh();
   }
 
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Fragment.S_Xiazai_Frag;
 
-import adapter.BaseListAdapter;
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Passes the clicked child view and its row position to the fragment's onChildClick. The adapter
@@ -28,7 +28,7 @@ public class ItemClickListener implements OnItemChildClickListener {
      * =============================== 重写 ===============================
      */
     @Override
-    public final void onItemChildClick(BaseListAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
         fragment.onChildClick(view, position);
 

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Fragment.S_Xiazai_Frag;
 
-import adapter.BaseListAdapter;
-import listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
- * A long press is routed to the fragment's onItemClick with the adapter and position. The view
+ * A row tap is routed to the fragment's onItemClick with the adapter and position. The view
  * argument is dropped.
  */
-public class ItemLongClickListener implements OnItemLongClickListener {
+public class ItemLongClickListener implements OnItemClickListener {
     /**
      * =============================== 成员变量 ===============================
      */
@@ -28,7 +28,7 @@ public class ItemLongClickListener implements OnItemLongClickListener {
      * =============================== 重写 ===============================
      */
     @Override
-    public final void onItemLongClick(BaseListAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         fragment.onItemClick(adapter, position);
 

@@ -6,7 +6,7 @@ import com.evronia.download.allvideodownloader.p010ui.popup.PopupInput;
 /**
  * Pairs the fragment with the row position that a rename input applies to.
  */
-public class PopupInputListener implements PopupInput.OnInputListener {
+public class PopupInputListener implements PopupInput.PopupInputListener {
     public final S_Xiazai_Frag fragment;
     public final int position;
 

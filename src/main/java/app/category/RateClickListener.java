@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.download.aidl.AdHelper;
-import app.util.StringUtil;
+import util.StringUtil;
 
 /**
  * Records "rate" as true on every tap, whatever the star count.
@@ -32,20 +32,20 @@ public class RateClickListener implements View.OnClickListener {
         // AdHelper.loadCount holds the truncated star count from RatingListener. Only 4 or 5 stars
         // open the store page, and 3 or fewer only thank and close.
         if (AdHelper.loadCount > 3) {
-            Toast.makeText(this.activity.l(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.l().getPackageName()));
+            Toast.makeText(this.activity.getContext(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getContext().getPackageName()));
             intent.addFlags(1208483840);
             try {
-                this.activity.O0(intent);
+                this.activity.startActivity(intent);
             } catch (ActivityNotFoundException unused) {
                 // Used when no app handles the market: URI. It opens the same listing over http
                 // instead.
-                this.activity.O0(new Intent("android.intent.action.VIEW", Uri.parse(StringUtil.newBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.l().getPackageName()).toString())));
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtil.newBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getContext().getPackageName()).toString())));
             }
             this.dialog.cancel();
         }
         if (AdHelper.loadCount <= 3) {
-            Toast.makeText(this.activity.l(), "Thanks For Rating", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity.getContext(), "Thanks For Rating", Toast.LENGTH_SHORT).show();
             this.dialog.cancel();
         }
     }

@@ -40,28 +40,28 @@ public class RateDialogClickListener implements View.OnClickListener {
         // each other, so exactly one branch runs. They differ only in the toast text and when it
         // appears.
         if (AdHelper.loadCount > 3) {
-            Toast.makeText(fragment.i(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
-            Uri uri = Uri.parse("market://details?id=" + fragment.i().getPackageName());
+            Toast.makeText(fragment.getActivity(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
+            Uri uri = Uri.parse("market://details?id=" + fragment.getActivity().getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             intent.addFlags(1208483840);
             try {
-                fragment.O0(intent);
+                fragment.startActivity(intent);
             } catch (ActivityNotFoundException unused) {
-                fragment.O0(new Intent("android.intent.action.VIEW", Uri.parse(StringUtil.concatToBuilder("http://play.google.com/store/apps/details?id=").append(fragment.i().getPackageName()).toString())));
+                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtil.concatToBuilder("http://play.google.com/store/apps/details?id=").append(fragment.getActivity().getPackageName()).toString())));
             }
             dialog.cancel();
         }
         if (AdHelper.loadCount <= 3) {
 
-            Uri uri2 = Uri.parse(StringUtil.concatToBuilder("market://details?id=").append(fragment.i().getPackageName()).toString());
+            Uri uri2 = Uri.parse(StringUtil.concatToBuilder("market://details?id=").append(fragment.getActivity().getPackageName()).toString());
             Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
             intent2.addFlags(1208483840);
             try {
-                fragment.O0(intent2);
+                fragment.startActivity(intent2);
             } catch (ActivityNotFoundException unused2) {
-                fragment.O0(new Intent("android.intent.action.VIEW", Uri.parse(StringUtil.concatToBuilder("http://play.google.com/store/apps/details?id=").append(fragment.i().getPackageName()).toString())));
+                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtil.concatToBuilder("http://play.google.com/store/apps/details?id=").append(fragment.getActivity().getPackageName()).toString())));
             }
-            Toast.makeText(fragment.i(), "Thanks For Rating", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Thanks For Rating", Toast.LENGTH_SHORT).show();
 
             dialog.cancel();
         }

@@ -1,7 +1,7 @@
 package app.category;
 
-import app.base.BaseObserver;
-import app.view.LoadingView;
+import observer.BaseObserver;
+import mvp.BaseView;
 
 import com.evronia.download.allvideodownloader.Fragment.S_Xiazai_Frag;
 import com.evronia.download.allvideodownloader.R;
@@ -14,7 +14,7 @@ public class RenameSubscriber extends BaseObserver {
     public final S_Xiazai_Frag fragment;
     public final int position;
 
-    public RenameSubscriber(S_Xiazai_Frag s_xiazai_frag, LoadingView loadingView, boolean z, int i) {
+    public RenameSubscriber(S_Xiazai_Frag s_xiazai_frag, BaseView loadingView, boolean z, int i) {
         super(null, z);
         this.fragment = s_xiazai_frag;
         this.position = i;
@@ -25,8 +25,8 @@ public class RenameSubscriber extends BaseObserver {
         // On success, calls adapter.d with the renamed row's position, then shows the
         // rename-success toast.
         super.onNext((String) obj);
-        this.fragment.adapter.d(this.position);
-        ToastUtil.showToast(this.fragment.N(R.string.rename_success));
+        this.fragment.adapter.notifyItemChanged(this.position);
+        ToastUtil.showToast(this.fragment.getString(R.string.rename_success));
     }
 
     @Override

@@ -18,7 +18,9 @@ import com.evronia.download.allvideodownloader.R;
 
 import app.gallery.ImageListAdapter;
 import app.download.aidl.AdHelper;
-import d1.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 import model.MediaItem;
 
 import java.io.File;
@@ -30,23 +32,23 @@ import java.util.Arrays;
  * imageList are static, so every instance shares them and the last view created wins.
  */
 @SuppressLint("WrongConstant")
-public class SavedImagesFragment extends m_2 {
+public class SavedImagesFragment extends Fragment {
     public static TextView emptyView;
     public static ArrayList<MediaItem> imageList;
     public RecyclerView recyclerView;
 
     @Override
-    public void p0() {
-        O = true;
+    public void onStart() {
+        super.onStart();
         ImagesRefreshReceiver imagesRefreshReceiver = new ImagesRefreshReceiver();
         // reload the list when a local "TAG_REFRESH1" broadcast arrives
-        j1.a.a(l()).b(imagesRefreshReceiver, new IntentFilter("TAG_REFRESH1"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(imagesRefreshReceiver, new IntentFilter("TAG_REFRESH1"));
         loadImages();
     }
 
     @Override
-    public void N0(boolean visible) {
-        super.N0(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (visible) {
             try {
                 loadImages();
@@ -61,10 +63,10 @@ public class SavedImagesFragment extends m_2 {
         // A new list on each call keeps reloads from adding duplicate entries.
         imageList = new ArrayList<>();
         File statusPath = new File(AdHelper.downloadPath);
-        if (statusPath.exists()) {
+        if (statusPath.exists() && statusPath.listFiles() != null) {
             File[] filesList = statusPath.listFiles();
             String[] videoDirectories = {""};
-            Arrays.sort(filesList, qf.b.j);
+            Arrays.sort(filesList, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             for (int i = 0; i < filesList.length; i++) {
                 // The suffix check has no dot and is case-sensitive. Any name not ending in "mp4"
                 // or "webm" is listed as an image, whatever its type.
@@ -82,8 +84,8 @@ public class SavedImagesFragment extends m_2 {
                 emptyView.setVisibility(View.GONE);
             }
             // A new adapter and layout manager are set on every load.
-            recyclerView.setAdapter(new ImageListAdapter(i(), imageList));
-            recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
+            recyclerView.setAdapter(new ImageListAdapter(getActivity(), imageList));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setText("Image List Empty.....");
@@ -92,7 +94,7 @@ public class SavedImagesFragment extends m_2 {
     }
 
     @Override
-    public View c0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.s_fragment_save_pictures, viewGroup, false);
         recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_status);
         emptyView = (TextView) inflate.findViewById(R.id.textView);

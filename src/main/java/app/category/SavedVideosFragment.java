@@ -19,7 +19,9 @@ import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
 
 import app.gallery.VideoListAdapter;
 import app.download.aidl.AdHelper;
-import d1.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,23 +31,23 @@ import java.util.Arrays;
  * Lists every file in AdHelper.downloadPath that is not an image, in a two-column grid. emptyView
  * is static and shared across instances; videoList belongs to each instance.
  */
-public class SavedVideosFragment extends m_2 {
+public class SavedVideosFragment extends Fragment {
     public static TextView emptyView;
     public ArrayList<VideoInfo> videoList;
     public RecyclerView recyclerView;
 
     @Override
-    public void p0() {
-        O = true;
+    public void onStart() {
+        super.onStart();
         VideosRefreshReceiver videosRefreshReceiver = new VideosRefreshReceiver();
         // reload the list when a local "TAG_REFRESH" broadcast arrives
-        j1.a.a(l()).b(videosRefreshReceiver, new IntentFilter("TAG_REFRESH"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(videosRefreshReceiver, new IntentFilter("TAG_REFRESH"));
         loadVideos();
     }
 
     @Override
-    public void N0(boolean visible) {
-        super.N0(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (visible) {
             try {
                 loadVideos();
@@ -60,10 +62,10 @@ public class SavedVideosFragment extends m_2 {
         // A new list on each call keeps reloads from adding duplicate entries.
         videoList = new ArrayList<>();
         File statusPath = new File(AdHelper.downloadPath);
-        if (statusPath.exists()) {
+        if (statusPath.exists() && statusPath.listFiles() != null) {
             File[] filesList = statusPath.listFiles();
             String[] videoDirectories = {""};
-            Arrays.sort(filesList, qf.b.j);
+            Arrays.sort(filesList, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             for (int i = 0; i < filesList.length; i++) {
                 // The suffixes include the dot and are case-sensitive. For example "a.JPG" or
                 // "a.txt" ends up in the video list.
@@ -78,10 +80,10 @@ public class SavedVideosFragment extends m_2 {
                 emptyView.setVisibility(View.VISIBLE);
                 emptyView.setText("Video List Empty.....");
             } else{emptyView.setVisibility(View.GONE);}
-            VideoListAdapter imageListAdapter = new VideoListAdapter(i(), videoList);
+            VideoListAdapter imageListAdapter = new VideoListAdapter(getActivity(), videoList);
             recyclerView.setAdapter(imageListAdapter);
             videoList.size();
-            recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         }
         else{
             emptyView.setVisibility(View.VISIBLE);
@@ -91,7 +93,7 @@ public class SavedVideosFragment extends m_2 {
     }
 
     @Override
-    public View c0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.s_fragment_save_pictures, viewGroup, false);
         recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_status);
         emptyView = (TextView) inflate.findViewById(R.id.textView);

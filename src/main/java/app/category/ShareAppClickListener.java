@@ -26,10 +26,10 @@ public class ShareAppClickListener implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             // The subject is the app name plus a newline.
-            String shareBody = fragment.N(R.string.app_name) + "\n";
-            intent.putExtra(Intent.EXTRA_TEXT, "All Video Downloader is very fast and easy.\nhttps://play.google.com/store/apps/details?id=" + fragment.i().getPackageName());
+            String shareBody = fragment.getString(R.string.app_name) + "\n";
+            intent.putExtra(Intent.EXTRA_TEXT, "All Video Downloader is very fast and easy.\nhttps://play.google.com/store/apps/details?id=" + fragment.getActivity().getPackageName());
             intent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-            fragment.O0(Intent.createChooser(intent, "choose one"));
+            fragment.startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception unused) {
         }
 

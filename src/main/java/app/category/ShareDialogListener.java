@@ -26,10 +26,10 @@ public class ShareDialogListener implements View.OnClickListener {
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            String concat = this.fragment.N(R.string.app_name) + "\n";
-            intent.putExtra("android.intent.extra.TEXT", "All Video Downloader is very fast and easy.\nhttps://play.google.com/store/apps/details?id=" + this.fragment.l().getPackageName());
+            String concat = this.fragment.getString(R.string.app_name) + "\n";
+            intent.putExtra("android.intent.extra.TEXT", "All Video Downloader is very fast and easy.\nhttps://play.google.com/store/apps/details?id=" + this.fragment.getContext().getPackageName());
             intent.putExtra("android.intent.extra.SUBJECT", concat);
-            this.fragment.O0(Intent.createChooser(intent, "choose one"));
+            this.fragment.startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception unused) {
         }
     }

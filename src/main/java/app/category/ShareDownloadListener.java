@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import app.download.aidl.AdHelper;
-import downloader.DownloadListener;
+import com.coolerfall.download.DownloadCallback;
 import util.StringUtil;
 
 import java.io.File;
@@ -17,7 +17,7 @@ import java.io.File;
  * Tracks progress like VideoDownloadListener. On success it opens a share chooser for the
  * downloaded file.
  */
-public class ShareDownloadListener extends DownloadListener {
+public class ShareDownloadListener extends DownloadCallback {
     public final CategoryListFragment.CategoryAdapter parent;
 
     public ShareDownloadListener(CategoryListFragment.CategoryAdapter categoryAdapter) {
@@ -25,16 +25,16 @@ public class ShareDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onDownloadFailure(int i, int i2, String str) {
+    public void onFailure(int i, int i2, String str) {
         try {
-            Toast.makeText(parent.fragment.l(), "failure", Toast.LENGTH_SHORT).show();
+            Toast.makeText(parent.fragment.getContext(), "failure", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onDownloadProgress(int i, long j, long j2) {
+    public void onProgress(int i, long j, long j2) {
         StringBuilder sb;
         StringBuilder sb2 = new StringBuilder();
         sb2.append(AdHelper.downloadPath);
@@ -61,12 +61,12 @@ public class ShareDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(int i) {
+    public void onRetry(int i) {
 
     }
 
     @Override
-    public void onDownloadSuccess(int i, String str) {
+    public void onSuccess(int i, String str) {
         // The progress dialog is closed only if it is showing. The text is reset so the next
         // download starts at "0%".
         if (parent.fragment.downloadDialog != null) {
@@ -77,30 +77,30 @@ public class ShareDownloadListener extends DownloadListener {
 
         }
         try {
-            Toast.makeText(parent.fragment.l(), "Download Successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(parent.fragment.getContext(), "Download Successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Runs outside any try. An exception here leaves the callback and skips the media scan
         // below.
-        Uri uri = FileProvider.getUriForFile(parent.fragment.l(), "com.evronia.download.allvideodownloader" + ".fileProvider",
+        Uri uri = FileProvider.getUriForFile(parent.fragment.getContext(), "com.evronia.download.allvideodownloader" + ".fileProvider",
                 new File(AdHelper.downloadPath + parent.items.get(parent.position).getcName() + ".mp4"));
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("video/mp4");
         String body = AdHelper.appName;
         String sub = "All Video Downloader is very fast and easy.\n";
         // The share text is the fixed sentence followed by a store link for this package name.
-        String appUrl = StringUtil.concatPairToBuilder(sub, "https://play.google.com/store/apps/details?id=").append(parent.fragment.l().getPackageName()).toString();
+        String appUrl = StringUtil.concatPairToBuilder(sub, "https://play.google.com/store/apps/details?id=").append(parent.fragment.getContext().getPackageName()).toString();
         share.putExtra(Intent.EXTRA_TEXT, appUrl);
         share.putExtra(Intent.EXTRA_SUBJECT, body);
         share.putExtra(Intent.EXTRA_STREAM, uri);
-        parent.fragment.l().startActivity(Intent.createChooser(share, "Share Video"));
-        parent.fragment.l().getSharedPreferences("my_pref", Context.MODE_PRIVATE);
+        parent.fragment.getContext().startActivity(Intent.createChooser(share, "Share Video"));
+        parent.fragment.getContext().getSharedPreferences("my_pref", Context.MODE_PRIVATE);
 
         Uri fromFile;
         // Asks the media scanner to index the file. Failures are only logged.
         try {
-            Context context = parent.fragment.l();
+            Context context = parent.fragment.getContext();
             fromFile = Uri.fromFile(new File(AdHelper.downloadPath + parent.items.get(parent.position).getcName() + ".mp4"));
             context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fromFile));
         } catch (Exception e4) {
@@ -111,7 +111,7 @@ public class ShareDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onDownloadUpdate(int i, long j) {
+    public void onStart(int i, long j) {
 
 
     }

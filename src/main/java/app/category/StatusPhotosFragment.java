@@ -18,8 +18,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evronia.download.allvideodownloader.R;
 
+import app.download.aidl.AdHelper;
 import app.gallery.ImageListAdapter2;
-import d1.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 import model.MediaItem;
 
 import java.io.File;
@@ -30,7 +33,7 @@ import java.util.Arrays;
  * Lists status images from a fixed folder on external storage in a two-column grid. It reloads on
  * swipe, on becoming visible and on the "TAG_REFRESH_Image" broadcast.
  */
-public class StatusPhotosFragment extends m_2 implements SwipeRefreshLayout.OnRefreshListener {
+public class StatusPhotosFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
 
     public TextView emptyView;
@@ -45,12 +48,16 @@ public class StatusPhotosFragment extends m_2 implements SwipeRefreshLayout.OnRe
     @SuppressLint({"StaticFieldLeak", "ResourceType"})
     public void loadStatuses() {
         statusList = new ArrayList<>();
-        statusDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
+        statusDir = AdHelper.whatsappStatusDir;
         File statusPath = new File(statusDir);
         if (statusPath.exists()) {
             File[] filesList = statusPath.listFiles();
+            // The folder may exist but be unreadable.
+            if (filesList == null) {
+                filesList = new File[0];
+            }
             String[] statusDirctories = {""};
-            Arrays.sort(filesList, qf.b.j);
+            Arrays.sort(filesList, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             for (int i = 0; i < filesList.length; i++) {
                 // ".mp4" is matched with its dot and "gif" without. Both checks are
                 // case-sensitive, and every other file is listed.
@@ -66,8 +73,8 @@ public class StatusPhotosFragment extends m_2 implements SwipeRefreshLayout.OnRe
             } else {
                 emptyView.setVisibility(View.GONE);
             }
-            recyclerView.setAdapter(new ImageListAdapter2(i(), statusList));
-            recyclerView.setLayoutManager(new GridLayoutManager(i(), 2));
+            recyclerView.setAdapter(new ImageListAdapter2(getActivity(), statusList));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setText("No Status Available \n Check Out some Status & come back again...");
@@ -80,18 +87,18 @@ public class StatusPhotosFragment extends m_2 implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void p0() {
-        O = true;
+    public void onStart() {
+        super.onStart();
         StatusRefreshReceiver statusRefreshReceiver = new StatusRefreshReceiver();
         // reload the list when a local "TAG_REFRESH_Image" broadcast arrives
-        j1.a.a(l()).b(statusRefreshReceiver, new IntentFilter("TAG_REFRESH_Image"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(statusRefreshReceiver, new IntentFilter("TAG_REFRESH_Image"));
         loadStatuses();
     }
 
     @Override
-    public void N0(boolean visible) {
+    public void setUserVisibleHint(boolean visible) {
         // Reloads whenever the page becomes visible. Exceptions are only logged.
-        super.N0(visible);
+        super.setUserVisibleHint(visible);
         if (visible) {
             try {
                 loadStatuses();
@@ -102,7 +109,7 @@ public class StatusPhotosFragment extends m_2 implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public View c0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.s_fragment_status_pics, viewGroup, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_status);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.contentView);

@@ -16,10 +16,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.download.aidl.AdHelper;
 import app.gallery.VideoListAdapter2;
-import broadcast.LocalBroadcast;
-import comparator.FileNameComparator;
-import fragment.BaseFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+import androidx.fragment.app.Fragment;
 import model.MediaItem;
 
 import java.io.File;
@@ -31,7 +32,7 @@ import java.util.Arrays;
  * creation, when it becomes visible, on swipe-to-refresh, and on the local broadcast handled by
  * StatusReceiver.
  */
-public class StatusVideosFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public RecyclerView recyclerView;
     public ArrayList<MediaItem> statusItems;
     public String statusDirectory;
@@ -43,7 +44,7 @@ public class StatusVideosFragment extends BaseFragment implements SwipeRefreshLa
         // The list is rebuilt on every call, so repeated refreshes never pile up duplicate
         // entries.
         statusItems = new ArrayList<>();
-        statusDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
+        statusDirectory = AdHelper.whatsappStatusDir;
 
         File directory = new File(statusDirectory);
         if (directory.exists()) {
@@ -54,7 +55,7 @@ public class StatusVideosFragment extends BaseFragment implements SwipeRefreshLa
             }
 
             // Grid order follows FileNameComparator, not the order listFiles returns.
-            Arrays.sort(files, FileNameComparator.INSTANCE);
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 
             String path[] = new String[1];
             for (int i = 0; i < files.length; i++) {
@@ -88,11 +89,11 @@ public class StatusVideosFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onStart() {
-        mCalled = true;
+        super.onStart();
         StatusReceiver mReceiver = new StatusReceiver();
         // The action string must match the one used by whoever sends the refresh broadcast.
         IntentFilter mIntentFilter = new IntentFilter("TAG_REFRESH_video");
-        LocalBroadcast.getInstance(getActivity()).registerReceiver(mReceiver, mIntentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mReceiver, mIntentFilter);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 
 import app.download.aidl.AdHelper;
-import downloader.DownloadListener;
+import com.coolerfall.download.DownloadCallback;
 
 import java.io.File;
 import java.util.Random;
@@ -24,7 +24,7 @@ import java.util.Random;
  * Download callbacks for the item at parent.position in the adapter. Every callback reads items,
  * position and fragment when it fires, so a changed position changes which file is reported.
  */
-public class VideoDownloadListener extends DownloadListener {
+public class VideoDownloadListener extends DownloadCallback {
     public final CategoryListFragment.CategoryAdapter parent;
 
     public VideoDownloadListener(CategoryListFragment.CategoryAdapter categoryAdapter) {
@@ -32,16 +32,16 @@ public class VideoDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onDownloadFailure(int i, int i2, String str) {
+    public void onFailure(int i, int i2, String str) {
         try {
-            Toast.makeText(parent.fragment.l(), "failure", Toast.LENGTH_SHORT).show();
+            Toast.makeText(parent.fragment.getContext(), "failure", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onDownloadProgress(int i, long j, long j2) {
+    public void onProgress(int i, long j, long j2) {
         StringBuilder sb;
         StringBuilder sb2 = new StringBuilder();
         sb2.append(AdHelper.downloadPath);
@@ -70,12 +70,12 @@ public class VideoDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(int i) {
+    public void onRetry(int i) {
 
     }
 
     @Override
-    public void onDownloadSuccess(int i, String str) {
+    public void onSuccess(int i, String str) {
         // The progress dialog is closed only if it exists and is showing. The text is reset to
         // "0%" so the next download starts from zero.
         if (parent.fragment.downloadDialog != null) {
@@ -88,8 +88,11 @@ public class VideoDownloadListener extends DownloadListener {
         // The toast and the interstitial share one try, so if the toast throws, no ad is shown.
         // Any failure is only logged.
         try {
-            Toast.makeText(parent.fragment.l(), "Download Successfully", Toast.LENGTH_SHORT).show();
-            parent.fragment.adHelper.interstitialAd.show();
+            Toast.makeText(parent.fragment.getContext(), "Download Successfully", Toast.LENGTH_SHORT).show();
+            // No interstitial may be ready; then none is shown.
+            if (AdHelper.interstitialAd != null) {
+                AdHelper.interstitialAd.show(parent.fragment.getActivity());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,7 +100,7 @@ public class VideoDownloadListener extends DownloadListener {
         final Random random = new Random();
         // value is between 0 and 20 inclusive. The even branch covers 11 of the 21 values.
         final Integer value = random.nextInt(20 - 0 + 1) + 0;
-        final SharedPreferences preferences = parent.fragment.i().getSharedPreferences("my_pref", Context.MODE_PRIVATE);
+        final SharedPreferences preferences = parent.fragment.getActivity().getSharedPreferences("my_pref", Context.MODE_PRIVATE);
         if (value % 2 == 0) {
             // The rate dialog is offered only while "rate" is unset and BaseApp.isRegistered is
             // false.
@@ -105,10 +108,10 @@ public class VideoDownloadListener extends DownloadListener {
                 if (!BaseApp.isRegistered) {
                     // Rate dialog
                     CategoryListFragment fragment = parent.fragment;
-                    Dialog dialog = new Dialog(fragment.l());
+                    Dialog dialog = new Dialog(fragment.getContext());
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.dialog_rate_us);
-                    SharedPreferences.Editor editor = fragment.i().getSharedPreferences("my_pref", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("my_pref", Context.MODE_PRIVATE).edit();
                     RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.dialogRatingBar);
                     ratingBar.setNumStars(5);
                     dialog.setCancelable(false);
@@ -116,10 +119,10 @@ public class VideoDownloadListener extends DownloadListener {
                     Button rateNow = (Button) dialog.findViewById(R.id.tvRateNow);
                     Button rateCancel = (Button) dialog.findViewById(R.id.tvRateCancel);
                     Button share = (Button) dialog.findViewById(R.id.tvshare);
-                    rateNow.setOnClickListener(new CategoryRateClickListener(fragment, editor, dialog));
-                    share.setOnClickListener(new CategoryShareClickListener(fragment, dialog));
-                    rateCancel.setOnClickListener(new CategoryRateLaterClickListener(fragment, dialog));
-                    ratingBar.setOnRatingBarChangeListener(new CategoryRatingChangeListener(fragment));
+                    rateNow.setOnClickListener(new RateClickListener(fragment, editor, dialog));
+                    share.setOnClickListener(new ShareDialogListener(fragment, dialog));
+                    rateCancel.setOnClickListener(new RateLaterListener(fragment, dialog));
+                    ratingBar.setOnRatingBarChangeListener(new RatingListener(fragment));
                     dialog.show();
                 }
             }
@@ -128,7 +131,7 @@ public class VideoDownloadListener extends DownloadListener {
         Uri fromFile;
         // Asks the media scanner to index the new file. Failures are only logged.
         try {
-            Context context = parent.fragment.l();
+            Context context = parent.fragment.getContext();
             fromFile = Uri.fromFile(new File(AdHelper.downloadPath + parent.items.get(parent.position).getcName() + ".mp4"));
             context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fromFile));
         } catch (Exception e4) {
@@ -139,7 +142,7 @@ public class VideoDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onDownloadUpdate(int i, long j) {
+    public void onStart(int i, long j) {
 
 
     }

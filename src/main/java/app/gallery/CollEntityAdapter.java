@@ -3,12 +3,13 @@ package app.gallery;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.entity.greendao.CollEntity;
 import com.evronia.download.allvideodownloader.utils.UrlUtils;
 
-import c3.g_2;
 import loader.ThumbnailLoader;
 
 import java.util.List;
@@ -17,19 +18,19 @@ import java.util.List;
  * Binds one saved CollEntity row showing title, URL and a thumbnail. When no stored thumbnail
  * exists, it shows a bundled icon picked by the URL's main host.
  */
-public class CollEntityAdapter extends e4.b {
+public class CollEntityAdapter extends BaseQuickAdapter<CollEntity, BaseViewHolder> {
     public CollEntityAdapter(int layoutResId, List<CollEntity > data) {
         super(layoutResId, null);
-        o(R.id.it);
+        addChildClickViewIds(R.id.it);
     }
 
     @Override
-    public void p(BaseViewHolder holder, Object obj) {
+    public void convert(BaseViewHolder holder, CollEntity obj) {
         CollEntity info = (CollEntity) obj;
         holder.setText(R.id.r4, info.getTitle());
         holder.setText(R.id.rq, info.getUrl());
         // TextUtils.isEmpty treats both null and "" as having no stored thumbnail.
-        String path = ThumbnailLoader.getThumbnailPath(r(), info.getUrl());
+        String path = ThumbnailLoader.getThumbnailPath(getContext(), info.getUrl());
         ImageView v = holder.getView(R.id.iy);
         if (TextUtils.isEmpty(path)) {
             // No stored image: use the bundled icon of a known site, if any
@@ -65,7 +66,7 @@ public class CollEntityAdapter extends e4.b {
                     break;
             }
         } else {
-            ((g_2) c3.b.d(r()).o(path).h(R.drawable.h_)).F(v);
+            Glide.with(getContext()).load(path).error(R.drawable.h_).into(v);
         }
     }
 }

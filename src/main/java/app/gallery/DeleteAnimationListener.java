@@ -3,10 +3,14 @@ package app.gallery;
 import android.animation.Animator;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.daimajia.androidanimations.library.YoYo;
+
 /**
  * Nothing is deleted until the positive button is pressed.
  */
-public class DeleteAnimationListener implements ld.a.c
+public class DeleteAnimationListener implements YoYo.AnimatorCallback
 {
     public final DeleteClickListener outer;
     public DeleteAnimationListener(DeleteClickListener deleteClickListener)
@@ -15,12 +19,12 @@ public class DeleteAnimationListener implements ld.a.c
     }
 
     @Override
-    public void a(Animator animator)
+    public void call(Animator animator)
     {
-        m.i_2.a builder = new m.i_2.a(outer.adapter.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(outer.adapter.context);
         builder.setTitle("Delete entry");
         // Dialog message
-        builder.a.f = "Are you sure you want to delete Image?";
+        builder.setMessage("Are you sure you want to delete Image?");
         // Yes runs DeleteConfirmListener, which deletes the file. No only cancels the dialog,
         // leaving the file and the list untouched.
         int i = android.R.string.yes;
@@ -34,7 +38,7 @@ public class DeleteAnimationListener implements ld.a.c
             }
         };
         builder.setNegativeButton(i2,onClickListener2);
-        builder.d();
+        builder.show();
     }
 
 }

@@ -2,6 +2,9 @@ package app.gallery;
 
 import android.view.View;
 
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
 /**
  * Holds the adapter and page position. The position decides which file the confirm button in
  * DeleteConfirmListener deletes.
@@ -20,12 +23,12 @@ public class DeleteClickListener  implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        ld.d technique = ld.d.FadeIn;
-        ld.a.b animationBuilder = ld.a.a(technique);
-        animationBuilder.d = 0L;
-        animationBuilder.c = 200L;
-        ld.a.c animatorListener = new DeleteAnimationListener(this);
-        animationBuilder.a.add(new ld.b(animationBuilder,animatorListener));
-        animationBuilder.a(view);
+        Techniques technique = Techniques.FadeIn;
+        YoYo.AnimationComposer animationBuilder = YoYo.with(technique);
+        animationBuilder.delay(0L);
+        animationBuilder.duration(200L);
+        YoYo.AnimatorCallback animatorListener = new DeleteAnimationListener(this);
+        animationBuilder.onEnd(animatorListener);
+        animationBuilder.playOn(view);
     }
 }

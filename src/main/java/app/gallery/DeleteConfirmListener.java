@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 public class DeleteConfirmListener implements DialogInterface.OnClickListener
 {
     public final DeleteAnimationListener outer;
@@ -27,11 +29,11 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener
             adapter.deleteFile(path, position);
             // The screen closes even when the delete failed or the file was missing; deleteFile
             // reports the outcome by toast.
-            outer.outer.adapter.h();
+            outer.outer.adapter.notifyDataSetChanged();
             ((Activity) outer.outer.adapter.context).finish();
-            outer.outer.adapter.h();
+            outer.outer.adapter.notifyDataSetChanged();
             // Tell listeners that the image list changed
-            j1.a.a(outer.outer.adapter.context).c(new Intent("TAG_REFRESH1"));
+            LocalBroadcastManager.getInstance(outer.outer.adapter.context).sendBroadcast(new Intent("TAG_REFRESH1"));
         }
         catch (ArrayIndexOutOfBoundsException ex)
         {

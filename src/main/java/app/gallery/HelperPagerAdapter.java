@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.entity.JiaochengInfo;
 
@@ -14,7 +16,7 @@ import java.util.List;
 /**
  * Pager adapter with one page per item, each showing the item's name and icon.
  */
-public class HelperPagerAdapter extends x1.a {
+public class HelperPagerAdapter extends PagerAdapter {
 
     public final List<JiaochengInfo> items;
     public final Context context;
@@ -25,24 +27,25 @@ public class HelperPagerAdapter extends x1.a {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean g(View v, Object obj) {
+    public boolean isViewFromObject(View v, Object obj) {
         // The page object is the view itself, so a view matches only the object returned for it by
         // f.
         return v == obj;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // The page leaves the pager with its item.
+        container.removeView((View) object);
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // A fresh page is inflated on every call and added to container, and the view doubles as
         // the page key.
         View view = View.inflate(context, R.layout.item_helper, null);

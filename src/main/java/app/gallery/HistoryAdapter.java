@@ -10,18 +10,18 @@ import com.evronia.download.allvideodownloader.utils.UrlUtils;
 
 import java.util.List;
 
-import app.adapter.BaseListAdapter;
-import app.image.ImageLoader;
-import app.util.ThumbnailLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
+import loader.ThumbnailLoader;
 
-public class HistoryAdapter extends BaseListAdapter {
+public class HistoryAdapter extends BaseQuickAdapter<HistoryEneity, BaseViewHolder> {
 
     public HistoryAdapter(int layoutResId, List<HistoryEneity> data) {
         super(layoutResId, null);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Object item2) {
+    public void convert(BaseViewHolder helper, HistoryEneity item2) {
         HistoryEneity item = (HistoryEneity) item2;
         helper.setText(R.id.r4, item.getTitle());
         helper.setText(R.id.rq, item.getUrl());
@@ -130,7 +130,7 @@ public class HistoryAdapter extends BaseListAdapter {
             }
         } else {
             // Falls back to the error drawable if the thumbnail fails to load.
-            ImageLoader.with(getContext()).load(thumbnailPath).error(R.drawable.h_).into(imageView);
+            Glide.with(getContext()).load(thumbnailPath).error(R.drawable.h_).into(imageView);
         }
     }
 }

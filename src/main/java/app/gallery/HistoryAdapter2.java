@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.entity.greendao.HistoryEneity;
@@ -20,24 +22,24 @@ import java.util.List;
  * Two-type list over HistoryEneity. Type 0 uses item_history_new and shows only a formatted time.
  * Type 1 uses item_bookmark and shows title, URL and a thumbnail.
  */
-public  class HistoryAdapter2 extends e4.a
+public  class HistoryAdapter2 extends BaseMultiItemQuickAdapter<HistoryEneity, BaseViewHolder>
 {
     public HistoryAdapter2(@Nullable List<HistoryEneity> data)
     {
         // Maps view types 0 and 1 to their layouts; a type without an entry here has no layout.
         super(data);
-        ((SparseIntArray) p.getValue()).put(0,R.layout.item_history_new);
-       ((SparseIntArray) p.getValue()).put(1,R.layout.item_bookmark);
-        o(R.id.it);
+        addItemType(0,R.layout.item_history_new);
+       addItemType(1,R.layout.item_bookmark);
+        addChildClickViewIds(R.id.it);
     }
 
     @Override
-    public void p(BaseViewHolder helper, Object item)
+    public void convert(BaseViewHolder helper, HistoryEneity item)
     {
         HistoryEneity entity = (HistoryEneity) item;
         if (helper.getItemViewType()==0)
         {
-            helper.setText(R.id.r4, TimeUtils.getStrTimeLanguage(r(),entity.getTime()));
+            helper.setText(R.id.r4, TimeUtils.getStrTimeLanguage(getContext(),entity.getTime()));
         }
         else
         {
@@ -45,7 +47,7 @@ public  class HistoryAdapter2 extends e4.a
             helper.setText(R.id.rq,entity.getUrl());
             // A cached thumbnail takes priority. Without one, a bundled icon is picked by the
             // URL's main host.
-            String thumb= ThumbnailLoader.getCachedPath(r(),entity.getUrl());
+            String thumb= ThumbnailLoader.getThumbnailPath(getContext(),entity.getUrl());
 
             ImageView imageView=(ImageView) helper.getView(R.id.iy);
 
@@ -86,10 +88,10 @@ public  class HistoryAdapter2 extends e4.a
             }
             else
             {
-                ((c3.g_2) c3.b.d(r())
-                        .o(thumb)
-                        .h(R.drawable.h_))
-                        .F(imageView);
+                Glide.with(getContext())
+                        .load(thumb)
+                        .error(R.drawable.h_)
+                        .into(imageView);
             }
 
         }

@@ -15,9 +15,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import com.evronia.download.allvideodownloader.R;
-import y4.MediaItem;
+import model.MediaItem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,7 +32,7 @@ import java.util.ArrayList;
  * Pages are backed directly by the list passed to the constructor, so deleteFile removes the entry
  * from the caller's list as well.
  */
-public class ImageGalleryAdapter extends x1.a {
+public class ImageGalleryAdapter extends PagerAdapter {
     public Context context;
     public Dialog wallpaperDialog;
     public LayoutInflater inflater;
@@ -43,11 +48,11 @@ public class ImageGalleryAdapter extends x1.a {
     // Creates the page view for the given position and adds it to the container
     @Override 
     @SuppressLint({"NewApi"})
-    public Object f(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = this.inflater.inflate(R.layout.s_item_image_save, container, false);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
         nameText = (TextView) itemView.findViewById(R.id.txt_name);
-        c3.b.d(context).o(items.get(position).path).F(imageView);
+        Glide.with(context).load(items.get(position).path).into(imageView);
 
         nameText.setText(items.get(position).name);
         container.addView(itemView);
@@ -103,9 +108,14 @@ public class ImageGalleryAdapter extends x1.a {
         new ArrayList();
     }
 
+    /** Redraws the pages after the list changed; the viewer calls it after a delete. */
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
     // Removes the page view from the container
     @Override 
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         // The root of s_item_image_save must be a RelativeLayout, or this cast and the one in g
         // throw ClassCastException.
         viewGroup.removeView((RelativeLayout) obj);
@@ -113,13 +123,13 @@ public class ImageGalleryAdapter extends x1.a {
 
     // Number of pages
     @Override 
-    public int c() {
+    public int getCount() {
         return this.items.size();
     }
 
     // Whether the view is the page represented by the object
     @Override 
-    public boolean g(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view == ((RelativeLayout) obj);
     }
 
@@ -139,5 +149,88 @@ public class ImageGalleryAdapter extends x1.a {
             decodeStream = null;
         }
         return decodeStream;
+    }
+
+    /**
+     * Holds the adapter and page position. WallpaperAnimationListener reads items at that index when
+     * it builds the dialog, so the index must still point at this page's item.
+     */
+    public class WallpaperClickListener  implements View.OnClickListener {
+        public final ImageGalleryAdapter adapter;
+        public final int position;
+        public WallpaperClickListener(ImageGalleryAdapter imageGalleryAdapter, int position)
+        {
+            this.adapter = imageGalleryAdapter;
+            this.position = position;
+        }
+
+        // Plays the click animation, then opens the wallpaper dialog
+        @Override
+        public void onClick(View view)
+        {
+            Techniques technique = Techniques.BounceIn;
+            YoYo.AnimationComposer animationBuilder = YoYo.with(technique);
+            animationBuilder.delay(0L);
+            animationBuilder.duration(200L);
+            YoYo.AnimatorCallback animatorListener = new WallpaperAnimationListener(this);
+            animationBuilder.onEnd(animatorListener);
+            animationBuilder.playOn(view);
+        }
+    }
+
+    /**
+     * Holds the adapter and page position. ShareAnimationListener reads items at that index, so the
+     * index must still point at this page's item.
+     */
+    public class ShareClickListener  implements View.OnClickListener
+    {
+        public final ImageGalleryAdapter adapter;
+        public final int position;
+        public ShareClickListener(ImageGalleryAdapter imageGalleryAdapter, int position)
+        {
+            this.adapter = imageGalleryAdapter;
+            this.position = position;
+        }
+
+        // Plays the click animation, then shares the image
+        @Override
+        public void onClick(View view)
+        {
+            Techniques technique = Techniques.BounceIn;
+            YoYo.AnimationComposer animationBuilder = YoYo.with(technique);
+            animationBuilder.delay(0L);
+            animationBuilder.duration(200L);
+            YoYo.AnimatorCallback animatorListener = new ShareAnimationListener(this);
+            animationBuilder.onEnd(animatorListener);
+            animationBuilder.playOn(view);
+        }
+    }
+
+    /**
+     * Holds the adapter and page position. WhatsappAnimationListener reads items at that index, so the
+     * index must still point at this page's item.
+     */
+    public class WhatsappClickListener  implements View.OnClickListener
+    {
+        public final ImageGalleryAdapter adapter;
+        public final int position;
+        public WhatsappClickListener(ImageGalleryAdapter imageGalleryAdapter, int position)
+        {
+            this.adapter = imageGalleryAdapter;
+            this.position = position;
+        }
+
+        // Plays the click animation, then shares the image to WhatsApp
+        @Override
+        public void onClick(View view)
+        {
+            Techniques technique = Techniques.BounceIn;
+            YoYo.AnimationComposer animationBuilder = YoYo.with(technique);
+            animationBuilder.delay(0L);
+            animationBuilder.duration(200L);
+            YoYo.AnimatorCallback animatorListener = new WhatsappAnimationListener(this);
+            animationBuilder.onEnd(animatorListener);
+            animationBuilder.playOn(view);
+        }
     }
 }

@@ -21,14 +21,15 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.aidl.AdHelper;
-import c3.b;
-import c3.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.evronia.download.allvideodownloader.Activity.S_Wp_image_Activity;
 import com.evronia.download.allvideodownloader.R;
-import y4.MediaItem;
+import model.MediaItem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,7 +39,7 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Random;
 
-import sc.ResourceUtil;
+import util.ResourceUtil;
 
 /**
  * Shows each MediaItem as a card, with a download button when no file of the same name exists
@@ -53,12 +54,12 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The click listeners set below replace the ones set in the holder's constructor, since a
         // view keeps one click listener, so the bind-time ones are what run.
         String imagePath = items.get(position).path;
-        g_2<Drawable> requestBuilder1 = b.d(this.context).o(imagePath);
+        RequestBuilder<Drawable> requestBuilder1 = Glide.with(this.context).load(imagePath);
 
-        final g_2<Drawable> requestBuilder = requestBuilder1;
+        final RequestBuilder<Drawable> requestBuilder = requestBuilder1;
 
         final ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-        requestBuilder.F(imageViewHolder.imageView);
+        requestBuilder.into(imageViewHolder.imageView);
         ((ImageViewHolder) holder).titleView.setText(items.get(position).name);
         ((ImageViewHolder) holder).titleView.setSelected(true);
        try {
@@ -101,7 +102,7 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     folder_main = AdHelper.downloadPath;
                 }
                 copyToDirectory(mi.path, folder_main);
-                a_4.b();
+                notifyDataSetChanged();
             }
         });
         imageViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
@@ -139,7 +140,7 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             destination = new FileOutputStream(destFile).getChannel();
             destination.transferFrom(source, 0, source.size());
             Toast.makeText(context, "Image Saved successfully", Toast.LENGTH_SHORT).show();
-            a_4.b();
+            notifyDataSetChanged();
             // This gives 0 to 20, and 11 of the 21 values are even, so about 52% of saves can
             // prompt.
             int randomNumber = new Random().nextInt(21) + 0;
@@ -264,14 +265,14 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Sends the file as a file: Uri, with the app name and store link as text.
+     * Sends the file through the app's FileProvider, with the app name and store link as text.
      */
     public void shareMedia(String mimeType, String path) {
         Intent sendIntent = new Intent("android.intent.action.SEND");
         sendIntent.putExtra("android.intent.extra.TEXT", new StringBuilder().append(new StringBuilder().append(AdHelper.appName).append("\n").toString()).append("https://play.google.com/store/apps/details?id=").append(this.context.getPackageName()).toString());
         sendIntent.putExtra("android.intent.extra.SUBJECT", "Let me recommend you this application");
         sendIntent.setType(mimeType);
-        Uri screenshotUri = Uri.fromFile(new File(path));
+        Uri screenshotUri = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".fileProvider", new File(path));
         sendIntent.putExtra("android.intent.extra.STREAM", screenshotUri);
         new StringBuilder().append(screenshotUri).append("").toString();
         this.context.startActivity(Intent.createChooser(sendIntent, "Share via"));

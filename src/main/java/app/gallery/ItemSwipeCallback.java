@@ -4,12 +4,12 @@ import android.graphics.Canvas;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.touch.TouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Swipe-only behaviour. Dragging is disabled by drag flags of 0 and by onMove returning false.
  */
-public class ItemSwipeCallback extends TouchHelper.Callback {
+public class ItemSwipeCallback extends ItemTouchHelper.Callback {
     public TabListAdapter adapter;
 
     public ItemSwipeCallback(TabListAdapter atlasListAdapter) {

@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.view.View;
 
-import app.video.VideoListAdapter;
+import app.api.VideoListAdapter;
 
 /**
  * Position and item are captured at bind time. The view holder argument is not kept.

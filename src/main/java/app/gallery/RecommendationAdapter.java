@@ -4,6 +4,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.entity.TuijianInfo;
@@ -13,7 +15,7 @@ import java.util.List;
 /**
  * List of TuijianInfo entries, each showing an icon and a name.
  */
-public class RecommendationAdapter extends e4.b
+public class RecommendationAdapter extends BaseQuickAdapter<TuijianInfo, BaseViewHolder>
 {
 
     public RecommendationAdapter(int layoutResId, @Nullable List data)
@@ -22,15 +24,15 @@ public class RecommendationAdapter extends e4.b
     }
 
     @Override
-    public void p(BaseViewHolder helper, Object item)
+    public void convert(BaseViewHolder helper, TuijianInfo item)
     {
         TuijianInfo entity = (TuijianInfo) item;
         // Ad entries load their icon from a URL through the image loader; the others use a bundled
         // drawable resource id.
         if (entity.isAd()){
-            c3.b.d(r())
-                    .o(entity.getIconUrl())
-                    .F((ImageView) helper.getView(R.id.iy));
+            Glide.with(getContext())
+                    .load(entity.getIconUrl())
+                    .into((ImageView) helper.getView(R.id.iy));
         }else {
             helper.setImageResource(R.id.iy, entity.getIcon());
         }

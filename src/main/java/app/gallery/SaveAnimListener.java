@@ -1,6 +1,8 @@
 package app.gallery;
 
 import android.animation.Animator;
+
+import com.daimajia.androidanimations.library.YoYo;
 import android.widget.Toast;
 
 import app.download.aidl.AdHelper;
@@ -11,7 +13,7 @@ import model.MediaItem;
  * Copies the page's image into the save folder unless a file of the same name is already in
  * downloadPath.
  */
-public class SaveAnimListener implements ld.a.c {
+public class SaveAnimListener implements YoYo.AnimatorCallback {
     public final SaveClickListener clickListener;
 
     public SaveAnimListener(SaveClickListener saveClickListener) {
@@ -19,7 +21,7 @@ public class SaveAnimListener implements ld.a.c {
     }
 
     @Override
-    public void a(Animator animation) {
+    public void call(Animator animation) {
         MediaItem item = clickListener.adapter.wallpapers.get(clickListener.position);
         // Only type 0 items get downloadPath as the target folder.
         String saveDir = item.type == 0 ? AdHelper.downloadPath : "";
@@ -30,7 +32,7 @@ public class SaveAnimListener implements ld.a.c {
             Toast.makeText(clickListener.adapter.context, "Already Image Saved", Toast.LENGTH_SHORT).show();
         }else{
             clickListener.adapter.copyFileOrDir(item.path, saveDir);
-            clickListener.adapter.h();
+            clickListener.adapter.notifyDataSetChanged();
         }
     }
 }

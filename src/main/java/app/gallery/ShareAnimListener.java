@@ -1,6 +1,8 @@
 package app.gallery;
 
 import android.animation.Animator;
+
+import com.daimajia.androidanimations.library.YoYo;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -13,7 +15,7 @@ import model.MediaItem;
 /**
  * Opens a chooser to share the page's image, with a store link as the text.
  */
-public class ShareAnimListener implements ld.a.c {
+public class ShareAnimListener implements YoYo.AnimatorCallback {
     public final ShareClickListener clickListener;
 
     public ShareAnimListener(ShareClickListener shareClickListener) {
@@ -21,7 +23,7 @@ public class ShareAnimListener implements ld.a.c {
     }
 
     @Override
-    public void a(Animator animation) {
+    public void call(Animator animation) {
         Uri shareFile;
         Intent share;
         MediaItem item = clickListener.adapter.wallpapers.get(clickListener.position);

@@ -7,12 +7,14 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 import app.download.aidl.AdHelper;
-import y4.MediaItem;
+import app.gallery.ImageGalleryAdapter.ShareClickListener;
+import com.daimajia.androidanimations.library.YoYo;
+import model.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class ShareAnimationListener implements ld.a.c
+public class ShareAnimationListener implements YoYo.AnimatorCallback
 {
     public final ShareClickListener outer;
     public ShareAnimationListener(ShareClickListener shareClickListener)
@@ -21,7 +23,7 @@ public class ShareAnimationListener implements ld.a.c
     }
 
     @Override
-    public void a(Animator animator)
+    public void call(Animator animator)
     {
         ShareClickListener shareClickListener = outer;
         ArrayList<MediaItem> items = shareClickListener.adapter.items;

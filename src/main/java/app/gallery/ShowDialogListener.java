@@ -1,6 +1,8 @@
 package app.gallery;
 
 import android.animation.Animator;
+
+import com.daimajia.androidanimations.library.YoYo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -15,7 +17,7 @@ import model.MediaItem;
  * Runs after the wallpaper button animation and opens the choice dialog for that page's image
  * path.
  */
-public class ShowDialogListener implements ld.a.c {
+public class ShowDialogListener implements YoYo.AnimatorCallback {
     public final WallpaperClickListener clickListener;
 
     public ShowDialogListener(WallpaperClickListener wallpaperClickListener) {
@@ -23,7 +25,7 @@ public class ShowDialogListener implements ld.a.c {
     }
 
     @Override
-    public void a(Animator animation) {
+    public void call(Animator animation) {
         WallpaperClickListener wallpaperClickListener = this.clickListener;
         String path = ((MediaItem) wallpaperClickListener.adapter.wallpapers.get(wallpaperClickListener.position)).path;
         // The dialog is kept on the adapter and replaces any earlier one. The context must be an

@@ -2,6 +2,7 @@ package app.gallery;
 
 import androidx.annotation.Nullable;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evronia.download.allvideodownloader.R;
 
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * List of plain strings, each row showing the same icon.
  */
-public class TextListAdapter extends e4.b
+public class TextListAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 {
 
     public TextListAdapter(int layoutResId, @Nullable List data)
@@ -19,7 +20,7 @@ public class TextListAdapter extends e4.b
     }
 
     @Override
-    public void p(BaseViewHolder helper, Object item)
+    public void convert(BaseViewHolder helper, String item)
     {
         // Every item must be a String, or the cast throws ClassCastException.
         helper.setText(R.id.r4, (String) item);

@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -21,14 +22,14 @@ import com.evronia.download.allvideodownloader.utils.TimeUtils;
 import java.io.File;
 import java.util.List;
 
-import app.adapter.BaseListAdapter;
-import app.image.ImageLoader;
-import app.image.ImageRequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * editMode switches rows between selection mode and download-progress mode.
  */
-public class VideoInfoAdapter extends BaseListAdapter {
+public class VideoInfoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder> {
     public boolean editMode;
 
     public VideoInfoAdapter(int layoutResId, List<VideoInfo> data) {
@@ -37,14 +38,19 @@ public class VideoInfoAdapter extends BaseListAdapter {
         addChildClickViewIds(R.id.it, R.id.cx);
     }
 
+    /** setEmptyView, under the name the download screens call it by. */
+    public void setEmptyLayout(int layoutResId) {
+        setEmptyView(layoutResId);
+    }
+
     @Override
-    public void convert(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, VideoInfo item) {
         VideoInfo video = (VideoInfo) item;
         helper.setText(R.id.r4, video.getFileName());
         helper.setVisible(R.id.rm, editMode);
         helper.setVisible(R.id.jf, !editMode);
         ImageView imageView = helper.getView(R.id.iy);
-        ImageRequestBuilder requestBuilder;
+        RequestBuilder<Drawable> requestBuilder;
         if (video.getIsCopySuccess()) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Object uri;
@@ -54,7 +60,7 @@ public class VideoInfoAdapter extends BaseListAdapter {
             } else {
                 uri = Uri.parse(video.getUri());
             }
-            requestBuilder = ImageLoader.with(getContext()).load(uri);
+            requestBuilder = Glide.with(getContext()).load(uri);
         } else {
             imageView.setScaleType(ImageView.ScaleType.CENTER);
             File downloadPath = getContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
@@ -62,7 +68,7 @@ public class VideoInfoAdapter extends BaseListAdapter {
             String extension = video.getType();
             // The file is built as the name, a dot and the type inside the app's movies directory.
             File file = new File(downloadPath, videoFileName + "." + extension);
-            requestBuilder = ImageLoader.with(getContext()).loadUri(Uri.fromFile(file));
+            requestBuilder = Glide.with(getContext()).load(Uri.fromFile(file));
         }
         requestBuilder
                 .placeholder(R.drawable.jt)

@@ -25,8 +25,10 @@ import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
 import app.category.SavedVideosFragment;
 import app.download.aidl.AdHelper;
 import util.StringUtil;
-import c3.g_2;
-import s.r0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.io.File;
 import java.io.PrintStream;
@@ -76,9 +78,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoInfo video = videos.get(position);
         // The thumbnail loads from the item's URL, while the title below shows its path.
-        g_2<Drawable> load = c3.b.d(context).o(videos.get(position).getUrl());
+        RequestBuilder<Drawable> load = Glide.with(context).load(videos.get(position).getUrl());
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
-        load.F(viewHolder.thumbnail);
+        load.into(viewHolder.thumbnail);
         // After binding, this holds the most recently bound row, not the row the user taps.
         selectedVideo = videos.get(position);
         Object video_path = videos.get(position).getUrl();
@@ -106,7 +108,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 video.getPath();
                 video.getUri();
                 context.startActivity(intent);
-                a_4.b();
+                notifyDataSetChanged();
             }
         });
         viewHolder.moreButton.setOnClickListener(new MoreClickListener(this, holder, position));
@@ -163,12 +165,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View v) {
-            r0_2 popupMenu = new r0_2(v.getContext(), ((VideoViewHolder) holder).moreButton);
-            new q.f_2(popupMenu.a).inflate(R.menu.player_user_liked_popup_menu, popupMenu.b);
-            popupMenu.e = new PopupMenuItemClickListener();
-            if (!popupMenu.d.f()) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
+            PopupMenu popupMenu = new PopupMenu(v.getContext(), ((VideoViewHolder) holder).moreButton);
+            popupMenu.getMenuInflater().inflate(R.menu.player_user_liked_popup_menu, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new PopupMenuItemClickListener());
+            popupMenu.show();
         }
 
         public MoreClickListener(VideoListAdapter videoListAdapter, RecyclerView.ViewHolder viewHolder, int position) {
@@ -177,7 +177,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.position = position;
         }
 
-        public class PopupMenuItemClickListener implements r0_2.a {
+        public class PopupMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             public PopupMenuItemClickListener() {
             }
 
@@ -204,7 +204,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // The MIME type is always video/mp4, whatever the file's actual format.
                     shareIntent.setType("video/mp4");
                     String myAppName = AdHelper.appName;
-                    String shareMsg = StringUtil.concat("All Video Downloader is very fast and easy.\n",
+                    String shareMsg = StringUtil.joinedBuilder("All Video Downloader is very fast and easy.\n",
                             "https://play.google.com/store/apps/details?id=").append(adapter.context.getPackageName())
                             .toString();
                     shareIntent.putExtra("android.intent.extra.TEXT", shareMsg);
@@ -215,12 +215,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     selectedVideo.getPath();
                 } else if (menuItem.getItemId() == R.id.menu_delete) {
                     adapter.actionState = 2;
-                    m.i_2.a builder = new m.i_2.a(adapter.context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
                     builder.setTitle("Delete entry");
-                    builder.a.f = "Are you sure you want to delete Video?";
+                    builder.setMessage("Are you sure you want to delete Video?");
                     builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener());
                     builder.setNegativeButton(android.R.string.no, new DeleteCancelListener());
-                    builder.d();
+                    builder.show();
                     adapter.actionState = 1;
                 }
                 return true;
@@ -241,7 +241,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             SavedVideosFragment.emptyView.setVisibility(0);
                             SavedVideosFragment.emptyView.setText("Video List Empty.....");
                         }
-                        adapter.a_4.b();
+                        adapter.notifyDataSetChanged();
                     } catch (ArrayIndexOutOfBoundsException e) {
                     }
                 }

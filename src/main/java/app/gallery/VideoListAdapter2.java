@@ -23,12 +23,14 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.evronia.download.allvideodownloader.Activity.S_wp_video_Activity;
 import com.evronia.download.allvideodownloader.R;
 
 import app.download.aidl.AdHelper;
 import model.MediaItem;
-import resources.ResourceUtil;
+import util.ResourceUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -239,8 +241,8 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        c3.b.d(context).o(videos.get(position).path).F(((VideoViewHolder) holder).thumbnailView);
-        ((VideoViewHolder) holder).titleView.setText(videos.get(position).title);
+        Glide.with(context).load(videos.get(position).path).into(((VideoViewHolder) holder).thumbnailView);
+        ((VideoViewHolder) holder).titleView.setText(videos.get(position).name);
 
 
         String sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -250,7 +252,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // downloadPath and the title are joined with no separator added, so downloadPath must
             // already end with one. A saved copy shows the share button; otherwise the download
             // button is shown.
-            String downloadpath = AdHelper.downloadPath + videos.get(position).title;
+            String downloadpath = AdHelper.downloadPath + videos.get(position).name;
             File file = new File(downloadpath);
             if (file.exists()) {
                 ((VideoViewHolder) holder).shareButton.setVisibility(View.VISIBLE);

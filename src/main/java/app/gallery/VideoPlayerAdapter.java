@@ -10,10 +10,12 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.evronia.download.allvideodownloader.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 import app.download.aidl.AdHelper;
-import videolist.VideoListAdapter;
+import app.api.VideoListAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,6 +32,10 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter {
     
     
     public interface ItemClickListener {
+        /**
+         * A tap on the download, share or WhatsApp button of the page at position.
+         */
+        void onItemClick(int position, VideoListAdapter.VideoEntry item, View view);
     }
     
     public static class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -102,9 +108,9 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception e2) {
         }
-        // no thumbnail path is handed to the loader
-        c3.h_2 request = c3.b.d(this.context);
+        // The entry's thumbnail.
+        RequestManager request = Glide.with(this.context);
         this.items.get(position);
-        request.o(null).F(holder.thumbnail);
+        request.load(this.items.get(position).thumbnail).into(holder.thumbnail);
     }
 }

@@ -10,7 +10,9 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.evronia.download.allvideodownloader.R;
-import y4.MediaItem;
+import app.gallery.ImageGalleryAdapter.WallpaperClickListener;
+import com.daimajia.androidanimations.library.YoYo;
+import model.MediaItem;
 
 import java.util.ArrayList;
 
@@ -18,7 +20,7 @@ import java.util.ArrayList;
  * Builds the wallpaper dialog for the clicked item and wires one listener per target row (home,
  * lock, both), each given the item's file path.
  */
-public class WallpaperAnimationListener implements ld.a.c
+public class WallpaperAnimationListener implements YoYo.AnimatorCallback
 {
     public final WallpaperClickListener outer;
     public WallpaperAnimationListener(WallpaperClickListener wallpaperClickListener)
@@ -27,7 +29,7 @@ public class WallpaperAnimationListener implements ld.a.c
     }
 
     @Override
-    public void a(Animator animator)
+    public void call(Animator animator)
     {
         WallpaperClickListener wallpaperClickListener = outer;
         ArrayList<MediaItem> items = wallpaperClickListener.adapter.items;

@@ -24,6 +24,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import com.evronia.download.allvideodownloader.R;
 import app.download.aidl.AdHelper;
@@ -42,7 +48,7 @@ import java.util.Random;
  * Pages over a list of MediaItem. Each page shows one image with back, share, WhatsApp, wallpaper
  * and save actions bound to its position.
  */
-public class WallpaperPagerAdapter extends x1.a {
+public class WallpaperPagerAdapter extends PagerAdapter {
     /**
      * Static and reassigned for every page created, so these hold the most recently built page's
      * views, not the visible page's.
@@ -73,14 +79,14 @@ public class WallpaperPagerAdapter extends x1.a {
     }
     
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page matches its object only when it is the very view returned from f.
         return view == ((RelativeLayout) object);
     }
     
     @Override
     @SuppressLint({"NewApi"})
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Inflated with attachToRoot false and added to the container by hand below.
         View itemView = this.inflater.inflate(R.layout.s_item_image, container, false);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
@@ -92,7 +98,7 @@ public class WallpaperPagerAdapter extends x1.a {
         LinearLayout downloadLayout = (LinearLayout) itemView.findViewById(R.id.lin_download);
         wallpaperLayout = (LinearLayout) itemView.findViewById(R.id.lin_wallpaper);
     
-        c3.b.d(this.context).o(this.wallpapers.get(position).path).F(imageView);
+        Glide.with(this.context).load(this.wallpapers.get(position).path).into(imageView);
         String pathk=this.wallpapers.get(position).path;
         this.nameText.setText(this.wallpapers.get(position).name);
         container.addView(itemView);
@@ -117,27 +123,27 @@ public class WallpaperPagerAdapter extends x1.a {
         public void onClick(final View view) {
             // The activity finishes only from the animation callback, not on the click itself. The
             // context must be an Activity.
-            ld.a.b builder = ld.a.a(ld.d.FadeIn);
-            builder.d = 0;
-            builder.c = 200;
-            ld.a.c callback = new ld.a.c() {
+            YoYo.AnimationComposer builder = YoYo.with(Techniques.FadeIn);
+            builder.delay(0);
+            builder.duration(200);
+            YoYo.AnimatorCallback callback = new YoYo.AnimatorCallback() {
                 @Override
-                public void a(Animator animator) {
+                public void call(Animator animator) {
                     ((Activity) WallpaperPagerAdapter.this.context).finish();
                 }
             };
-            builder.a.add(new ld.b(builder, callback));
-            builder.a(view);
+            builder.onEnd(callback);
+            builder.playOn(view);
         }
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.wallpapers.size();
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object must be the RelativeLayout root that f returned, or the cast fails.
         container.removeView((RelativeLayout) object);
     }
@@ -164,7 +170,7 @@ public class WallpaperPagerAdapter extends x1.a {
             // Copies the whole source from position 0, so a 2 MB image yields a 2 MB target.
             outChannel.transferFrom(inChannel, 0, inChannel.size());
             Toast.makeText(this.context, "Image Save Successfully", 0).show();
-            h();
+            notifyDataSetChanged();
             
             
             if (rateState == 1) {
@@ -189,7 +195,7 @@ public class WallpaperPagerAdapter extends x1.a {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            j1.a.a(this.context).c(new Intent("TAG_REFRESH_Image"));
+            LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("TAG_REFRESH_Image"));
             inChannel.close();
             outChannel.close();
         } catch (Throwable th) {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evronia.download.allvideodownloader.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -63,16 +64,20 @@ public class WallpaperVideoAdapter extends RecyclerView.Adapter {
             // Each bind creates new listeners that capture this position and item. The receiver
             // tells the three buttons apart by the clicked view.
             h.downloadButton.setOnClickListener(new DownloadClickListener (h,listener,position,video));
-            h.shareButton.setOnClickListener(new ShareClickListener (h,listener,position,video));
-            h.wallpaperButton.setOnClickListener(new WallpaperClickListener (h,listener,position,video));
+            h.shareButton.setOnClickListener(new DownloadClickListener (h,listener,position,video));
+            h.wallpaperButton.setOnClickListener(new DownloadClickListener (h,listener,position,video));
             // This holder is never reused for another position.
             h.setIsRecyclable(false);
         } catch (Exception e) {
             String s=e.getMessage();
         }
-        c3.b.d(context).o(videos.get(position).path).F(h.thumbnail);
+        Glide.with(context).load(videos.get(position).path).into(h.thumbnail);
         File file = new File(AdHelper.downloadPath);
         File[] files = file.listFiles();
+        // The download folder may be missing or unreadable.
+        if (files == null) {
+            files = new File[0];
+        }
         String downloadpath=videos.get(position).path;
         File orginalfIle=new File(downloadpath);
         boolean exists=orginalfIle.exists();

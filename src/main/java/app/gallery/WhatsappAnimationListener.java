@@ -10,7 +10,9 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import app.download.aidl.AdHelper;
-import y4.MediaItem;
+import app.gallery.ImageGalleryAdapter.WhatsappClickListener;
+import com.daimajia.androidanimations.library.YoYo;
+import model.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ import java.util.ArrayList;
  * Sends the image straight to the com.whatsapp package. A missing package and a failed launch both
  * end at the same toast.
  */
-public class WhatsappAnimationListener implements ld.a.c
+public class WhatsappAnimationListener implements YoYo.AnimatorCallback
 {
     public final WhatsappClickListener outer;
     public WhatsappAnimationListener(WhatsappClickListener whatsappClickListener)
@@ -28,7 +30,7 @@ public class WhatsappAnimationListener implements ld.a.c
     }
 
     @Override
-    public void a(Animator animator)
+    public void call(Animator animator)
     {
         PackageManager packageManager = outer.adapter.context.getPackageManager();
         ImageGalleryAdapter imageGalleryAdapter = outer.adapter;

@@ -2,6 +2,9 @@ package app.gallery;
 
 import android.view.View;
 
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
 /**
  * Plays an animation on the tapped view. The share runs from the WhatsappShareListener added to
  * the builder, not from here directly.
@@ -17,11 +20,11 @@ public class WhatsappClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View wallpaperButton) {
-        ld.a.b builder = ld.a.a(ld.d.BounceIn);
-        builder.d = 0;
-        builder.c = 200;
-        ld.a.c callback = new WhatsappShareListener(this);
-        builder.a.add(new ld.b(builder, callback));
-        builder.a(wallpaperButton);
+        YoYo.AnimationComposer builder = YoYo.with(Techniques.BounceIn);
+        builder.delay(0);
+        builder.duration(200);
+        YoYo.AnimatorCallback callback = new WhatsappShareListener(this);
+        builder.onEnd(callback);
+        builder.playOn(wallpaperButton);
     }
 }

@@ -1,6 +1,8 @@
 package app.gallery;
 
 import android.animation.Animator;
+
+import com.daimajia.androidanimations.library.YoYo;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,7 +19,7 @@ import model.MediaItem;
  * Shares the page's image straight to WhatsApp with a store link as text, or shows a toast when it
  * can't.
  */
-public class WhatsappShareListener implements ld.a.c {
+public class WhatsappShareListener implements YoYo.AnimatorCallback {
     public final WhatsappClickListener clickListener;
 
     public WhatsappShareListener(WhatsappClickListener whatsappClickListener) {
@@ -25,7 +27,7 @@ public class WhatsappShareListener implements ld.a.c {
     }
 
     @Override
-    public void a(Animator animation) {
+    public void call(Animator animation) {
         boolean found;
         PackageManager pm = clickListener.adapter.context.getPackageManager();
         try {

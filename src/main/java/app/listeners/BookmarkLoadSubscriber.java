@@ -7,7 +7,7 @@ import com.evronia.download.allvideodownloader.entity.greendao.CollEntityDao;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import yf.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public final class BookmarkLoadSubscriber implements ObservableOnSubscribe {
     public static final BookmarkLoadSubscriber instance = new BookmarkLoadSubscriber();
@@ -15,9 +15,9 @@ public final class BookmarkLoadSubscriber implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter observableEmitter) {
         int unused = S_BookmarListActivity.DEFAULT_VALUE;
-        g_2<CollEntity> queryBuilder = BaseApp.getInstance().getDaoSession().getCollEntityDao().queryBuilder();
-        queryBuilder.d(CollEntityDao.Properties.Id);
-        observableEmitter.onNext(queryBuilder.c());
+        QueryBuilder<CollEntity> queryBuilder = BaseApp.getInstance().getDaoSession().getCollEntityDao().queryBuilder();
+        queryBuilder.orderDesc(CollEntityDao.Properties.Id);
+        observableEmitter.onNext(queryBuilder.list());
         observableEmitter.onComplete();
     }
 }

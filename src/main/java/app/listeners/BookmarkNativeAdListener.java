@@ -6,12 +6,12 @@ import com.evronia.download.allvideodownloader.Activity.S_BookmarListActivity;
 import com.evronia.download.allvideodownloader.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import nativeads.LoadedNativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Replaces the fallback ad views on the bookmark screen with the loaded native ad.
  */
-public class BookmarkNativeAdListener implements LoadedNativeAd.OnLoadedListener {
+public class BookmarkNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
 	public final S_BookmarListActivity activity;
 
@@ -20,7 +20,7 @@ public class BookmarkNativeAdListener implements LoadedNativeAd.OnLoadedListener
 	}
 
 	@Override
-	public void onLoaded(LoadedNativeAd unifiedNativeAd) {
+	public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
 		activity.native_banner_ad_layout_facebook.setVisibility(View.GONE);
 		activity.text_view_facebook_native_banner.setVisibility(View.GONE);
 		activity.frame_layout_google.setVisibility(View.VISIBLE);

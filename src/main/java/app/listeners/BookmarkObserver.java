@@ -2,8 +2,8 @@ package app.listeners;
 
 import com.evronia.download.allvideodownloader.Activity.S_BookmarListActivity;
 
-import lifecycle.ObserverOwner;
-import observers.BaseObserver;
+import mvp.BaseView;
+import observer.BaseObserver;
 
 /**
  * The activity and owner arguments are not kept, and the base receives null as its first argument.
@@ -11,7 +11,7 @@ import observers.BaseObserver;
  */
 public class BookmarkObserver extends BaseObserver<String> {
 
-    public BookmarkObserver(S_BookmarListActivity s_bookmarListActivity, ObserverOwner owner, boolean showLoading) {
+    public BookmarkObserver(S_BookmarListActivity s_bookmarListActivity, BaseView owner, boolean showLoading) {
         super(null, showLoading);
     }
 

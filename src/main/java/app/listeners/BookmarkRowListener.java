@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_BookmarListActivity;
 
-import adapters.BaseListAdapter;
-import itemclicks.ItemChildClickHandler;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * A click on a child view in a bookmark row opens a popup menu anchored to that view, for the
  * row's index.
  */
-public class BookmarkRowListener implements ItemChildClickHandler {
+public class BookmarkRowListener implements OnItemChildClickListener {
     public final S_BookmarListActivity activity;
 
 	public BookmarkRowListener(S_BookmarListActivity s_bookmarListActivity) {
@@ -19,7 +19,7 @@ public class BookmarkRowListener implements ItemChildClickHandler {
 	}
 
 	@Override
-	public final void onItemChildClicked(BaseListAdapter adapter, View view, int i) {
+	public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
 		this.activity.showPopupMenu(view, i);
 	}
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.evronia.download.allvideodownloader.Activity.S_BookmarListActivity;
 import com.evronia.download.allvideodownloader.Activity.S_MainActivity;
 
-import adapters.BaseListAdapter;
-import itemclicks.ItemClickHandler;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * An item tap plays the bookmark at the tapped index.
  */
-public class BookmarkSelectionListener implements ItemClickHandler {
+public class BookmarkSelectionListener implements OnItemClickListener {
     public final S_BookmarListActivity activity;
 
 	public BookmarkSelectionListener(S_BookmarListActivity s_bookmarListActivity) {
@@ -19,7 +19,7 @@ public class BookmarkSelectionListener implements ItemClickHandler {
 	}
 
 	@Override
-	public final void onItemClicked(BaseListAdapter adapter, View view, int i) {
+	public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
         // The flag is set before playBookmark, so anything playBookmark triggers already sees it
         // as true.
         S_MainActivity.isTabLoaded = true;

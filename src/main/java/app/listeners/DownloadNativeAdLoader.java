@@ -4,9 +4,10 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_DownloadActivity;
 import com.evronia.download.allvideodownloader.R;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public class DownloadNativeAdLoader implements c8.b.b_2 {
+public class DownloadNativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
     public final S_DownloadActivity activity;
 
     public DownloadNativeAdLoader(S_DownloadActivity activity) {
@@ -14,7 +15,7 @@ public class DownloadNativeAdLoader implements c8.b.b_2 {
     }
 
     @Override
-    public void a(c8.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // Only the banner text is hidden; the frame's visibility is not touched here.
         activity.text_view_facebook_native_banner.setVisibility(View.GONE);
         // Exceptions are swallowed, and the old children stay until populateNativeAd succeeds.

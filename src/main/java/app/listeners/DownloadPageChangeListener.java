@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evronia.download.allvideodownloader.Activity.S_DownloadActivity;
 
-public class DownloadPageChangeListener implements ViewPager.i_2 {
+public class DownloadPageChangeListener implements ViewPager.OnPageChangeListener {
     public final S_DownloadActivity activity;
 
     public DownloadPageChangeListener(S_DownloadActivity activity) {
@@ -12,15 +12,15 @@ public class DownloadPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // The tab is set only when it differs from the page, keeping tab and pager in step.
         if (this.activity.mTablayout.getCurrentTab() != position) {
             this.activity.mTablayout.setCurrentTab(position);

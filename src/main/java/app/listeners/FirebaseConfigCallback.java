@@ -3,9 +3,11 @@ package app.listeners;
 import app.download.aidl.AdHelper;
 import com.evronia.download.allvideodownloader.Activity.S_MainActivity;
 import com.evronia.download.allvideodownloader.base.BaseApp;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 // callback after firebase config initialised
-public class FirebaseConfigCallback implements d9.d<Void> {
+public class FirebaseConfigCallback implements OnCompleteListener<Void> {
     
     public final S_MainActivity activity;
     
@@ -17,12 +19,12 @@ public class FirebaseConfigCallback implements d9.d<Void> {
     }
 
     @Override
-    public void a(d9.i_2<Void> task) {
+    public void onComplete(Task<Void> task) {
 
         // Ad ids are read and the interstitial load started only on success; on failure only an
         // event is logged and the ids keep their earlier values.
-        if (task.m()) {
-            this.activity.consentManager.a();
+        if (task.isSuccessful()) {
+            this.activity.consentManager.activate();
 
             BaseApp.analytics.logEvent("firebas_successful", BaseApp.sharedBundle);
 
@@ -30,12 +32,12 @@ public class FirebaseConfigCallback implements d9.d<Void> {
             S_MainActivity.adLoaded = true;
             // String concatenation turns a null lookup into the text "null", so these id fields
             // are never null.
-            AdHelper.appOpenAdId = "" + this.activity.consentManager.d("AppOpen_Ad");
-            AdHelper.interstitialAdId = "" + this.activity.consentManager.d("google_inter");
-            AdHelper.native0AdId = "" + this.activity.consentManager.d("google_native_exite");
-            AdHelper.native1AdId = "" + this.activity.consentManager.d("google_native");
-            AdHelper.native1AdIdCopy = "" + this.activity.consentManager.d("google_small_native");
-            AdHelper.bannerAdId = "" + this.activity.consentManager.d("google_banner");
+            AdHelper.appOpenAdId = "" + this.activity.consentManager.getString("AppOpen_Ad");
+            AdHelper.interstitialAdId = "" + this.activity.consentManager.getString("google_inter");
+            AdHelper.native0AdId = "" + this.activity.consentManager.getString("google_native_exite");
+            AdHelper.native1AdId = "" + this.activity.consentManager.getString("google_native");
+            AdHelper.native1AdIdCopy = "" + this.activity.consentManager.getString("google_small_native");
+            AdHelper.bannerAdId = "" + this.activity.consentManager.getString("google_banner");
 
             String appOpenAdId = AdHelper.appOpenAdId;
             String interstitialAdId = AdHelper.interstitialAdId;

@@ -4,11 +4,11 @@ import com.evronia.download.allvideodownloader.Activity.S_SplashActivity;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 
 import app.download.aidl.AdHelper;
-import d9.d;
-import d9.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import util.StringUtil;
 
-public class FirebaseConfigListener implements d<Void> {
+public class FirebaseConfigListener implements OnCompleteListener<Void> {
     public final S_SplashActivity activity;
 
     public FirebaseConfigListener(S_SplashActivity S_SplashActivity) {
@@ -16,21 +16,21 @@ public class FirebaseConfigListener implements d<Void> {
     }
 
     @Override
-    public void a(i_2<Void> task) {
-        if (task.m()) {
-            this.activity.configManager.a();
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
+            this.activity.configManager.activate();
             BaseApp.analytics.logEvent("firebas_successful", BaseApp.sharedBundle);
             // ready is set only in this branch, so a failed task leaves it unchanged.
             this.activity.ready = true;
             boolean paused = S_SplashActivity.paused;
             // Each AdHelper field takes the value stored under its key, appended to a builder
             // started with an empty string.
-            AdHelper.appOpenAdId = StringUtil.newStringBuilder("").append(this.activity.configManager.d("AppOpen_Ad")).toString();
-            AdHelper.interstitialAdId = StringUtil.newStringBuilder("").append(this.activity.configManager.d("google_inter")).toString();
-            AdHelper.native0AdId = StringUtil.newStringBuilder("").append(this.activity.configManager.d("google_native_exite")).toString();
-            AdHelper.native1AdId = StringUtil.newStringBuilder("").append(this.activity.configManager.d("google_native")).toString();
-            AdHelper.native1AdIdCopy = StringUtil.newStringBuilder("").append(this.activity.configManager.d("google_small_native")).toString();
-            AdHelper.bannerAdId = StringUtil.newStringBuilder("").append(this.activity.configManager.d("google_banner")).toString();
+            AdHelper.appOpenAdId = StringUtil.newStringBuilder("").append(this.activity.configManager.getString("AppOpen_Ad")).toString();
+            AdHelper.interstitialAdId = StringUtil.newStringBuilder("").append(this.activity.configManager.getString("google_inter")).toString();
+            AdHelper.native0AdId = StringUtil.newStringBuilder("").append(this.activity.configManager.getString("google_native_exite")).toString();
+            AdHelper.native1AdId = StringUtil.newStringBuilder("").append(this.activity.configManager.getString("google_native")).toString();
+            AdHelper.native1AdIdCopy = StringUtil.newStringBuilder("").append(this.activity.configManager.getString("google_small_native")).toString();
+            AdHelper.bannerAdId = StringUtil.newStringBuilder("").append(this.activity.configManager.getString("google_banner")).toString();
             String appOpenAdId = AdHelper.appOpenAdId;
             String interstitialAdId = AdHelper.interstitialAdId;
             String native0AdId = AdHelper.native0AdId;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_HistoryListActivity;
 
-import dialogs.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Asks for confirmation before deleting a history row. The position is fixed at construction, so a
@@ -25,9 +25,9 @@ public class HistoryDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(activity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("Delete entry");
-		builder.params.message = "Are you sure you want to Delete History?";
+		builder.setMessage("Are you sure you want to Delete History?");
 		builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 			@Override
 			@SuppressLint("WrongConstant")

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.evronia.download.allvideodownloader.Activity.S_HistoryListActivity;
 
-import m.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class HistoryDeleteConfirmListener implements View.OnClickListener {
     public final S_HistoryListActivity activity;
@@ -21,9 +21,9 @@ public class HistoryDeleteConfirmListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        i_2.a builder = new i_2.a(this.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle("Delete entry");
-        builder.a.f = "Are you sure you want to delete all History?";
+        builder.setMessage("Are you sure you want to delete all History?");
         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             @SuppressLint({"WrongConstant"})
@@ -41,6 +41,6 @@ public class HistoryDeleteConfirmListener implements View.OnClickListener {
                 dialogInterface.cancel();
             }
         });
-        builder.d();
+        builder.show();
     }
 }

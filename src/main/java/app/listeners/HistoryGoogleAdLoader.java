@@ -6,9 +6,9 @@ import com.evronia.download.allvideodownloader.Activity.S_HistoryListActivity;
 import com.evronia.download.allvideodownloader.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import c8.b;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public class HistoryGoogleAdLoader implements b.b_2 {
+public class HistoryGoogleAdLoader implements NativeAd.OnNativeAdLoadedListener {
     public final S_HistoryListActivity activity;
 
     public HistoryGoogleAdLoader(S_HistoryListActivity S_HistoryListActivity) {
@@ -16,7 +16,7 @@ public class HistoryGoogleAdLoader implements b.b_2 {
     }
 
     @Override
-    public void a(b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         this.activity.native_banner_ad_layout_facebook.setVisibility(View.GONE);
         this.activity.text_view_facebook_native_banner.setVisibility(View.GONE);
         this.activity.frame_layout_google.setVisibility(View.VISIBLE);

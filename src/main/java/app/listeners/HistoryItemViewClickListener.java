@@ -2,9 +2,12 @@ package app.listeners;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+
 import com.evronia.download.allvideodownloader.Activity.S_HistoryListActivity;
 
-public class HistoryItemViewClickListener implements g4.a {
+public class HistoryItemViewClickListener implements OnItemChildClickListener {
     public final S_HistoryListActivity activity;
 
     public HistoryItemViewClickListener(S_HistoryListActivity S_HistoryListActivity) {
@@ -12,7 +15,7 @@ public class HistoryItemViewClickListener implements g4.a {
     }
 
     @Override
-    public final void a(e4.b baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         this.activity.showItemPopup(view, i);
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import com.evronia.download.allvideodownloader.Activity.S_HistoryListActivity;
 
 import observer.BaseObserver;
-import ui.BaseView;
+import mvp.BaseView;
 
 public class HistoryStringObserver extends BaseObserver<String> {
     /**

@@ -5,9 +5,8 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_MainActivity;
 
-import animations.Animate;
-import animations.AnimationListenerAdapter;
-import animations.AnimationType;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Bounces the tapped button for 200 ms and then dismisses the exit dialog. A failure to dismiss is
@@ -22,14 +21,14 @@ public class MainDismissClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Animate.AnimationBuilder builder = Animate.create(AnimationType.BounceIn);
-		builder.delay = 0;
-		builder.duration = 200;
+		YoYo.AnimationComposer builder = YoYo.with(Techniques.BounceIn);
+		builder.delay(0);
+		builder.duration(200);
 		// Dismissal waits for the animation callback, so the dialog stays on screen while the
 		// bounce plays.
-		Animate.AnimatorListener animatorListener = new Animate.AnimatorListener() {
+		YoYo.AnimatorCallback animatorListener = new YoYo.AnimatorCallback() {
 			@Override
-			public void handle(Animator animator) {
+			public void call(Animator animator) {
 				try {
 					activity.exitDialog.dismiss();
 				} catch (Exception e) {
@@ -37,7 +36,7 @@ public class MainDismissClickListener implements View.OnClickListener {
 				}
 			}
 		};
-		builder.callbacks.add(new AnimationListenerAdapter(builder, animatorListener));
-		builder.play(view);
+		builder.onEnd(animatorListener);
+		builder.playOn(view);
 	}
 }

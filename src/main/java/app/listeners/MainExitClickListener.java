@@ -5,9 +5,8 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_MainActivity;
 
-import animations.Animate;
-import animations.AnimationListenerAdapter;
-import animations.AnimationType;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import app.download.aidl.AdHelper;
 
 /**
@@ -26,12 +25,12 @@ public class MainExitClickListener implements View.OnClickListener {
 		// The flag is set before the animation starts, so it is already true when the activities
 		// finish.
 		AdHelper.interstitialShown = true;
-		Animate.AnimationBuilder builder = Animate.create(AnimationType.BounceIn);
-		builder.delay = 0;
-		builder.duration = 200;
-		Animate.AnimatorListener animatorListener = new Animate.AnimatorListener() {
+		YoYo.AnimationComposer builder = YoYo.with(Techniques.BounceIn);
+		builder.delay(0);
+		builder.duration(200);
+		YoYo.AnimatorCallback animatorListener = new YoYo.AnimatorCallback() {
 			@Override
-			public void handle(Animator animator) {
+			public void call(Animator animator) {
 				try {
 					activity.exitDialog.dismiss();
 					activity.finishAffinity();
@@ -40,7 +39,7 @@ public class MainExitClickListener implements View.OnClickListener {
 				}
 			}
 		};
-		builder.callbacks.add(new AnimationListenerAdapter(builder, animatorListener));
-		builder.play(view);
+		builder.onEnd(animatorListener);
+		builder.playOn(view);
 	}
 }

@@ -5,9 +5,11 @@ import android.widget.FrameLayout;
 
 import com.evronia.download.allvideodownloader.Activity.S_MainActivity;
 import com.evronia.download.allvideodownloader.base.BaseApp;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 // callbacks of the exit dialog native ad
-public class MainExitDialogAdListener extends p7.c {
+public class MainExitDialogAdListener extends AdListener {
     
     public final S_MainActivity activity;
     public final FrameLayout adContainer;
@@ -22,7 +24,7 @@ public class MainExitDialogAdListener extends p7.c {
      * Only logs an event; no view is changed when the ad loads.
      */
     @Override
-    public void g() {
+    public void onAdLoaded() {
         BaseApp.analytics.logEvent("nativeAD_exite_dialog_loaded", BaseApp.sharedBundle);
     }
 
@@ -31,7 +33,7 @@ public class MainExitDialogAdListener extends p7.c {
      * string form is appended to the event name, so each distinct error logs under its own event.
      */
     @Override
-    public void c(p7.m_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         this.activity.tempBigLayout.setVisibility(View.GONE);
         this.adContainer.setVisibility(View.VISIBLE);
         this.activity.spacer.setVisibility(View.VISIBLE);

@@ -14,10 +14,10 @@ import com.evronia.download.allvideodownloader.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import t8.vf_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 // callback when native ad loaded
-public class MainNativeAdLoadedListener implements c8.b.b_2 {
+public class MainNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     
     public final S_MainActivity activity;
     public final FrameLayout adContainer;
@@ -28,20 +28,20 @@ public class MainNativeAdLoadedListener implements c8.b.b_2 {
     }
 
     @Override
-    public void a(c8.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         
         // The main frame is hidden as soon as any ad arrives, before the new view is built.
         activity.mainFrame.setVisibility(View.GONE);
         if (activity.adManager != null) {
             // destroy the previously shown ad
-            vf_2 previousAd = (vf_2) activity.adManager;
+            NativeAd previousAd = activity.adManager;
             // A RemoteException while releasing the old ad is ignored, so the new ad still
             // replaces it.
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                previousAd.a.n();
+                previousAd.destroy();
             } catch (RemoteException e) {
             }
         }
@@ -69,26 +69,26 @@ public class MainNativeAdLoadedListener implements c8.b.b_2 {
         adView.setMediaView(adMedia);
 
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        vf_2 adImpl = (vf_2) nativeAd;
+        NativeAd adImpl = nativeAd;
         // A missing icon uses GONE and collapses its space; body and call-to-action below use
         // INVISIBLE and keep theirs.
-        if (adImpl.c == null) adView.getIconView().setVisibility(View.GONE);
+        if (adImpl.getIcon() == null) adView.getIconView().setVisibility(View.GONE);
         else {
-            ((ImageView) adView.getIconView()).setImageDrawable(adImpl.c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(adImpl.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.a() == null)
+        if (nativeAd.getBody() == null)
             adView.getBodyView().setVisibility(View.INVISIBLE);
         else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.b() == null) adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        if (nativeAd.getCallToAction() == null) adView.getCallToActionView().setVisibility(View.INVISIBLE);
         else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Called after every asset view is registered and filled.
         adView.setNativeAd(nativeAd);

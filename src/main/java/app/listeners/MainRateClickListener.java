@@ -7,9 +7,8 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_MainActivity;
 
-import animations.Animate;
-import animations.AnimationListenerAdapter;
-import animations.AnimationType;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Plays a 200 ms bounce on the tapped view, then closes the exit dialog and opens this app's store
@@ -24,19 +23,19 @@ public class MainRateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Animate.AnimationBuilder builder = Animate.create(AnimationType.BounceIn);
-		builder.delay = 0;
-		builder.duration = 200;
+		YoYo.AnimationComposer builder = YoYo.with(Techniques.BounceIn);
+		builder.delay(0);
+		builder.duration(200);
 		// The dialog is closed and the store opened only when the animation reports back through
 		// the adapter, so the bounce is seen first.
-		Animate.AnimatorListener animatorListener = new Animate.AnimatorListener() {
+		YoYo.AnimatorCallback animatorListener = new YoYo.AnimatorCallback() {
 			@Override
-			public void handle(Animator animator) {
+			public void call(Animator animator) {
 				activity.exitDialog.dismiss();
 				activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
 			}
 		};
-		builder.callbacks.add(new AnimationListenerAdapter(builder, animatorListener));
-		builder.play(view);
+		builder.onEnd(animatorListener);
+		builder.playOn(view);
 	}
 }

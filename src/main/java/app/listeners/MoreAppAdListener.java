@@ -3,8 +3,10 @@ package app.listeners;
 import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_MoreAppActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class MoreAppAdListener extends p7.c {
+public class MoreAppAdListener extends AdListener {
     public final S_MoreAppActivity activity;
 
 
@@ -17,7 +19,7 @@ public class MoreAppAdListener extends p7.c {
      * retried.
      */
     @Override
-    public void c(p7.m_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         activity.nativeBannerAdLayoutFacebook.setVisibility(View.VISIBLE);
         activity.frameLayoutGoogle.setVisibility(View.VISIBLE);
         activity.textViewFacebookNativeBanner.setVisibility(View.VISIBLE);

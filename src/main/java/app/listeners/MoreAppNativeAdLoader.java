@@ -5,9 +5,10 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_MoreAppActivity;
 import com.evronia.download.allvideodownloader.R;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public class MoreAppNativeAdLoader implements c8.b.b_2 {
+public class MoreAppNativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
     public final S_MoreAppActivity activity;
 
     public MoreAppNativeAdLoader(S_MoreAppActivity activity) {
@@ -16,7 +17,7 @@ public class MoreAppNativeAdLoader implements c8.b.b_2 {
 
     @SuppressLint("LongLogTag")
     @Override
-    public void a(c8.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // These views are hidden before inflation, so they stay hidden even if the code below
         // throws.
         activity.nativeBannerAdLayoutFacebook.setVisibility(View.GONE);

@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 import com.evronia.download.allvideodownloader.Activity.Next_act_start;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 
-import p7.c;
-import p7.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class NextActAdListener extends c {
+public class NextActAdListener extends AdListener {
     public final Next_act_start activity;
     public final FrameLayout layout;
 
@@ -19,7 +19,7 @@ public class NextActAdListener extends c {
     }
 
     @Override
-    public void c(m_2 adData) {
+    public void onAdFailedToLoad(LoadAdError adData) {
         this.activity.tempBigLayout.setVisibility(View.VISIBLE);
         this.layout.setVisibility(View.VISIBLE);
         this.activity.spacer.setVisibility(View.VISIBLE);
@@ -30,7 +30,7 @@ public class NextActAdListener extends c {
     }
 
     @Override
-    public void g() {
+    public void onAdLoaded() {
         BaseApp.analytics.logEvent("nativeAD_next_act_loaded", BaseApp.sharedBundle);
     }
 }

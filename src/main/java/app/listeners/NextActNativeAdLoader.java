@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,10 +13,9 @@ import com.evronia.download.allvideodownloader.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import c8.b;
-import t8.vf_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public class NextActNativeAdLoader implements b.b_2 {
+public class NextActNativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
     public final Next_act_start activity;
     public final FrameLayout layout;
 
@@ -27,17 +25,12 @@ public class NextActNativeAdLoader implements b.b_2 {
     }
 
     @Override
-    public void a(b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         this.activity.mainFrameLayout.setVisibility(View.GONE);
-        b nativeAd2 = this.activity.nativeAd;
-        // The previous ad gets n() called on its a before being replaced; a RemoteException there
-        // is ignored so the new ad still shows.
+        NativeAd nativeAd2 = this.activity.nativeAd;
+        // The previous ad is destroyed before being replaced.
         if (nativeAd2 != null) {
-            vf_2 nativeAdImpl = (vf_2) nativeAd2;
-            try {
-                nativeAdImpl.a.n();
-            } catch (RemoteException unused) {
-            }
+            nativeAd2.destroy();
         }
         this.activity.nativeAd = nativeAd;
         // layout and tempBigLayout are made visible only when layout was GONE; an INVISIBLE layout
@@ -60,27 +53,26 @@ public class NextActNativeAdLoader implements b.b_2 {
         mediaView.setLayoutParams(layoutParams);
         nativeAdView.setMediaView(mediaView);
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
-        vf_2 nativeAdImpl2 = (vf_2) nativeAd;
-        if (nativeAdImpl2.c == null) {
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAdImpl2.c.b_3);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         // Missing body or call-to-action text uses INVISIBLE, not GONE, so the layout keeps their
         // space.
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.a());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // setNativeAd comes after every asset view is registered and filled, so all of them are
         // bound to this ad.

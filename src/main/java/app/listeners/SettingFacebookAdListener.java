@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_SettingActivity;
 
-import p7.c;
-import p7.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class SettingFacebookAdListener extends c {
+public class SettingFacebookAdListener extends AdListener {
     public final S_SettingActivity activity;
 
     public SettingFacebookAdListener(S_SettingActivity S_SettingActivity) {
@@ -19,7 +19,7 @@ public class SettingFacebookAdListener extends c {
      * again.
      */
     @Override
-    public void c(m_2 adData) {
+    public void onAdFailedToLoad(LoadAdError adData) {
         this.activity.text_view_facebook_native_banner.setVisibility(View.VISIBLE);
     }
 }

@@ -4,9 +4,10 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_SettingActivity;
 import com.evronia.download.allvideodownloader.R;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public class SettingNativeAdLoader implements c8.b.b_2 {
+public class SettingNativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
     public final S_SettingActivity activity;
 
     public SettingNativeAdLoader(S_SettingActivity activity) {
@@ -14,7 +15,7 @@ public class SettingNativeAdLoader implements c8.b.b_2 {
     }
 
     @Override
-    public void a(c8.b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // Made visible before inflating, so the frame stays visible with its earlier content if
         // populating throws; such errors are swallowed.
         activity.frame_layout_google.setVisibility(View.VISIBLE);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.Socil_Download_image_Activity;
 
-import p7.c;
-import p7.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class SocilDownloadFacebookAdListener extends c {
+public class SocilDownloadFacebookAdListener extends AdListener {
     public final Socil_Download_image_Activity activity;
 
     public SocilDownloadFacebookAdListener(Socil_Download_image_Activity Socil_Download_image_Activity) {
@@ -15,9 +15,9 @@ public class SocilDownloadFacebookAdListener extends c {
     }
 
     @Override
-    public void c(m_2 adData) {
+    public void onAdFailedToLoad(LoadAdError adData) {
         this.activity.facebookAdLayout.setVisibility(View.VISIBLE);
-        this.activity.googleAdLayout.setVisibility(View.VISIBLE);
-        this.activity.facebookAdText.setVisibility(View.VISIBLE);
+        this.activity.googleAdFrame.setVisibility(View.VISIBLE);
+        this.activity.facebookBannerText.setVisibility(View.VISIBLE);
     }
 }

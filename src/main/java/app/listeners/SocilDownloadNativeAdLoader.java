@@ -7,9 +7,9 @@ import com.evronia.download.allvideodownloader.Activity.Socil_Download_image_Act
 import com.evronia.download.allvideodownloader.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import c8.b;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public class SocilDownloadNativeAdLoader implements b.b_2 {
+public class SocilDownloadNativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
     public final Socil_Download_image_Activity activity;
 
     public SocilDownloadNativeAdLoader(Socil_Download_image_Activity Socil_Download_image_Activity) {
@@ -18,17 +18,17 @@ public class SocilDownloadNativeAdLoader implements b.b_2 {
 
     @Override
     @SuppressLint({"LongLogTag"})
-    public void a(b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         this.activity.facebookAdLayout.setVisibility(View.GONE);
-        this.activity.facebookAdText.setVisibility(View.GONE);
-        this.activity.googleAdLayout.setVisibility(View.VISIBLE);
+        this.activity.facebookBannerText.setVisibility(View.GONE);
+        this.activity.googleAdFrame.setVisibility(View.VISIBLE);
         try {
             NativeAdView nativeAdView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.ads_native_google, null);
-            Socil_Download_image_Activity.populateNativeAdView(nativeAd, nativeAdView);
+            Socil_Download_image_Activity.populateNativeAd(nativeAd, nativeAdView);
             // Old views are removed only after population succeeds, so a failure never clears the
             // slot.
-            this.activity.googleAdLayout.removeAllViews();
-            this.activity.googleAdLayout.addView(nativeAdView);
+            this.activity.googleAdFrame.removeAllViews();
+            this.activity.googleAdFrame.addView(nativeAdView);
         } catch (Exception unused) {
         }
     }

@@ -7,12 +7,12 @@ import com.evronia.download.allvideodownloader.Activity.S_Video_status_Main_cate
 import com.evronia.download.allvideodownloader.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import nativeads.LoadedNativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a loaded native ad in the category screen's ad layout, after hiding the fallback ad views.
  */
-public class StatusCategoryNativeAdListener implements LoadedNativeAd.OnLoadedListener {
+public class StatusCategoryNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
 	public final S_Video_status_Main_category_Activity activity;
 
@@ -22,7 +22,7 @@ public class StatusCategoryNativeAdListener implements LoadedNativeAd.OnLoadedLi
 
 	@Override
 	@SuppressLint({"LongLogTag"})
-	public void onLoaded(LoadedNativeAd unifiedNativeAd) {
+	public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
 		activity.facebookAdLayout.setVisibility(View.GONE);
 		activity.facebookAdText.setVisibility(View.GONE);
 		activity.googleAdLayout.setVisibility(View.VISIBLE);

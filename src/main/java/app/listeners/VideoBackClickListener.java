@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_activity_video_player;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 // callback when back button clicked
 public class VideoBackClickListener implements View.OnClickListener {
@@ -15,16 +17,16 @@ public class VideoBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // onBackPressed runs inside the callback passed to the builder, not directly in onClick.
-        ld.a.b builder = ld.a.a(ld.d.FadeIn);
-        builder.d = 0L;
-        builder.c = 200L;
-        ld.a.c animatorListener = new ld.a.c() {
+        YoYo.AnimationComposer builder = YoYo.with(Techniques.FadeIn);
+        builder.delay(0L);
+        builder.duration(200L);
+        YoYo.AnimatorCallback animatorListener = new YoYo.AnimatorCallback() {
             @Override
-            public void a(Animator animator) {
+            public void call(Animator animator) {
                 VideoBackClickListener.this.player.onBackPressed();
             }
         };
-        builder.a.add(new ld.b(builder, animatorListener));
-        builder.a(view);
+        builder.onEnd(animatorListener);
+        builder.playOn(view);
     }
 }

@@ -15,11 +15,11 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         this.player.playPauseButton.setImageResource(R.drawable.icon_play);
-        this.player.seeking = true;
+        this.player.paused = true;
         // Queued progress updates are stopped before the labels below are set. Both labels then
         // show the full duration.
         this.player.handler.removeCallbacks(this.player.progressUpdater);
-        this.player.startTimeText.setText(FileUtil.getDuration(mediaPlayer.getDuration()));
-        this.player.endTimeText.setText(FileUtil.getDuration(mediaPlayer.getDuration()));
+        this.player.currentTimeText.setText(FileUtil.getDuration(mediaPlayer.getDuration()));
+        this.player.durationText.setText(FileUtil.getDuration(mediaPlayer.getDuration()));
     }
 }

@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.evronia.download.allvideodownloader.Activity.S_activity_video_player;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 // callback when native ad failed to load
-public class VideoPlayerAdListener extends p7.c {
+public class VideoPlayerAdListener extends AdListener {
     
     public final S_activity_video_player videoPlayer;
     public final FrameLayout adContainer;
@@ -20,9 +22,9 @@ public class VideoPlayerAdListener extends p7.c {
      * A failure here shows tempBigLayout along with the container and spacer, and logs nothing.
      */
     @Override
-    public void c(p7.m_2 adError) {
-        this.videoPlayer.tempBigLayout.setVisibility(View.VISIBLE);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        this.videoPlayer.placeholderLayout.setVisibility(View.VISIBLE);
         this.adContainer.setVisibility(View.VISIBLE);
-        this.videoPlayer.spaceView.setVisibility(View.VISIBLE);
+        this.videoPlayer.adSpace.setVisibility(View.VISIBLE);
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_VideoPlayerActivity;
 
-import adevents.AdCallback;
-import adevents.AdData;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * On ad load failure, all three ad views are made visible. This reverses what the native ad
  * listener does on success.
  */
-public class VideoPlayerAdLoadListener extends AdCallback {
+public class VideoPlayerAdLoadListener extends AdListener {
 
 	public final S_VideoPlayerActivity activity;
 
@@ -20,7 +20,7 @@ public class VideoPlayerAdLoadListener extends AdCallback {
 	}
 
 	@Override
-	public void onLoadFailed(AdData data) {
+	public void onAdFailedToLoad(LoadAdError data) {
 		activity.facebookAdLayout.setVisibility(View.VISIBLE);
 		activity.googleAdFrame.setVisibility(View.VISIBLE);
 		activity.facebookAdText.setVisibility(View.VISIBLE);

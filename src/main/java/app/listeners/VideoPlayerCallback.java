@@ -3,13 +3,16 @@ package app.listeners;
 import android.annotation.SuppressLint;
 
 import com.evronia.download.allvideodownloader.Activity.S_VideoPlayerActivity;
-import model.VideoListAdapter;
+import app.api.VideoListAdapter;
 
-import ig.b;
-import ig.d;
-import ig.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class VideoPlayerCallback implements d<VideoListAdapter> {
+/**
+ * Receives a page of the category's videos for the player and adds it after the pages it has.
+ */
+public class VideoPlayerCallback implements Callback<VideoListAdapter> {
     public final boolean flag;
     public final S_VideoPlayerActivity activity;
     public final String value;
@@ -22,16 +25,17 @@ public class VideoPlayerCallback implements d<VideoListAdapter> {
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public void a(b<VideoListAdapter> call, n_2<VideoListAdapter> response) {
-        response.b.getClass();
+    public void onResponse(Call<VideoListAdapter> call, Response<VideoListAdapter> response) {
         String catId = this.activity.catId;
-        if (response.b != null) {
-            throw null;
+        if (response.body() != null) {
+            this.activity.loading = false;
+            this.activity.videoList.addAll(response.body().videos);
+            this.activity.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void b(b<VideoListAdapter> call, Throwable th) {
+    public void onFailure(Call<VideoListAdapter> call, Throwable th) {
         call.cancel();
     }
 }

@@ -10,14 +10,14 @@ import com.evronia.download.allvideodownloader.Activity.S_VideoPlayerActivity;
 
 import java.io.File;
 
-import download.DownloadListener;
+import com.coolerfall.download.DownloadCallback;
 import app.download.aidl.AdHelper;
 
 /**
  * This listener works like the other video player listeners. On completion it offers the saved
  * video through the system chooser to any app that accepts video/mp4.
  */
-public class VideoPlayerChooserShareListener extends DownloadListener {
+public class VideoPlayerChooserShareListener extends DownloadCallback {
 
 	public final S_VideoPlayerActivity activity;
 
@@ -37,10 +37,10 @@ public class VideoPlayerChooserShareListener extends DownloadListener {
 	@Override
 	public void onProgress(int taskId, long currentBytes, long totalBytes) {
 
-		// the current entry must exist; its part of the file name is always null
+		// the current entry must exist; its cName names the file
 		activity.videoList.get(activity.currentIndex).getClass();
 		activity.videoList.get(activity.currentIndex).getClass();
-		String curr = AdHelper.downloadPath + (String) null + ".mp4";
+		String curr = AdHelper.downloadPath + activity.videoList.get(activity.currentIndex).getcName() + ".mp4";
 		File file = new File(curr);
 		long file_size = file.length();
 		// File.length() is 0 when the file does not exist yet, so the reported total is used then.
@@ -53,15 +53,15 @@ public class VideoPlayerChooserShareListener extends DownloadListener {
 	}
 
 	@Override
-	public void onStart(int taskId) {
+	public void onRetry(int taskId) {
 	}
 
 	@Override
-	public void onPause(int taskId, long progress) {
+	public void onStart(int taskId, long progress) {
 	}
 
 	@Override
-	public void onComplete(int taskId, String filePath) {
+	public void onSuccess(int taskId, String filePath) {
         
         if (activity.downloadDialog != null) {
             if (activity.downloadDialog.isShowing()) {
@@ -81,7 +81,7 @@ public class VideoPlayerChooserShareListener extends DownloadListener {
 		activity.videoList.get(activity.currentIndex).getClass();
 		// This call is not inside a try. If the authority matches no declared FileProvider,
 		// getUriForFile throws, and neither the share nor the media scan runs.
-		final Uri uri = FileProvider.getUriForFile(videoPlayerActivity, "com.evronia.download.allvideodownloader.fileProvider", new File(AdHelper.downloadPath + (String) null + ".mp4"));
+		final Uri uri = FileProvider.getUriForFile(videoPlayerActivity, "com.evronia.download.allvideodownloader.fileProvider", new File(AdHelper.downloadPath + activity.videoList.get(activity.currentIndex).getcName() + ".mp4"));
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("video/mp4");
@@ -95,7 +95,7 @@ public class VideoPlayerChooserShareListener extends DownloadListener {
 
 		try {
 			activity.videoList.get(activity.currentIndex).getClass();
-			activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AdHelper.downloadPath + (String) null + ".mp4"))));
+			activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AdHelper.downloadPath + activity.videoList.get(activity.currentIndex).getcName() + ".mp4"))));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -12,7 +12,7 @@ import com.evronia.download.allvideodownloader.base.BaseApp;
 import java.io.File;
 import java.util.Random;
 
-import download.DownloadListener;
+import com.coolerfall.download.DownloadCallback;
 import app.download.aidl.AdHelper;
 
 /**
@@ -20,7 +20,7 @@ import app.download.aidl.AdHelper;
  * On completion they close the dialog, may offer the rating prompt, and ask the media scanner to
  * index the file.
  */
-public class VideoPlayerDownloadListener extends DownloadListener {
+public class VideoPlayerDownloadListener extends DownloadCallback {
 
 	public final S_VideoPlayerActivity activity;
 
@@ -40,10 +40,10 @@ public class VideoPlayerDownloadListener extends DownloadListener {
 	@Override
 	public void onProgress(int taskId, long currentBytes, long totalBytes) {
 
-		// the current entry must exist; its part of the file name is always null
+		// the current entry must exist; its cName names the file
 		activity.videoList.get(activity.currentIndex).getClass();
 		activity.videoList.get(activity.currentIndex).getClass();
-		String curr = AdHelper.downloadPath + (String) null + ".mp4";
+		String curr = AdHelper.downloadPath + activity.videoList.get(activity.currentIndex).getcName() + ".mp4";
 		File file = new File(curr);
 		long file_size = file.length();
 
@@ -58,15 +58,15 @@ public class VideoPlayerDownloadListener extends DownloadListener {
 	}
 
 	@Override
-	public void onStart(int taskId) {
+	public void onRetry(int taskId) {
 	}
 
 	@Override
-	public void onPause(int taskId, long progress) {
+	public void onStart(int taskId, long progress) {
 	}
 
 	@Override
-	public void onComplete(int taskId, String filePath) {
+	public void onSuccess(int taskId, String filePath) {
 
         if (activity.downloadDialog != null) {
             if (activity.downloadDialog.isShowing()) {
@@ -105,7 +105,7 @@ public class VideoPlayerDownloadListener extends DownloadListener {
 		// further than this.
 		try {
 			activity.videoList.get(activity.currentIndex).getClass();
-			activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AdHelper.downloadPath + (String) null + ".mp4"))));
+			activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AdHelper.downloadPath + activity.videoList.get(activity.currentIndex).getcName() + ".mp4"))));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -7,13 +7,13 @@ import com.evronia.download.allvideodownloader.Activity.S_VideoPlayerActivity;
 import com.evronia.download.allvideodownloader.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import nativeads.LoadedNativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * When a native ad loads, the fallback ad views are hidden and the inflated ad is shown in the
  * frame.
  */
-public class VideoPlayerNativeAdListener implements LoadedNativeAd.OnLoadedListener {
+public class VideoPlayerNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
 	public final S_VideoPlayerActivity activity;
 
@@ -23,7 +23,7 @@ public class VideoPlayerNativeAdListener implements LoadedNativeAd.OnLoadedListe
 
 	@Override
 	@SuppressLint({"LongLogTag"})
-	public void onLoaded(LoadedNativeAd unifiedNativeAd) {
+	public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
 		activity.facebookAdLayout.setVisibility(View.GONE);
 		activity.facebookAdText.setVisibility(View.GONE);
 		activity.googleAdFrame.setVisibility(View.VISIBLE);

@@ -11,14 +11,14 @@ import com.evronia.download.allvideodownloader.Activity.S_VideoPlayerActivity;
 
 import java.io.File;
 
-import download.DownloadListener;
+import com.coolerfall.download.DownloadCallback;
 import app.download.aidl.AdHelper;
 
 /**
  * Progress handling matches the plain download listener. On completion this listener also sends
  * the saved video to one fixed app, then requests a media scan.
  */
-public class VideoPlayerShareListener extends DownloadListener {
+public class VideoPlayerShareListener extends DownloadCallback {
 
 	public final S_VideoPlayerActivity activity;
 
@@ -38,10 +38,10 @@ public class VideoPlayerShareListener extends DownloadListener {
 	@Override
 	public void onProgress(int taskId, long currentBytes, long totalBytes) {
 
-		// the current entry must exist; its part of the file name is always null
+		// the current entry must exist; its cName names the file
 		activity.videoList.get(activity.currentIndex).getClass();
 		activity.videoList.get(activity.currentIndex).getClass();
-		String curr = AdHelper.downloadPath + (String) null + ".mp4";
+		String curr = AdHelper.downloadPath + activity.videoList.get(activity.currentIndex).getcName() + ".mp4";
 		File file = new File(curr);
 		long file_size = file.length();
 
@@ -53,15 +53,15 @@ public class VideoPlayerShareListener extends DownloadListener {
 	}
 
 	@Override
-	public void onStart(int taskId) {
+	public void onRetry(int taskId) {
 	}
 
 	@Override
-	public void onPause(int taskId, long progress) {
+	public void onStart(int taskId, long progress) {
 	}
 
 	@Override
-	public void onComplete(int taskId, String filePath) {
+	public void onSuccess(int taskId, String filePath) {
 
         if (activity.downloadDialog != null) {
             if (activity.downloadDialog.isShowing()) {
@@ -80,10 +80,10 @@ public class VideoPlayerShareListener extends DownloadListener {
 		activity.videoList.get(activity.currentIndex).getClass();
 		// The authority must match a FileProvider declared in the manifest, or getUriForFile
 		// throws. This call is outside any try, so such a failure skips the share and the scan.
-		final Uri uri = FileProvider.getUriForFile(activity.context, "com.evronia.download.allvideodownloader.fileProvider", new File(AdHelper.downloadPath + (String) null + ".mp4"));
+		final Uri uri = FileProvider.getUriForFile(activity.context, "com.evronia.download.allvideodownloader.fileProvider", new File(AdHelper.downloadPath + activity.videoList.get(activity.currentIndex).getcName() + ".mp4"));
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("image/jpg");
+		intent.setType("video/mp4");
 		// setPackage limits the send to that single app. If it is absent, startActivity throws
 		// ActivityNotFoundException, which is handled below with a toast.
 		intent.setPackage("com.whatsapp");
@@ -101,7 +101,7 @@ public class VideoPlayerShareListener extends DownloadListener {
 		// caught above.
 		try {
 			activity.videoList.get(activity.currentIndex).getClass();
-			activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AdHelper.downloadPath + (String) null + ".mp4"))));
+			activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(AdHelper.downloadPath + activity.videoList.get(activity.currentIndex).getcName() + ".mp4"))));
 		} catch (Exception ee) {
 			ee.printStackTrace();
 		}

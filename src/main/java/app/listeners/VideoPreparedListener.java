@@ -18,10 +18,10 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
             mediaPlayer.seekTo(100);
             // The bar's max equals the duration in milliseconds, so its progress maps one to one
             // onto player position.
-            this.player.seekBar.setMax(mediaPlayer.getDuration());
+            this.player.videoSeekBar.setMax(mediaPlayer.getDuration());
             this.player.calculateSeekPosition(mediaPlayer.getDuration(), mediaPlayer.getDuration());
-            this.player.startTimeText.setText(FileUtil.getDuration(mediaPlayer.getCurrentPosition()));
-            this.player.endTimeText.setText(FileUtil.getDuration(mediaPlayer.getDuration()));
+            this.player.currentTimeText.setText(FileUtil.getDuration(mediaPlayer.getCurrentPosition()));
+            this.player.durationText.setText(FileUtil.getDuration(mediaPlayer.getDuration()));
         } catch (IllegalStateException ise) {
             ise.printStackTrace();
         }

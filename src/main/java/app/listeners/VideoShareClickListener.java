@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import com.evronia.download.allvideodownloader.Activity.S_activity_video_player;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import java.io.File;
 
@@ -23,12 +25,12 @@ public class VideoShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The share runs inside the callback passed to the builder, not directly in onClick.
-        ld.a.b builder = ld.a.a(ld.d.FadeIn);
-        builder.d = 0L;
-        builder.c = 200L;
-        ld.a.c animatorListener = new ld.a.c() {
+        YoYo.AnimationComposer builder = YoYo.with(Techniques.FadeIn);
+        builder.delay(0L);
+        builder.duration(200L);
+        YoYo.AnimatorCallback animatorListener = new YoYo.AnimatorCallback() {
             @Override
-            public void a(Animator animator) {
+            public void call(Animator animator) {
                 Uri videoUri;
                 String str = "";
                 // The authority must exactly match the declared provider, or getUriForFile throws
@@ -50,7 +52,7 @@ public class VideoShareClickListener implements View.OnClickListener {
                 VideoShareClickListener.this.player.startActivity(Intent.createChooser(intent, str + "Share Video"));
             }
         };
-        builder.a.add(new ld.b(builder, animatorListener));
-        builder.a(view);
+        builder.onEnd(animatorListener);
+        builder.playOn(view);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_Whatsapp_Activity;
 
-public class WhatsappAdLoadListener extends p7.c {
+public class WhatsappAdLoadListener extends com.google.android.gms.ads.AdListener {
     public final S_Whatsapp_Activity activity;
 
     public WhatsappAdLoadListener(S_Whatsapp_Activity activity) {
@@ -16,7 +16,7 @@ public class WhatsappAdLoadListener extends p7.c {
      * or retried.
      */
     @Override
-    public void c(p7.m_2 adError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
         activity.facebookAdLayout.setVisibility(View.VISIBLE);
         activity.googleAdLayout.setVisibility(View.VISIBLE);
         activity.facebookAdText.setVisibility(View.VISIBLE);

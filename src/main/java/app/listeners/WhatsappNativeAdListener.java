@@ -6,12 +6,12 @@ import com.evronia.download.allvideodownloader.Activity.S_Whatsapp_Activity;
 import com.evronia.download.allvideodownloader.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import nativeads.LoadedNativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a loaded native ad in this screen's ad layout, after hiding the fallback ad views.
  */
-public class WhatsappNativeAdListener implements LoadedNativeAd.OnLoadedListener {
+public class WhatsappNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
 	public final S_Whatsapp_Activity activity;
 
@@ -20,7 +20,7 @@ public class WhatsappNativeAdListener implements LoadedNativeAd.OnLoadedListener
 	}
 
 	@Override
-	public void onLoaded(LoadedNativeAd unifiedNativeAd) {
+	public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
 		activity.facebookAdLayout.setVisibility(View.GONE);
 		activity.facebookAdText.setVisibility(View.GONE);
 		activity.googleAdLayout.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_Wp_image_Activity;
 
-public class WpImageAdLoadListener extends p7.c {
+public class WpImageAdLoadListener extends com.google.android.gms.ads.AdListener {
     public final S_Wp_image_Activity activity;
 
     public WpImageAdLoadListener(S_Wp_image_Activity activity) {
@@ -12,7 +12,7 @@ public class WpImageAdLoadListener extends p7.c {
     }
 
     @Override
-    public void c(p7.m_2 adError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
         // On a load error, both ad layouts and the banner text are shown again; nothing is logged
         // or retried.
         activity.facebookAdLayout.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import com.evronia.download.allvideodownloader.Activity.S_Wp_image_Activity;
 import com.evronia.download.allvideodownloader.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public class WpImageNativeAdLoader implements c8.b.b_2 {
+public class WpImageNativeAdLoader implements com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener {
     public final S_Wp_image_Activity activity;
 
     public WpImageNativeAdLoader(S_Wp_image_Activity activity) {
@@ -16,7 +16,7 @@ public class WpImageNativeAdLoader implements c8.b.b_2 {
 
     @SuppressLint("LongLogTag")
     @Override
-    public void a(c8.b nativeAd) {
+    public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         // These views are hidden before inflation, so they stay hidden even if the code below
         // throws.
         activity.facebookAdLayout.setVisibility(View.GONE);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.evronia.download.allvideodownloader.Activity.S_wp_video_Activity;
 
-import p7.c;
-import p7.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class WpVideoFacebookAdListener extends c {
+public class WpVideoFacebookAdListener extends AdListener {
     public final S_wp_video_Activity activity;
 
     public WpVideoFacebookAdListener(S_wp_video_Activity S_wp_video_Activity) {
@@ -15,7 +15,7 @@ public class WpVideoFacebookAdListener extends c {
     }
 
     @Override
-    public void c(m_2 adData) {
+    public void onAdFailedToLoad(LoadAdError adData) {
         this.activity.facebookAdLayout.setVisibility(View.VISIBLE);
         this.activity.googleAdLayout.setVisibility(View.VISIBLE);
         this.activity.facebookAdText.setVisibility(View.VISIBLE);

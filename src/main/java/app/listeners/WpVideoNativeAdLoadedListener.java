@@ -6,9 +6,9 @@ import com.evronia.download.allvideodownloader.Activity.S_wp_video_Activity;
 import com.evronia.download.allvideodownloader.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import c8.b;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public class WpVideoNativeAdLoadedListener implements b.b_2 {
+public class WpVideoNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final S_wp_video_Activity activity;
 
     public WpVideoNativeAdLoadedListener(S_wp_video_Activity S_wp_video_Activity) {
@@ -16,7 +16,7 @@ public class WpVideoNativeAdLoadedListener implements b.b_2 {
     }
 
     @Override
-    public void a(b nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         this.activity.facebookAdLayout.setVisibility(View.GONE);
         this.activity.facebookAdText.setVisibility(View.GONE);
         this.activity.googleAdLayout.setVisibility(View.VISIBLE);

@@ -1,8 +1,8 @@
 package app.search;
 
-import r4.BaseObserver;
-import t4.BrowserView;
-import z4.BaseView;
+import observer.BaseObserver;
+import contract.BrowserView;
+import mvp.BaseView;
 
 public class ClearStringObserver extends BaseObserver {
     public final SearchPresenter presenter;

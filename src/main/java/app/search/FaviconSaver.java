@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import t4.BrowserView;
+import contract.BrowserView;
 
 public class FaviconSaver implements ObservableOnSubscribe {
     public final SearchPresenter presenter;

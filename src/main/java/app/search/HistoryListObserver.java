@@ -2,9 +2,9 @@ package app.search;
 
 import java.util.List;
 
-import r4.BaseObserver;
-import t4.BrowserView;
-import z4.BaseView;
+import observer.BaseObserver;
+import contract.BrowserView;
+import mvp.BaseView;
 
 public class HistoryListObserver extends BaseObserver {
     public final SearchPresenter presenter;

@@ -5,6 +5,8 @@ import com.evronia.download.allvideodownloader.entity.greendao.HistoryEneity;
 import com.evronia.download.allvideodownloader.entity.greendao.HistoryEneityDao;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 public final class HistoryLoader implements ObservableOnSubscribe {
@@ -15,9 +17,9 @@ public final class HistoryLoader implements ObservableOnSubscribe {
         try {
             // Reads all history rows using the Time property. If anything throws, the trace is
             // printed and the emitter gets neither a value nor completion.
-            yf.g_2<HistoryEneity> queryBuilder = BaseApp.getInstance().getDaoSession().getHistoryEneityDao().queryBuilder();
-            queryBuilder.d(HistoryEneityDao.Properties.Time);
-            observableEmitter.onNext(queryBuilder.c());
+            QueryBuilder<HistoryEneity> queryBuilder = BaseApp.getInstance().getDaoSession().getHistoryEneityDao().queryBuilder();
+            queryBuilder.orderDesc(HistoryEneityDao.Properties.Time);
+            observableEmitter.onNext(queryBuilder.list());
             observableEmitter.onComplete();
         } catch (Throwable th) {
             th.printStackTrace();

@@ -7,6 +7,8 @@ import com.evronia.download.allvideodownloader.entity.greendao.HistoryEneity;
 import com.evronia.download.allvideodownloader.entity.greendao.HistoryEneityDao;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.ArrayList;
@@ -22,9 +24,9 @@ public class HistorySearchSubscribe implements ObservableOnSubscribe {
         ArrayList arrayList = new ArrayList();
         // An empty or null query skips the database and emits an empty list.
         if (!TextUtils.isEmpty(str)) {
-            yf.g_2<HistoryEneity> queryBuilder = BaseApp.getInstance().getDaoSession().getHistoryEneityDao().queryBuilder();
-            queryBuilder.d(HistoryEneityDao.Properties.Time);
-            Iterator it = queryBuilder.c().iterator();
+            QueryBuilder<HistoryEneity> queryBuilder = BaseApp.getInstance().getDaoSession().getHistoryEneityDao().queryBuilder();
+            queryBuilder.orderDesc(HistoryEneityDao.Properties.Time);
+            Iterator it = queryBuilder.list().iterator();
             while (true) {
                 if (it.hasNext()) {
                     HistoryEneity historyEneity = (HistoryEneity) it.next();

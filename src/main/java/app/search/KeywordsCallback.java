@@ -2,15 +2,15 @@ package app.search;
 
 import com.evronia.download.allvideodownloader.entity.HotInfo_;
 
-import ef.e0_2;
+import okhttp3.Response;
 
-import i4.ThumbnailLoader;
+import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.io.IOException;
 
-public class KeywordsCallback implements ef.e_2 {
+public class KeywordsCallback implements okhttp3.Callback {
     public final ObservableEmitter emitter;
 
     public KeywordsCallback(SearchPresenter searchPresenter, ObservableEmitter observableEmitter) {
@@ -18,14 +18,14 @@ public class KeywordsCallback implements ef.e_2 {
     }
 
     @Override
-    public void a(ef.d call, e0_2 response) {
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
         // The response body is read as a String and trimmed before it is parsed as HotInfo_.
-        String json = ThumbnailLoader.readString(response.q.H()).trim();
-        this.emitter.onNext((HotInfo_) new kc.e_2().b(json, HotInfo_.class));
+        String json = response.body().string().trim();
+        this.emitter.onNext((HotInfo_) new Gson().fromJson(json, HotInfo_.class));
         this.emitter.onComplete();
     }
 
     @Override
-    public void b(ef.d call, IOException iOException) {
+    public void onFailure(okhttp3.Call call, IOException iOException) {
     }
 }

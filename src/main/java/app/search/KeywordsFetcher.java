@@ -6,10 +6,9 @@ import android.os.LocaleList;
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 
-import ef.p_2;
-import ef.w_2;
-import ef.y_2;
-import ef.z_2;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -27,7 +26,7 @@ public class KeywordsFetcher implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         SearchPresenter searchPresenter = this.presenter;
-        w_2 httpClient = new w_2();
+        OkHttpClient httpClient = new OkHttpClient();
         String str = "%1$s";
         String str2 = BaseApp.getInstance().getString(R.string.keywords_url);
         // From API 24 the first entry of the user's locale list is used; older versions fall back
@@ -48,12 +47,12 @@ public class KeywordsFetcher implements ObservableOnSubscribe {
             Locale locale2 = Locale.getDefault();
             str2 = String.format(sb3, new Object[]{locale2.getLanguage(), locale2.getCountry()});
         }
-        z_2.a builder = new z_2.a();
-        builder.d(str2);
+        Request.Builder builder = new Request.Builder();
+        builder.url(str2);
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         // The request is sent as POST, with a body built from two empty lists.
-        builder.c("POST", new p_2(arrayList, arrayList2));
-        ((y_2) httpClient.a(builder.a())).a(new KeywordsCallback(searchPresenter, emitter));
+        builder.method("POST", new FormBody.Builder().build());
+        httpClient.newCall(builder.build()).enqueue(new KeywordsCallback(searchPresenter, emitter));
     }
 }

@@ -1,7 +1,7 @@
 package app.search;
 
-import r4.BaseObserver;
-import z4.BaseView;
+import observer.BaseObserver;
+import mvp.BaseView;
 
 public class PassThroughObserver extends BaseObserver {
     public PassThroughObserver(SearchPresenter searchPresenter, BaseView baseView, boolean z) {

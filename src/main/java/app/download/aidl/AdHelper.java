@@ -11,10 +11,11 @@ import com.evronia.download.allvideodownloader.base.BaseApp;
 
 import java.io.File;
 
-import ads.AdData;
-import ads.AdRequest;
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.MobileAds;
 
 import util.StringUtil;
 
@@ -66,15 +67,23 @@ public class AdHelper {
     public static int flags = 0;
 
 
+    /**
+     * Starts the ad service and asks for the first interstitial. Called once, from the splash.
+     */
+    public static void init(Context paramContext) {
+        MobileAds.initialize(paramContext);
+        loadInterstitialAd(paramContext);
+    }
+
     public static void loadInterstitialAd(Context paramContext) {
         BaseApp.analytics.logEvent("co_intr_load_mathod_call", BaseApp.sharedBundle);
         // Cleared before the request so callers treat the state as a pending load until a callback
         // runs.
         adLoadFailed = false;
         AdRequest.Builder builder = new AdRequest.Builder();
-        InterstitialAd.load(paramContext, interstitialAdId, new AdRequest(builder), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(paramContext, interstitialAdId, builder.build(), new InterstitialAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(AdData paramLoadAdError) {
+            public void onAdFailedToLoad(LoadAdError paramLoadAdError) {
                 String errorMessage = "common_inter_failed_error_" + paramLoadAdError;
                 BaseApp.analytics.logEvent(errorMessage, BaseApp.sharedBundle);
                 interstitialAd = null;
@@ -82,7 +91,7 @@ public class AdHelper {
             }
 
             @Override
-            public void onAdLoaded(Object ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = (InterstitialAd) ad;
                 BaseApp.analytics.logEvent("common_inter_onAdLoaded_success", BaseApp.sharedBundle);
                 // This local shadows the field but is the same object, so the callback goes on the
@@ -106,6 +115,21 @@ public class AdHelper {
             exception.printStackTrace();
         }
         return (networkInfo != null && networkInfo.isConnectedOrConnecting());
+    }
+
+    /** isNetworkAvailable, under the name the splash reads it by. */
+    public static boolean isNetworkConnected(Context paramContext) {
+        return isNetworkAvailable(paramContext);
+    }
+
+    /** isNetworkAvailable, under the name the status screens read it by before loading an ad. */
+    public static boolean isAdsEnabled(Context paramContext) {
+        return isNetworkAvailable(paramContext);
+    }
+
+    /** showInterstitialAd, under the name the status screens call it by. */
+    public static void logScreen(Context paramContext, String paramString) {
+        showInterstitialAd(paramContext, paramString);
     }
 
     public static void showInterstitialAd(Context paramContext, String paramString) {

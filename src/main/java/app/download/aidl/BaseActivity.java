@@ -210,7 +210,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends LifecycleAct
     public void onBackPressed() {
         // Back is ignored while the loading overlay is visible.
         if (loadingView.getVisibility() != View.VISIBLE) {
-            backPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

@@ -12,7 +12,7 @@ import android.os.RemoteException;
  * codes.
  */
 public interface DownloadListener extends IInterface {
-    void onDownloadProgress(String audioDownloadID, int progress, long downloadID2, String filePath, long size, long speed);
+    void onDownloadProgress(String audioDownloadID, int progress, long downloadID2, String filePath, long size, long speed) throws RemoteException;
 
     void onDownloadStarted(String downloadId) throws RemoteException;
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.evronia.download.allvideodownloader.base.BaseApp;
 
-import ads.AdCallback;
-import ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 
-public class InterstitialAdCallback extends AdCallback {
+public class InterstitialAdCallback extends FullScreenContentCallback {
 
     public final Context currentActivity;
 
@@ -16,7 +16,7 @@ public class InterstitialAdCallback extends AdCallback {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdDismissedFullScreenContent() {
         AdHelper.interstitialShown = false;
         BaseApp.analytics.logEvent("co_intr_close_mathod_call", BaseApp.sharedBundle);
         String t = AdHelper.appName;
@@ -31,7 +31,7 @@ public class InterstitialAdCallback extends AdCallback {
     }
 
     @Override
-    public void onAdShowFailed(AdError paramAdError) {
+    public void onAdFailedToShowFullScreenContent(AdError paramAdError) {
         String s = "common_inter_FailedToShow_" + paramAdError;
         BaseApp.analytics.logEvent("common_inter_FailedToShow_" + paramAdError, BaseApp.sharedBundle);
         // With no ad and the flag set, the next showInterstitialAd call takes the reload path.
@@ -40,7 +40,7 @@ public class InterstitialAdCallback extends AdCallback {
     }
 
     @Override
-    public void onAdShown() {
+    public void onAdShowedFullScreenContent() {
         AdHelper.interstitialShown = true;
         // Starts loading the next ad as soon as this one is on screen.
         AdHelper.loadInterstitialAd(currentActivity);

@@ -2,9 +2,9 @@ package com.evronia.download.allvideodownloader;
 
 import android.os.Bundle;
 
-import appbase.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Main_magick extends BaseActivity {
+public class Main_magick extends AppCompatActivity {
   @Override
   public void onCreate (Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -2,7 +2,6 @@ package com.evronia.download.allvideodownloader.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -20,33 +19,16 @@ import app.download.aidl.AdHelper;
 import app.listeners.NextActAdListener;
 import app.listeners.NextActNativeAdLoader;
 
-import nativeads.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import appbase.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import checks.Preconditions;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 
-import adsapi.AdLoader;
-import adsapi.AdSize;
-import adsapi.AdView;
-import adsapi.BannerRequest;
-
-import adsinternal.AdConstants;
-import adsinternal.AdListenerWrapper;
-import adsinternal.AdLoaderAdapter;
-import adsinternal.AdLoaderBuilder;
-import adsinternal.AdRequest;
-import adsinternal.AdRequestBuilder;
-import adsinternal.MobileAdsClient;
-import adsinternal.MobileAdsInstance;
-import adsinternal.NativeAdCallback;
-import adsinternal.NativeAdOptions;
-import adsinternal.NativeAdService;
-import adsinternal.RequestOptions;
-
-import logging.ErrorLogger;
-
-public class Next_act_start extends BaseActivity {
+public class Next_act_start extends AppCompatActivity {
 
     public FrameLayout mainFrameLayout, tempBigLayout;
     public LinearLayout bannerLayout;
@@ -83,7 +65,7 @@ public class Next_act_start extends BaseActivity {
         // Pixels to dp for the adaptive banner width, e.g. 1080 px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
 
-        AdSize adSize = AdSize.fromWidth(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         adView.setAdSize(adSize);
 
@@ -91,9 +73,9 @@ public class Next_act_start extends BaseActivity {
 
         bannerLayout.addView(adView);
 
-        BannerRequest.Builder builder = new BannerRequest.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        BannerRequest bannerRequest = new BannerRequest(builder);
+        AdRequest bannerRequest = builder.build();
         adView.loadAd(bannerRequest);
 
         final DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -115,27 +97,10 @@ public class Next_act_start extends BaseActivity {
         if(AdHelper.isNetworkAvailable(Next_act_start.this)) {
             String adID = AdHelper.native1AdId;
 
-            Preconditions.checkNotNull(this, "context cannot be null");
-            MobileAdsInstance mobileAds = MobileAdsInstance.instance;
-            MobileAdsClient client = mobileAds.client;
-            RequestOptions requestOptions = new RequestOptions();
-            NativeAdService adService = (NativeAdService)(new AdLoaderBuilder(client, this, adID, requestOptions)).create(this, false);
             FrameLayout wrappedHelper = findViewById(R.id.fl_adplaceholder);
             NextActNativeAdLoader err = new NextActNativeAdLoader(this, wrappedHelper);
             NextActAdListener listener = new NextActAdListener(this, wrappedHelper);
-            // Listener setup failures are logged but do not stop the load below.
-            try {adService.addNativeAdListener(new NativeAdCallback(err));} catch (RemoteException e) {ErrorLogger.logError("Failed to add google native ad listener", e);}
-            try {adService.setAdListener(new AdListenerWrapper(listener));} catch (RemoteException e) {ErrorLogger.logError("Failed to set AdListener.", e);}
-            AdLoader adLoader;
-            // If building the loader from the service fails, an AdLoaderAdapter with default
-            // options is used so adLoader always has a value.
-            try {adLoader = new AdLoader(this, adService.buildLoader(), AdConstants.instance);} catch (RemoteException e) {NativeAdOptions adOptions = new NativeAdOptions();adLoader = new AdLoader(this, new AdLoaderAdapter(adOptions), AdConstants.instance);}
-            AdRequestBuilder requestBuilder = new AdRequestBuilder();
-            requestBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            AdRequest adRequest = new AdRequest(requestBuilder);
-
-            // A RemoteException here is dropped with no log, unlike the listener setup above.
-            try { adLoader.service.loadAd(adLoader.converter.toRequestParcel(adLoader.context, adRequest)); } catch (RemoteException e) {}
+            new AdLoader.Builder(this, adID).forNativeAd(err).withAdListener(listener).build().loadAd(new AdRequest.Builder().build());
 
         }else {
             tempBigLayout.setVisibility(View.VISIBLE);

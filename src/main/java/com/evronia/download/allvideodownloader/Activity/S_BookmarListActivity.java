@@ -5,7 +5,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
@@ -17,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,7 @@ import com.evronia.download.allvideodownloader.utils.ToastUtil;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.download.aidl.AdHelper;
-import common.BaseRxActivity;
+import app.download.aidl.BaseActivity;
 import app.gallery.CollEntityAdapter;
 import app.listeners.BookmarkAdLoadListener;
 import app.listeners.BookmarkClearClickListener;
@@ -46,53 +46,39 @@ import app.listeners.BookmarkRowListener;
 import app.listeners.BookmarkSelectionListener;
 import app.listeners.BookmarkUnfavoriteClickListener;
 
-import nativeads.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import popupconfig.PopupOptions;
+import razerdp.basepopup.QuickPopupConfig;
 
-import popupanim.AnimationFactory;
-import popupanim.Direction;
-import popupanim.PopupAnimator;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.List;
 
-import checks.Preconditions;
-
-import logging.ErrorLogger;
-
 import org.greenrobot.eventbus.ThreadMode;
 
-import adsapi.AdLoader;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
-import observers.BaseObserver;
+import observer.BaseObserver;
 
 import razerdp.basepopup.QuickPopupBuilder;
 
-import events.EventBus;
-import events.Subscribe;
-
-import adsinternal.AdListenerWrapper;
-import adsinternal.AdLoaderAdapter;
-import adsinternal.AdLoaderBuilder;
-import adsinternal.AdRequest;
-import adsinternal.AdRequestBuilder;
-import adsinternal.MobileAdsInstance;
-import adsinternal.NativeAdCallback;
-import adsinternal.NativeAdImpl;
-import adsinternal.NativeAdOptions;
-import adsinternal.NativeAdService;
-import adsinternal.RequestOptions;
-import adsinternal.AdConstants;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import eventmodels.BookmarkChangedEvent;
-import eventmodels.UrlEvent;
+import event.LoadUrlEvent;
 
 /**
  * Lists saved bookmarks under a native ad; each row's popup menu acts on the row position.
  */
-public class S_BookmarListActivity extends BaseRxActivity {
+public class S_BookmarListActivity extends BaseActivity {
   public static final int DEFAULT_VALUE = 0x0;
   @BindView(R.id.na) @SuppressLint("ResourceType") public RecyclerView mRvList;
   @BindView(R.id.native_banner_ad_layout_facebook) public NativeAdLayout native_banner_ad_layout_facebook;
@@ -110,12 +96,11 @@ public class S_BookmarListActivity extends BaseRxActivity {
     adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
     ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
     ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
-    NativeAdImpl impl = (NativeAdImpl) nativeAd;
-    if (impl.icon == null) {
+    if (nativeAd.getIcon() == null) {
       // INVISIBLE, not GONE, keeps the icon's space so the row layout does not shift.
       adView.getIconView().setVisibility(View.INVISIBLE);
     }else {
-      ((ImageView) adView.getIconView()).setImageDrawable(impl.icon.drawable);
+      ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
       adView.getIconView().setVisibility(View.VISIBLE);
     }
     ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
@@ -135,18 +120,9 @@ public class S_BookmarListActivity extends BaseRxActivity {
       try {
         Context context = getApplicationContext();
         String adUnitId = AdHelper.native1AdIdCopy;
-        Preconditions.checkNotNull(context, "context cannot be null");
-        NativeAdService adService = (NativeAdService)(new AdLoaderBuilder(MobileAdsInstance.instance.client, context, adUnitId, new RequestOptions())).create(context, false);
         BookmarkNativeAdListener bookmarkNativeAdListener = new BookmarkNativeAdListener(this);
-        try {adService.addNativeAdListener(new NativeAdCallback(bookmarkNativeAdListener));} catch (RemoteException e) {ErrorLogger.logError("Failed to add google native ad listener", e);}
         BookmarkAdLoadListener bookmarkAdLoadListener = new BookmarkAdLoadListener(this);
-        try {adService.setAdListener(new AdListenerWrapper(bookmarkAdLoadListener));} catch (RemoteException e) {ErrorLogger.logError("Failed to set AdListener.", e);}
-        AdLoader adLoader;
-        try {adLoader = new AdLoader(context, adService.buildLoader(), AdConstants.instance);} catch (RemoteException e) {NativeAdOptions adOptions = new NativeAdOptions();adLoader = new AdLoader(context, new AdLoaderAdapter(adOptions), AdConstants.instance);}
-        AdRequestBuilder requestBuilder = new AdRequestBuilder();
-        requestBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequest adRequest = new AdRequest(requestBuilder);
-        try { adLoader.service.loadAd(adLoader.converter.toRequestParcel(adLoader.context, adRequest)); } catch (RemoteException e) {}
+        new AdLoader.Builder(context, adUnitId).forNativeAd(bookmarkNativeAdListener).withAdListener(bookmarkAdLoadListener).build().loadAd(new AdRequest.Builder().build());
       } catch (Exception err) {}
     }else {
       frame_layout_google.setVisibility(View.GONE);
@@ -154,15 +130,15 @@ public class S_BookmarListActivity extends BaseRxActivity {
       text_view_facebook_native_banner.setVisibility(View.VISIBLE);
     }
     // Registered here and unregistered in onDestroy; the two calls must stay paired.
-    EventBus.getInstance().register(this);
+    EventBus.getDefault().register(this);
     // Orientation 1 is vertical, not reversed.
     mRvList.setLayoutManager(new LinearLayoutManager(this, 1, false));
     // Starts with no data; the empty view shows until initViews delivers the list.
     adapter = new CollEntityAdapter(R.layout.item_bookmark, null);
     adapter.setEmptyView(R.layout.item_bookmar_empty);
     mRvList.setAdapter(adapter);
-    adapter.onItemClickListener = new BookmarkSelectionListener(this);
-    adapter.onItemChildClickListener = new BookmarkRowListener(this);
+    adapter.setOnItemClickListener(new BookmarkSelectionListener(this));
+    adapter.setOnItemChildClickListener(new BookmarkRowListener(this));
   }
   @Override public void initViews () {
     // bindToLifecycle ties this load to the activity lifecycle.
@@ -179,12 +155,29 @@ public class S_BookmarListActivity extends BaseRxActivity {
         });
   }
 
+  /**
+   * Clears every bookmark; the list reloads through refreshEvent once the rows are gone.
+   */
   public void onViewReady () {
-
+    Observable.create(new ObservableOnSubscribe<String>() {
+          @Override public void subscribe (ObservableEmitter<String> emitter) {
+            BaseApp.getInstance().getDaoSession().getCollEntityDao().deleteAll();
+            emitter.onNext("success");
+            emitter.onComplete();
+          }
+        })
+        .compose(RxUtils.rxScheduler())
+        .compose(bindToLifecycle())
+        .subscribe(new BaseObserver<String>(null, true) {
+          @Override public void onNext (String result) {
+            super.onNext(result);
+            EventBus.getDefault().post(new BookmarkChangedEvent());
+          }
+        });
   }
 
   @Override public void onDestroy () {
-    EventBus.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
   public void showPopupMenu (View view, int position) {
@@ -193,20 +186,19 @@ public class S_BookmarListActivity extends BaseRxActivity {
       int[] location = new int[2];
       // Screen coordinates of the clicked view anchor the popup.
       view.getLocationOnScreen(location);
-      QuickPopupBuilder bookmarkPopupMenu = new QuickPopupBuilder(this);
-      bookmarkPopupMenu.popupConfig.layoutId = R.layout.popup_bookmark;
-      final PopupOptions bookmarkPopupOptions = new PopupOptions();
+      QuickPopupBuilder bookmarkPopupMenu = QuickPopupBuilder.with(this);
+      bookmarkPopupMenu.contentView(R.layout.popup_bookmark);
+      final QuickPopupConfig bookmarkPopupOptions = new QuickPopupConfig();
       // Every action keeps the row position captured when the menu opened.
       bookmarkPopupOptions.withClick(R.id.r6, new BookmarkItemClickListener(this, position), true);
       bookmarkPopupOptions.withClick(R.id.qx, new BookmarkClearClickListener(this, position), true);
       bookmarkPopupOptions.withClick(R.id.qs, new BookmarkRemoveClickListener(this, position), true);
       bookmarkPopupOptions.withClick(R.id.qr, new BookmarkUnfavoriteClickListener(this, position), true);
       bookmarkPopupOptions.withClick(R.id.rg, new BookmarkDeleteClickListener(this, position), true);
-      bookmarkPopupOptions.setBackgroundColor(R.color.transparent);
-      bookmarkPopupOptions.setOutsideTouchable(true);
-      bookmarkPopupOptions.extra = (null);
-      bookmarkPopupOptions.gravity = Gravity.START;
-      PopupAnimator showAnimator = new PopupAnimator();
+      bookmarkPopupOptions.backgroundColor(ContextCompat.getColor(this, R.color.transparent));
+      bookmarkPopupOptions.outSideTouchable(true);
+      bookmarkPopupOptions.gravity(Gravity.START);
+      TranslationConfig showAnimator = new TranslationConfig();
       showAnimator.from(Direction.RIGHT, Direction.TOP);
       showAnimator.to(Direction.LEFT, Direction.BOTTOM);
 
@@ -222,7 +214,7 @@ public class S_BookmarListActivity extends BaseRxActivity {
       if (map != null) {
         for (int i = 0; i < map.size(); i++) {
           // The show pass calls createAnimation(false); the dismiss pass below calls it with true.
-          Animation animation = ((AnimationFactory) map.valueAt(i)).createAnimation(false);
+          Animation animation = AnimationHelper.asAnimation().withTranslation((TranslationConfig) map.valueAt(i)).toShow();
           if (animation.isFillEnabled()) {
             animationSet.setFillEnabled(true);
           }
@@ -237,8 +229,8 @@ public class S_BookmarListActivity extends BaseRxActivity {
         // 100 ms is pushed to every child, overriding their own durations.
         animationSet.setDuration(100);
       }
-      bookmarkPopupOptions.showAnimation = (animationSet);
-      PopupAnimator dismissAnimator = new PopupAnimator();
+      bookmarkPopupOptions.withShowAnimation(animationSet);
+      TranslationConfig dismissAnimator = new TranslationConfig();
       // Reverse of the show path, so the popup leaves the way it came.
       dismissAnimator.from(Direction.LEFT, Direction.BOTTOM);
       dismissAnimator.to(Direction.RIGHT, Direction.TOP);
@@ -251,7 +243,7 @@ public class S_BookmarListActivity extends BaseRxActivity {
       map = dismissAnimators;
       if (map != null) {
         for (int i2 = 0; i2 < map.size(); i2++) {
-          Animation animation2 = ((AnimationFactory) map.valueAt(i2)).createAnimation(true);
+          Animation animation2 = AnimationHelper.asAnimation().withTranslation((TranslationConfig) map.valueAt(i2)).toDismiss();
           if (animation2.isFillEnabled()) {
             animationSet.setFillEnabled(true);
           }
@@ -265,7 +257,7 @@ public class S_BookmarListActivity extends BaseRxActivity {
         }
         animationSet.setDuration(100);
       }
-      bookmarkPopupOptions.dismissAnimation = (animationSet);
+      bookmarkPopupOptions.withDismissAnimation(animationSet);
       bookmarkPopupMenu.config(bookmarkPopupOptions);
       // Shown at the clicked view's top-left corner on screen.
       bookmarkPopupMenu.show(location[0], location[1]);
@@ -275,22 +267,24 @@ public class S_BookmarListActivity extends BaseRxActivity {
 
   public void playBookmark (int position) {
     // Posts the row's URL, then closes this list. Unlike openInBrowser, no true flag and no toast.
-    EventBus.getInstance().post(new UrlEvent(adapter.data.get(position).getUrl()));
+    EventBus.getDefault().post(new LoadUrlEvent(adapter.getData().get(position).getUrl()));
     this.onBackPressed();
   }
 
   public void deleteBookmark (int position) {
     // Removed from the adapter first so the row disappears at once; the stored delete runs
     // afterwards through BookmarkDeleteOnSubscribe.
+    // The subscriber takes the row's bookmark before the row is removed.
+    BookmarkDeleteOnSubscribe deleteOnSubscribe = new BookmarkDeleteOnSubscribe(this, position);
     adapter.remove(position);
-    Observable.create(new BookmarkDeleteOnSubscribe(this, position))
+    Observable.create(deleteOnSubscribe)
         .compose(RxUtils.rxScheduler())
         .compose(bindToLifecycle())
         .subscribe(new BookmarkObserver(this, null, true));
   }
 
   public void openInBrowser (int position) {
-    EventBus.getInstance().post(new UrlEvent(adapter.data.get(position).getUrl(), true));
+    EventBus.getDefault().post(new LoadUrlEvent(adapter.getData().get(position).getUrl(), true));
     Toast.makeText(getApplicationContext(), "Open Successfully", Toast.LENGTH_SHORT).show();
     this.onBackPressed();
   }
@@ -300,7 +294,7 @@ public class S_BookmarListActivity extends BaseRxActivity {
    */
   public void downloadBookmark (int position) {
 
-    shareApp(adapter.data.get(position).getUrl(), adapter.data.get(position).getTitle());
+    shareApp(adapter.getData().get(position).getUrl(), adapter.getData().get(position).getTitle());
 
   }
 
@@ -308,7 +302,7 @@ public class S_BookmarListActivity extends BaseRxActivity {
   public void copyUrl (int position) {
 
     ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-    Uri uri = Uri.parse(adapter.data.get(position).getUrl());
+    Uri uri = Uri.parse(adapter.getData().get(position).getUrl());
     // The clip holds the URL as a raw URI; "Label" is only the clip description.
     ClipData clipData = ClipData.newRawUri("Label", uri);
     clipboardManager.setPrimaryClip(clipData);
@@ -316,9 +310,8 @@ public class S_BookmarListActivity extends BaseRxActivity {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void refreshEvent (BookmarkChangedEvent event) {
-    final CollEntity data = (CollEntity) adapter.getItem(0);
-    // always ends in a NullPointerException
-    throw null;
+    // Loads the stored bookmarks again.
+    initViews();
   }
 
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.facebook.ads.NativeAdLayout;
 import com.evronia.download.allvideodownloader.R;
 
-import bindutils.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class S_BookmarListActivity_ViewBinding implements Unbinder {
   public S_BookmarListActivity target;
@@ -19,11 +19,11 @@ public class S_BookmarListActivity_ViewBinding implements Unbinder {
   public S_BookmarListActivity_ViewBinding(S_BookmarListActivity target, View source) {
     this.target = target;
 
-    target.mRvList = ButterKnifeUtils.castView(
-            ButterKnifeUtils.findRequiredView(source, R.id.na, "field 'mRvList'"), R.id.na, "field 'mRvList'", RecyclerView.class);
-    target.native_banner_ad_layout_facebook = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.native_banner_ad_layout_facebook, "field 'native_banner_ad_layout_facebook'"), R.id.native_banner_ad_layout_facebook, "field 'native_banner_ad_layout_facebook'", NativeAdLayout.class);
-    target.text_view_facebook_native_banner = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.text_view_facebook_native_banner, "field 'text_view_facebook_native_banner'"), R.id.text_view_facebook_native_banner, "field 'text_view_facebook_native_banner'", TextView.class);
-    target.frame_layout_google = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.frame_layout_google, "field 'frame_layout_google'"), R.id.frame_layout_google, "field 'frame_layout_google'", FrameLayout.class);
+    target.mRvList = Utils.castView(
+            Utils.findRequiredView(source, R.id.na, "field 'mRvList'"), R.id.na, "field 'mRvList'", RecyclerView.class);
+    target.native_banner_ad_layout_facebook = Utils.castView(Utils.findRequiredView(source, R.id.native_banner_ad_layout_facebook, "field 'native_banner_ad_layout_facebook'"), R.id.native_banner_ad_layout_facebook, "field 'native_banner_ad_layout_facebook'", NativeAdLayout.class);
+    target.text_view_facebook_native_banner = Utils.castView(Utils.findRequiredView(source, R.id.text_view_facebook_native_banner, "field 'text_view_facebook_native_banner'"), R.id.text_view_facebook_native_banner, "field 'text_view_facebook_native_banner'", TextView.class);
+    target.frame_layout_google = Utils.castView(Utils.findRequiredView(source, R.id.frame_layout_google, "field 'frame_layout_google'"), R.id.frame_layout_google, "field 'frame_layout_google'", FrameLayout.class);
 
   }
 

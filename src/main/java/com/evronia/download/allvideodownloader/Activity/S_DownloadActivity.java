@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -109,10 +110,18 @@ public class S_DownloadActivity extends BaseActivity {
     public DownloadListener downloadListener = new DownloadListener.DownloadListenerStub() {
         @Override
         public void onDownloadStarted(String fileName) throws RemoteException {
+            // A started event for a file removes that file's row, matched by file name.
+            if (downloadingFragment != null) {
+                downloadingFragment.removeByFileName(fileName);
+            }
+        }
+
+        @Override
+        public void onDownloadProgress(String fileName, int progress, long downloadedSize, String speed, long totalSize, long timeLeft) throws RemoteException {
             // Only the first row whose file name matches is refreshed, because the loop returns
             // right after it.
             if (downloadingFragment != null && downloadingFragment.videoList != null) {
-                for (int i = 0; i < downloadingFragment.adapter.items.size(); i++) {
+                for (int i = 0; i < downloadingFragment.adapter.getData().size(); i++) {
                     VideoInfo video = downloadingFragment.adapter.getItem(i);
                     if (TextUtils.equals(video.getFileName(), fileName)) {
                         downloadingFragment.adapter.notifyItemChanged(i);
@@ -123,15 +132,9 @@ public class S_DownloadActivity extends BaseActivity {
         }
 
         @Override
-        public void onDownloadProgress(String fileName, int progress, long downloadedSize, String speed, long totalSize, long timeLeft) throws RemoteException {
-            // Each progress event for a file removes that file's row, matched by file name.
-            if (downloadingFragment != null) {
-                downloadingFragment.removeByFileName(fileName);
-            }
-        }
-
-        @Override
         public void onDownloadStopped(String fileName) throws RemoteException {
+            // The completed tab lists the download folder and reloads on this broadcast.
+            LocalBroadcastManager.getInstance(S_DownloadActivity.this).sendBroadcast(new Intent("TAG_REFRESH"));
             if (downloadingFragment != null) {
                 // A fragment created with type 0 reloads its whole list. Any other type drops only
                 // the entry that matches the stopped file.
@@ -147,7 +150,7 @@ public class S_DownloadActivity extends BaseActivity {
                                 downloadingFragment.videoList.remove(video);
                                 downloadingFragment.adapter.notifyDataSetChanged();
                                 // Once the last row is gone, the adapter shows the empty layout.
-                                if (downloadingFragment.adapter.items.size() == 0) {
+                                if (downloadingFragment.adapter.getData().size() == 0) {
                                     downloadingFragment.adapter.setEmptyLayout(R.layout.item_download_success);
                                 }
                                 break;
@@ -215,8 +218,7 @@ public class S_DownloadActivity extends BaseActivity {
                     builder
                             .withAdListener(new DownloadAdListener(this))
                             .build();
-            // The device listed by addTestDevice receives test ads instead of live ones.
-            AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adLoader.loadAd(adRequest);
             // google completed
 
@@ -271,6 +273,13 @@ public class S_DownloadActivity extends BaseActivity {
 
     public void deselectAllDownloads(View view) {
         downloadingFragment.toggleAllDownloads(false);
+    }
+
+    /**
+     * The top bar popup's pause-all entry (its start-all entry calls selectAllDownloads).
+     */
+    public void onDownloadButtonClick(View view) {
+        deselectAllDownloads(view);
     }
 
     @Override

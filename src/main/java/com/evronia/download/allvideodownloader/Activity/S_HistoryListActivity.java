@@ -5,7 +5,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.animation.Animation;
@@ -16,10 +15,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bg.o_2;
+import razerdp.basepopup.QuickPopupConfig;
 
 import butterknife.BindView;
 
@@ -31,9 +31,12 @@ import com.evronia.download.allvideodownloader.entity.greendao.HistoryEneityDao;
 import com.evronia.download.allvideodownloader.utils.RxUtils;
 import com.evronia.download.allvideodownloader.utils.TimeUtils;
 import com.evronia.download.allvideodownloader.utils.ToastUtil;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import fg.f_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -57,38 +60,26 @@ import app.listeners.HistoryPositionClickListener;
 import app.listeners.HistoryRowClickListener;
 import app.listeners.HistoryStringObserver;
 
-import m7.g_2;
-
 import app.download.aidl.AdHelper;
-import common.BaseActivity;
+import app.download.aidl.BaseActivity;
 
-import p7.e_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import app.gallery.HistoryAdapter2;
 
 import razerdp.basepopup.QuickPopupBuilder;
 
-import t8.g1_2;
-import t8.h1_2;
-import t8.hs2;
-import t8.ht2;
-import t8.jt2;
-import t8.lt2;
-import t8.os2;
-import t8.p_2;
-import t8.s1_2;
-import t8.t1_2;
-import t8.tc_2;
-import t8.vf_2;
-import t8.wf_2;
-
-import rx.BaseObserver;
+import observer.BaseObserver;
 
 import event.LoadUrlEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+
 @SuppressLint({"ResourceType"})
 public class S_HistoryListActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int NONE = 0;
 
     @BindView(R.id.frame_layout_google)
     public FrameLayout frame_layout_google;
@@ -103,21 +94,20 @@ public class S_HistoryListActivity extends BaseActivity {
     public RecyclerView mRvList;
 
     // Fills the ad's headline, body, button and icon views. The view roles are registered first so
-    // the getters below return them. nativeAd must be a vf_2, because its icon field is read
-    // through that cast.
-    public static void populateNativeAdView(c8.b nativeAd, NativeAdView nativeAdView) {
+    // the getters below return them.
+    public static void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
         nativeAdView.setHeadlineView(nativeAdView.findViewById(com.evronia.download.allvideodownloader.R.id.appinstall_headline1));
         nativeAdView.setBodyView(nativeAdView.findViewById(com.evronia.download.allvideodownloader.R.id.appinstall_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(com.evronia.download.allvideodownloader.R.id.appinstall_call_to_action));
         nativeAdView.setIconView(nativeAdView.findViewById(com.evronia.download.allvideodownloader.R.id.appinstall_app_icon));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.c());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.a());
-        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.b());
-        if (((vf_2) nativeAd).c == null) {
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             // 4 is View.INVISIBLE, so a missing icon still keeps its space in the layout.
             nativeAdView.getIconView().setVisibility(4);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(((vf_2) nativeAd).c.b_3);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(0);
         }
         // This runs last, after every asset view has been registered and filled.
@@ -137,7 +127,7 @@ public class S_HistoryListActivity extends BaseActivity {
             @Override
             public void onNext(List<HistoryEneity> list) {
                 super.onNext(list);
-                S_HistoryListActivity.this.adapter.A(list);
+                S_HistoryListActivity.this.adapter.setList(list);
             }
 
             @Override
@@ -147,10 +137,10 @@ public class S_HistoryListActivity extends BaseActivity {
         });
     }
 
-    public void clearAllHistory(View view) {
+    public void deleteAllHistory(View view) {
         // The list is emptied before the delete runs, so the screen is blank even if the database
         // delete fails.
-        this.adapter.A(null);
+        this.adapter.setList(null);
         Observable.create(HistoryDeleteAllSubscriber.instance).compose(RxUtils.rxScheduler()).compose(bindUntilEvent()).subscribe(new BaseObserver<String>(null, true) {
 
             @Override
@@ -172,39 +162,9 @@ public class S_HistoryListActivity extends BaseActivity {
             try {
                 Context context = getApplicationContext();
                 String adUnitId = AdHelper.native1AdIdCopy;
-                g_2.n(context, "context cannot be null");
-                jt2 clientFactory = lt2.j.b;
-                tc_2 adapterCreator = new tc_2();
-                p_2 loaderBuilder = (p_2) new ht2(clientFactory, context, adUnitId, adapterCreator).d(context, false);
                 HistoryGoogleAdLoader nativeAdListener = new HistoryGoogleAdLoader(this);
-                try {
-                    loaderBuilder.O2(new wf_2(nativeAdListener));
-                } catch (RemoteException e) {
-                    u7.a.C2("Failed to add google native ad listener", e);
-                }
                 HistoryFacebookAdListener adListener = new HistoryFacebookAdListener(this);
-                try {
-                    loaderBuilder.B1(new hs2(adListener));
-                } catch (RemoteException e) {
-                    u7.a.C2("Failed to set AdListener.", e);
-                }
-                e_2 adLoader;
-                try {
-                    // If building the loader throws, a loader around a fallback is used, so the
-                    // request below still has a target.
-                    adLoader = new e_2(context, loaderBuilder.b(), os2.a);
-                } catch (RemoteException e) {
-                    t1_2 fallbackLoader = new t1_2();
-                    adLoader = new e_2(context, new s1_2(fallbackLoader), os2.a);
-                }
-                g1_2 requestBuilder = new g1_2();
-                requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                h1_2 request = new h1_2(requestBuilder);
-                try {
-                    adLoader.c.T(adLoader.a.a(adLoader.b, request));
-                } catch (RemoteException e) {
-                    // a failed ad request is ignored
-                }
+                new AdLoader.Builder(context, adUnitId).forNativeAd(nativeAdListener).withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
             } catch (Exception e) {
                 // ad loading problems must not break the screen
             }
@@ -214,14 +174,14 @@ public class S_HistoryListActivity extends BaseActivity {
             this.text_view_facebook_native_banner.setVisibility(View.VISIBLE);
         }
         // 1 is the vertical orientation, and items are not reversed.
-        this.mRvList.setLayoutManager(new LinearLayoutManager(1, false));
+        this.mRvList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // adapter is created here. initViews' onNext and every click handler dereference it, so it
         // must exist before history or clicks arrive.
         this.adapter = new HistoryAdapter2(new ArrayList());
-        this.adapter.z(com.evronia.download.allvideodownloader.R.layout.item_bookmar_empty);
+        this.adapter.setEmptyView(com.evronia.download.allvideodownloader.R.layout.item_bookmar_empty);
         this.mRvList.setAdapter(this.adapter);
-        this.adapter.i = new HistoryRowClickListener(this);
-        this.adapter.j = new HistoryItemViewClickListener(this);
+        this.adapter.setOnItemClickListener(new HistoryRowClickListener(this));
+        this.adapter.setOnItemChildClickListener(new HistoryItemViewClickListener(this));
     }
 
     public void showItemPopup(View view, int i) {
@@ -231,24 +191,23 @@ public class S_HistoryListActivity extends BaseActivity {
             // This is the clicked view's position on screen. Its x and y are handed to the popup
             // builder at the end.
             view.getLocationOnScreen(location);
-            QuickPopupBuilder quickPopupBuilder = new QuickPopupBuilder(this);
-            quickPopupBuilder.f.a = com.evronia.download.allvideodownloader.R.layout.poup_history;
-            o_2 popupConfig = new o_2();
+            QuickPopupBuilder quickPopupBuilder = QuickPopupBuilder.with(this);
+            quickPopupBuilder.contentView(com.evronia.download.allvideodownloader.R.layout.poup_history);
+            QuickPopupConfig popupConfig = new QuickPopupConfig();
             // The first four entries capture the row index i, so it must still match the adapter
             // when an entry is tapped. The last entry is not tied to a row.
-            popupConfig.c(com.evronia.download.allvideodownloader.R.id.r6, new HistoryPositionClickListener(this, i), true);
-            popupConfig.c(com.evronia.download.allvideodownloader.R.id.rg, new HistoryEntryClickListener(this, i), true);
-            popupConfig.c(com.evronia.download.allvideodownloader.R.id.qs, new HistoryItemClickListener(this, i), true);
-            popupConfig.c(com.evronia.download.allvideodownloader.R.id.qt, new HistoryDeleteClickListener(this, i), true);
-            popupConfig.c(com.evronia.download.allvideodownloader.R.id.qu, new HistoryDeleteConfirmListener(this), true);
-            popupConfig.a(com.evronia.download.allvideodownloader.R.color.transparent);
-            popupConfig.b(true);
-            popupConfig.f = null;
+            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.r6, new HistoryPositionClickListener(this, i), true);
+            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.rg, new HistoryEntryClickListener(this, i), true);
+            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.qs, new HistoryItemClickListener(this, i), true);
+            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.qt, new HistoryDeleteClickListener(this, i), true);
+            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.qu, new HistoryDeleteConfirmListener(this), true);
+            popupConfig.backgroundColor(ContextCompat.getColor(this, com.evronia.download.allvideodownloader.R.color.transparent));
+            popupConfig.outSideTouchable(true);
             // 8388611 is Gravity.START.
-            popupConfig.e = 8388611;
-            f_2 translation = new f_2();
-            translation.e(fg.e_2.RIGHT, fg.e_2.TOP);
-            translation.f(fg.e_2.LEFT, fg.e_2.BOTTOM);
+            popupConfig.gravity(8388611);
+            TranslationConfig translation = new TranslationConfig();
+            translation.from(Direction.RIGHT, Direction.TOP);
+            translation.to(Direction.LEFT, Direction.BOTTOM);
             SparseArray translationConfigs = new SparseArray<>();
             // The key is the hash of the class name. Removing before appending leaves at most one
             // entry per animation class, so this fresh array holds exactly one.
@@ -257,7 +216,7 @@ public class S_HistoryListActivity extends BaseActivity {
             AnimationSet translationSet = new AnimationSet(false);
             if (translationConfigs != null) {
                 for (int index = 0; index < translationConfigs.size(); index++) {
-                    Animation animation = ((fg.d) translationConfigs.valueAt(index)).a(false);
+                    Animation animation = AnimationHelper.asAnimation().withTranslation((TranslationConfig) translationConfigs.valueAt(index)).toShow();
                     // AnimationSet applies its own fill flags to its children, so the set takes on
                     // any fill flag a child has set.
                     if (animation.isFillEnabled()) {
@@ -275,19 +234,19 @@ public class S_HistoryListActivity extends BaseActivity {
                 // part runs for 100 ms.
                 translationSet.setDuration(100L);
             }
-            popupConfig.b = translationSet;
+            popupConfig.withShowAnimation(translationSet);
             // The exit set mirrors the entry set: the two direction pairs are swapped, and true is
             // passed where the entry set passes false.
-            f_2 reverseTranslation = new f_2();
-            reverseTranslation.e(fg.e_2.LEFT, fg.e_2.BOTTOM);
-            reverseTranslation.f(fg.e_2.RIGHT, fg.e_2.TOP);
+            TranslationConfig reverseTranslation = new TranslationConfig();
+            reverseTranslation.from(Direction.LEFT, Direction.BOTTOM);
+            reverseTranslation.to(Direction.RIGHT, Direction.TOP);
             SparseArray reverseTranslationConfigs = new SparseArray<>();
             reverseTranslationConfigs.delete(String.valueOf(reverseTranslation.getClass()).hashCode());
             reverseTranslationConfigs.append(String.valueOf(reverseTranslation.getClass()).hashCode(), reverseTranslation);
             AnimationSet reverseTranslationSet = new AnimationSet(false);
             if (reverseTranslationConfigs != null) {
                 for (int index = 0; index < reverseTranslationConfigs.size(); index++) {
-                    Animation animation = ((fg.d) reverseTranslationConfigs.valueAt(index)).a(true);
+                    Animation animation = AnimationHelper.asAnimation().withTranslation((TranslationConfig) reverseTranslationConfigs.valueAt(index)).toDismiss();
                     if (animation.isFillEnabled()) {
                         reverseTranslationSet.setFillEnabled(true);
                     }
@@ -301,23 +260,23 @@ public class S_HistoryListActivity extends BaseActivity {
                 }
                 reverseTranslationSet.setDuration(100L);
             }
-            popupConfig.c = reverseTranslationSet;
-            quickPopupBuilder.h(popupConfig);
-            quickPopupBuilder.i(location[0], location[1]);
+            popupConfig.withDismissAnimation(reverseTranslationSet);
+            quickPopupBuilder.config(popupConfig);
+            quickPopupBuilder.show(location[0], location[1]);
         }
     }
 
     public void onOpenItem(int i) {
         // 1 is the item type groupHistoryByDay gives to real history rows. Day header entries
         // never get it, so tapping a header loads nothing.
-        if (this.adapter.c(i) == 1) {
-            rf.c.b().f(new LoadUrlEvent(this.adapter.d.get(i).getUrl()));
+        if (this.adapter.getItemViewType(i) == 1) {
+            EventBus.getDefault().post(new LoadUrlEvent(this.adapter.getData().get(i).getUrl()));
             onBackPressed();
         }
     }
 
-    public void openItemInApp(int i) {
-        rf.c.b().f(new LoadUrlEvent(this.adapter.d.get(i).getUrl(), true));
+    public void selectTab(int i) {
+        EventBus.getDefault().post(new LoadUrlEvent(this.adapter.getData().get(i).getUrl(), true));
         Toast.makeText(getApplicationContext(), "Open Successfully", 0).show();
         onBackPressed();
     }
@@ -328,19 +287,21 @@ public class S_HistoryListActivity extends BaseActivity {
     }
 
     public void downloadItem(int i) {
-        shareApp(this.adapter.d.get(i).getUrl(), this.adapter.d.get(i).getTitle());
+        shareApp(this.adapter.getData().get(i).getUrl(), this.adapter.getData().get(i).getTitle());
     }
 
     public void deleteHistoryItem(int i) {
         // The row leaves the list and the toast shows before the database delete runs, so a failed
         // delete is not reflected on screen.
-        this.adapter.y(i);
+        // The subscriber takes the row's entry before the row is removed.
+        HistoryDeleteItemSubscriber deleteItemSubscriber = new HistoryDeleteItemSubscriber(this, i);
+        this.adapter.removeAt(i);
         Toast.makeText(getApplicationContext(), "Delete Successfully", 0).show();
-        Observable.create(new HistoryDeleteItemSubscriber(this, i)).compose(RxUtils.rxScheduler()).compose(bindUntilEvent()).subscribe(new HistoryStringObserver(this, null, true));
+        Observable.create(deleteItemSubscriber).compose(RxUtils.rxScheduler()).compose(bindToLifecycle()).subscribe(new HistoryStringObserver(this, null, true));
     }
 
     public void copyItemUrl(int i) {
-        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newRawUri("Label", Uri.parse(this.adapter.d.get(i).getUrl())));
+        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newRawUri("Label", Uri.parse(this.adapter.getData().get(i).getUrl())));
         ToastUtil.showToast(getString(com.evronia.download.allvideodownloader.R.string.copy_success));
     }
 
@@ -348,9 +309,9 @@ public class S_HistoryListActivity extends BaseActivity {
     public static void groupHistoryByDay(ObservableEmitter<List<HistoryEneity>> observableEmitter) {
         // Rows are ordered on Time so that rows of one day sit next to each other. The grouping
         // below relies on that adjacency.
-        yf.g_2<HistoryEneity> queryBuilder = BaseApp.getInstance().getDaoSession().getHistoryEneityDao().queryBuilder();
-        queryBuilder.d(HistoryEneityDao.Properties.Time);
-        List<HistoryEneity> historyList = queryBuilder.c();
+        QueryBuilder<HistoryEneity> queryBuilder = BaseApp.getInstance().getDaoSession().getHistoryEneityDao().queryBuilder();
+        queryBuilder.orderDesc(HistoryEneityDao.Properties.Time);
+        List<HistoryEneity> historyList = queryBuilder.list();
         // An empty table completes without onNext, so observers never receive an empty list.
         if (historyList.size() == 0) {
             observableEmitter.onComplete();

@@ -11,17 +11,17 @@ import butterknife.Unbinder;
 import com.facebook.ads.NativeAdLayout;
 import com.evronia.download.allvideodownloader.R;
 
-import m2.c;
+import butterknife.internal.Utils;
 
 public class S_HistoryListActivity_ViewBinding implements Unbinder {
     public S_HistoryListActivity target;
 
     public S_HistoryListActivity_ViewBinding(S_HistoryListActivity target, View view) {
         this.target = target;
-        target.mRvList = c.a(c.b(view, R.id.na, "field 'mRvList'"), R.id.na, "field 'mRvList'", RecyclerView.class);
-        target.native_banner_ad_layout_facebook = c.a(c.b(view, R.id.native_banner_ad_layout_facebook, "field 'native_banner_ad_layout_facebook'"), R.id.native_banner_ad_layout_facebook, "field 'native_banner_ad_layout_facebook'", NativeAdLayout.class);
-        target.text_view_facebook_native_banner = c.a(c.b(view, R.id.text_view_facebook_native_banner, "field 'text_view_facebook_native_banner'"), R.id.text_view_facebook_native_banner, "field 'text_view_facebook_native_banner'", TextView.class);
-        target.frame_layout_google = c.a(c.b(view, R.id.frame_layout_google, "field 'frame_layout_google'"), R.id.frame_layout_google, "field 'frame_layout_google'", FrameLayout.class);
+        target.mRvList = Utils.castView(Utils.findRequiredView(view, R.id.na, "field 'mRvList'"), R.id.na, "field 'mRvList'", RecyclerView.class);
+        target.native_banner_ad_layout_facebook = Utils.castView(Utils.findRequiredView(view, R.id.native_banner_ad_layout_facebook, "field 'native_banner_ad_layout_facebook'"), R.id.native_banner_ad_layout_facebook, "field 'native_banner_ad_layout_facebook'", NativeAdLayout.class);
+        target.text_view_facebook_native_banner = Utils.castView(Utils.findRequiredView(view, R.id.text_view_facebook_native_banner, "field 'text_view_facebook_native_banner'"), R.id.text_view_facebook_native_banner, "field 'text_view_facebook_native_banner'", TextView.class);
+        target.frame_layout_google = Utils.castView(Utils.findRequiredView(view, R.id.frame_layout_google, "field 'frame_layout_google'"), R.id.frame_layout_google, "field 'frame_layout_google'", FrameLayout.class);
     }
 
     @Override

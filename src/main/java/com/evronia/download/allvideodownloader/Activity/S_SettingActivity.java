@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -26,7 +25,11 @@ import com.evronia.download.allvideodownloader.p010ui.popup.ClearPopup;
 import com.evronia.download.allvideodownloader.p010ui.popup.YinqinPopup;
 import com.evronia.download.allvideodownloader.utils.PreData;
 import com.evronia.download.allvideodownloader.utils.RxUtils;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.just.agentweb.AgentWebConfig;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -43,46 +46,28 @@ import app.listeners.SettingFacebookAdListener;
 import app.listeners.SettingLoadSubscriber;
 import app.listeners.SettingNativeAdLoader;
 
-import m7.g_2;
-
 import app.download.aidl.AdHelper;
 import app.download.aidl.BaseActivity;
 
-import sc.e_2;
-import sc.f_2;
-import sc.k_2;
+import event.SavePassEvent;
+import event.YinqinEvent;
 
-import t8.g1_2;
-import t8.h1_2;
-import t8.hs2;
-import t8.ht2;
-import t8.jt2;
-import t8.lt2;
-import t8.os2;
-import t8.p_2;
-import t8.s1_2;
-import t8.t1_2;
-import t8.tc_2;
-import t8.vf_2;
-import t8.wf_2;
-
-import u4.EngineChangeEvent;
-import u4.SavePasswordEvent;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("ResourceType")
 public class S_SettingActivity extends BaseActivity {
     public ClearPopup clearPopup;
     public YinqinPopup yinqinPopup;
-    @BindView
+    @BindView(R.id.frame_layout_google)
     public FrameLayout frame_layout_google;
-    @BindView
+    @BindView(R.id.text_view_facebook_native_banner)
     public TextView text_view_facebook_native_banner;
 
-    @BindView
+    @BindView(R.id.nk)
     public SwitchButton mSbWifi;
-    @BindView
+    @BindView(R.id.ni)
     public SwitchButton mSbAdBlock;
-    @BindView
+    @BindView(R.id.rt)
     public TextView mTvYinqin;
     public static final int DEFAULT_INDEX;
 
@@ -90,7 +75,7 @@ public class S_SettingActivity extends BaseActivity {
         DEFAULT_INDEX = 0;
     }
 
-    @BindView
+    @BindView(R.id.nj)
     public SwitchButton mSbSavePass;
 
     /**
@@ -99,14 +84,12 @@ public class S_SettingActivity extends BaseActivity {
      * cases "success" is emitted without waiting for that callback.
      */
     public static void clearCookies(ObservableEmitter observableEmitter) {
-        ValueCallback<Boolean> callback = new f_2();
+        ValueCallback<Boolean> callback = null;
         if (Build.VERSION.SDK_INT < 21) {
             CookieManager.getInstance().removeAllCookie();
-            e_2.b();
             callback.onReceiveValue(!CookieManager.getInstance().hasCookies());
         } else {
-            CookieManager.getInstance().removeAllCookies(callback);
-            e_2.b();
+            AgentWebConfig.removeAllCookies(callback);
         }
         observableEmitter.onNext("success");
         observableEmitter.onComplete();
@@ -116,7 +99,7 @@ public class S_SettingActivity extends BaseActivity {
      * Handles clicks by view id. Switch rows only flip their switch; saving happens in the change
      * listeners set in initData.
      */
-    @OnClick
+    @OnClick({R.id.hc, R.id.gv, R.id.h_, R.id.k7, R.id.h0, R.id.h2, R.id.h1, R.id.h9, R.id.he, R.id.hb, R.id.ha, R.id.more_app})
     public void clickView(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -149,7 +132,7 @@ public class S_SettingActivity extends BaseActivity {
                                 .subscribe(new SettingClearObserver(S_SettingActivity.this, null, true));
                     }
                 };
-                clearPopup.J();
+                clearPopup.showPopupWindow();
                 break;
 
 
@@ -159,7 +142,7 @@ public class S_SettingActivity extends BaseActivity {
                     clearPopup = new ClearPopup(this);
                     // m.C is set only when this row is the one that first creates the popup; a
                     // popup created from another row keeps its own value.
-                    clearPopup.m.C = 17;
+                    clearPopup.setPopupGravity(17);
                 }
                 clearPopup.setTitleAndMessage(getString(R.string.cookies), getString(R.string.cookies_queding));
                 clearPopup.listener = new ClearPopup.ClearListener() {
@@ -172,7 +155,7 @@ public class S_SettingActivity extends BaseActivity {
                                 .subscribe(new SettingClearResultObserver(S_SettingActivity.this, null, true));
                     }
                 };
-                clearPopup.J();
+                clearPopup.showPopupWindow();
                 break;
 
             case R.id.h2:
@@ -180,7 +163,7 @@ public class S_SettingActivity extends BaseActivity {
                 if (clearPopup == null) {
                     clearPopup = new ClearPopup(this);
                 }
-                clearPopup.setTitleAndMessage(getString(R.string.cache), getString(R.string.history_queding));
+                clearPopup.setTitleAndMessage(getString(R.string.history), getString(R.string.history_queding));
                 clearPopup.listener = new ClearPopup.ClearListener() {
                     @Override
                     public final void clear() {
@@ -192,7 +175,7 @@ public class S_SettingActivity extends BaseActivity {
                                 .subscribe(new SettingClearCompleteObserver(S_SettingActivity.this, null, true));
                     }
                 };
-                clearPopup.J();
+                clearPopup.showPopupWindow();
                 break;
 
             case R.id.h_:
@@ -244,15 +227,15 @@ public class S_SettingActivity extends BaseActivity {
                 // EngineChangeEvent, then stores the type and updates the label.
                 if (yinqinPopup == null) {
                     yinqinPopup = new YinqinPopup(this);
-                    yinqinPopup.m.C = 17;
+                    yinqinPopup.setPopupGravity(17);
                     yinqinPopup.listener = new YinqinPopup.EngineListener() {
                         public void onEngineSelected(int pos) {
-                            rf.c.b().f(new EngineChangeEvent(pos));
+                            EventBus.getDefault().post(new YinqinEvent(pos));
                             updateYinqinType(pos);
                         }
                     };
                 }
-                yinqinPopup.J();
+                yinqinPopup.showPopupWindow();
                 break;
 
             case R.id.hb://分享应用
@@ -293,44 +276,7 @@ public class S_SettingActivity extends BaseActivity {
                 final Context context = getApplicationContext();
 
                 String nativeID2 = AdHelper.native1AdIdCopy;
-                g_2.n(context, "context cannot be null");
-                jt2 adsClient = lt2.j.b;
-                p_2 nativeAdService = (p_2) (new ht2(adsClient, context, nativeID2, new tc_2())).d(context, false);
-
-
-                try {
-                    nativeAdService.O2(new wf_2(new SettingNativeAdLoader(this)));
-                } catch (RemoteException e) {
-                    u7.a.C2("Failed to add google native ad listener", e);
-                }
-
-                try {
-                    nativeAdService.B1(new hs2(new SettingFacebookAdListener(this)));
-                } catch (RemoteException e) {
-                    u7.a.C2("Failed to set AdListener.", e);
-                }
-
-                p7.e_2 builder;
-                try {
-
-                    builder = new p7.e_2(context, nativeAdService.b(), os2.a);
-                } catch (RemoteException e) {
-                    t1_2 options = new t1_2();
-                    builder = new p7.e_2(context, new s1_2(options), os2.a);
-
-
-                }
-
-                // request built with a registered test device
-                g1_2 requestBuilder = new g1_2();
-                requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                h1_2 adRequest = new h1_2(requestBuilder);
-
-                try {
-                    builder.c.T(builder.a.a(builder.b, adRequest));
-                } catch (RemoteException e) {
-                    // a failed ad request is ignored
-                }
+                new AdLoader.Builder(context, nativeID2).forNativeAd(new SettingNativeAdLoader(this)).withAdListener(new SettingFacebookAdListener(this)).build().loadAd(new AdRequest.Builder().build());
 
             } catch (Exception e) {
                 // a failed ad setup is ignored
@@ -351,14 +297,9 @@ public class S_SettingActivity extends BaseActivity {
     public void clearCache(ObservableEmitter observableEmitter) {
         // Holds the e_2 class lock while deleting, so other code that locks the same class waits.
         // Errors are swallowed and "success" is still emitted.
-        synchronized (e_2.class) {
+        synchronized (AgentWebConfig.class) {
             try {
-                k_2.a(new File(e_2.a(this)), 0);
-                String externalCachePath = k_2.c(this);
-                // The external cache is skipped when its path is null or empty.
-                if (!TextUtils.isEmpty(externalCachePath)) {
-                    k_2.a(new File(externalCachePath), 0);
-                }
+                AgentWebConfig.clearDiskCache(this);
             } catch (Throwable e) {
             }
         }
@@ -370,22 +311,20 @@ public class S_SettingActivity extends BaseActivity {
      * Same binding as in S_MoreAppActivity: asset views are registered first, the icon is hidden
      * without changing layout, and the ad is attached last.
      */
-    public static void populateNativeAd(c8.b nativeAd, NativeAdView adView) {
+    public static void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline1));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-        ((TextView) adView.getBodyView()).setText(nativeAd.a());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        vf_2 nativeAdImpl = (vf_2) nativeAd;
-
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -428,7 +367,7 @@ public class S_SettingActivity extends BaseActivity {
      */
     public void saveSavePasswordSetting(boolean on) {
         PreData.putDB(this, "SAVE_PASSWORD", on);
-        rf.c.b().f(new SavePasswordEvent(on));
+        EventBus.getDefault().post(new SavePassEvent(on));
     }
 
     /**

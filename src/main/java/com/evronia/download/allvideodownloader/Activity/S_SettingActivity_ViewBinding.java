@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.ads.NativeAdLayout;
@@ -66,7 +66,7 @@ public class S_SettingActivity_ViewBinding implements Unbinder {
     clickTarget1 = view;
     // The debouncing listener ignores a click that arrives before the previous debounced click has
     // been released on the main thread, so a rapid double tap runs clickView once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
@@ -74,7 +74,7 @@ public class S_SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.gv, "method 'clickView'");
     clickTarget2 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
@@ -82,7 +82,7 @@ public class S_SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.h_, "method 'clickView'");
     clickTarget3 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
@@ -90,7 +90,7 @@ public class S_SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.k7, "method 'clickView'");
     clickTarget4 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
@@ -98,7 +98,7 @@ public class S_SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.h0, "method 'clickView'");
     clickTarget5 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
@@ -106,7 +106,7 @@ public class S_SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.h2, "method 'clickView'");
     clickTarget6 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
@@ -114,7 +114,7 @@ public class S_SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.h1, "method 'clickView'");
     clickTarget7 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
@@ -122,7 +122,7 @@ public class S_SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.h9, "method 'clickView'");
     clickTarget8 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
@@ -130,7 +130,7 @@ public class S_SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.he, "method 'clickView'");
     clickTarget9 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
@@ -138,7 +138,7 @@ public class S_SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.hb, "method 'clickView'");
     clickTarget10 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
@@ -146,7 +146,7 @@ public class S_SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ha, "method 'clickView'");
     clickTarget11 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
@@ -154,7 +154,7 @@ public class S_SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.more_app, "method 'clickView'");
     clickTarget12 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);

@@ -30,20 +30,19 @@ import com.evronia.download.allvideodownloader.base.BaseApp;
 
 import app.download.aidl.AdHelper;
 import app.listeners.FirebaseConfigListener;
+import app.listeners.SplashAppListCallback;
 import app.listeners.SplashAppSettingsListener;
 import app.listeners.SplashDismissExitListener;
 import app.listeners.SplashExitDialogListener;
 import app.listeners.SplashManageFilesPermissionListener;
 import app.listeners.SplashPermissionDialogListener;
 
-import hc.d;
-import hc.i_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import t8.hk2;
 
 /**
  * Splash screen. It waits until both storage permissions are granted, then opens Next_act_start
@@ -64,7 +63,7 @@ public class S_SplashActivity extends AppCompatActivity {
 
     public APIInterface apiService;
 
-    public d configManager;
+    public FirebaseRemoteConfig configManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,18 +82,18 @@ public class S_SplashActivity extends AppCompatActivity {
         AdHelper.init(this);
 
 
-        configManager = d.c();
+        configManager = FirebaseRemoteConfig.getInstance();
 
-        i_2.b configSettingsBuilder = new i_2.b();
-        configSettingsBuilder.a(0L);
-        i_2 configSettings = new i_2(configSettingsBuilder, null);
+        FirebaseRemoteConfigSettings.Builder configSettingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        configSettingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+        FirebaseRemoteConfigSettings configSettings = configSettingsBuilder.build();
 
         // apply the config settings
-        hk2.c(configManager.b_3, new hc.c(configManager, configSettings));
+        configManager.setConfigSettingsAsync(configSettings);
 
 
-        configManager.b()
-                .b(this, new FirebaseConfigListener(this));
+        configManager.fetch()
+                .addOnCompleteListener(this, new FirebaseConfigListener(this));
 
         if (AdHelper.isNetworkConnected(this)) {
             BaseApp.analytics.logEvent("NEt_connect_online", BaseApp.sharedBundle);
@@ -156,9 +155,12 @@ public class S_SplashActivity extends AppCompatActivity {
         Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide);
         textImage.startAnimation(animation1);
 
-        apiService = APIClient.getClient().b(APIInterface.class);
+        apiService = APIClient.getClient().create(APIInterface.class);
         // The static list is replaced with an empty one every time a splash activity is created.
         appList = new ArrayList<>();
+        // The more-apps list is asked for once per splash; on success it fills appList, which
+        // S_MoreAppActivity shows.
+        apiService.doGetAppList(AdHelper.appName).enqueue(new SplashAppListCallback());
 
         // Navigation is scheduled only when both permissions are already held. Otherwise
         // onRequestPermissionsResult schedules it after a grant.

@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.LayoutInflater;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -25,55 +28,40 @@ import com.evronia.download.allvideodownloader.base.BaseApp;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
 
-import d1.Fragment;
-import d1.FragmentManager;
-import d1.h0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import ig.Call;
-import ig.Callback;
-import ig.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ld.Techniques;
-import ld.YoYo;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
-import m.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.StatusCategoryNativeAdListener;
 import app.listeners.StatusCategoryAdLoadListener;
-
-import m7.Preconditions;
 
 import app.download.aidl.AdHelper;
 
 import app.category.CategoryListFragment;
 
-import p4.ApiClient;
-import p4.CategoryListResponse;
-import p4.StatusApi;
-import p4.StatusResponse;
+import app.api.ApiClient;
+import app.api.CategoryListResponse;
+import app.api.StatusApi;
+import app.api.TokenResponse;
 
-import p7.AdLoader;
-
-import t8.g1_2;
-import t8.h1_2;
-import t8.hs2;
-import t8.ht2;
-import t8.jt2;
-import t8.lt2;
-import t8.os2;
-import t8.p_2;
-import t8.s1_2;
-import t8.t1_2;
-import t8.tc_2;
-import t8.vf_2;
-import t8.wf_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import y4.CategoryItem;
 
-import c8.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class S_Video_status_Main_category_Activity extends AppCompatActivity {
     public TabPagerAdapter pagerAdapter;
@@ -109,16 +97,16 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
         googleAdView.setCallToActionView(googleAdView.findViewById(R.id.appinstall_call_to_action));
         googleAdView.setIconView(googleAdView.findViewById(R.id.appinstall_app_icon));
 
-        ((TextView) googleAdView.getHeadlineView()).setText(googleAd.c());
-        ((TextView) googleAdView.getBodyView()).setText(googleAd.a());
-        ((Button) googleAdView.getCallToActionView()).setText(googleAd.b());
+        ((TextView) googleAdView.getHeadlineView()).setText(googleAd.getHeadline());
+        ((TextView) googleAdView.getBodyView()).setText(googleAd.getBody());
+        ((Button) googleAdView.getCallToActionView()).setText(googleAd.getCallToAction());
 
         // A missing icon is made INVISIBLE, not GONE, so it keeps its space and the text beside it
         // does not shift.
-        if (((vf_2) googleAd).c == null) {
+        if (googleAd.getIcon() == null) {
             googleAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) googleAdView.getIconView()).setImageDrawable(((vf_2) googleAd).c.b_3);
+            ((ImageView) googleAdView.getIconView()).setImageDrawable(googleAd.getIcon().getDrawable());
             googleAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -160,50 +148,12 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
             try {
                 Context context = getApplicationContext();
                 String adUnitId = AdHelper.native1AdIdCopy;
-                // A null context throws here, before the service is built; the outer catch then
-                // skips the ad.
-                Preconditions.checkNotNull(context, "context cannot be null");
-                jt2 adsClient = lt2.j.b;
-                p_2 nativeAdService = (p_2) new ht2(adsClient, context, adUnitId, new tc_2()).d(context, false);
-
-                try {
-                    // Listeners are attached before the load request below, so they are in place
-                    // when a result arrives. A RemoteException is logged and setup continues
-                    // without that listener.
-                    nativeAdService.O2(new wf_2(new StatusCategoryNativeAdListener(S_Video_status_Main_category_Activity.this)));
-                } catch (RemoteException e) {
-                    u7.a.C2("Failed to add google native ad listener", e);
-                }
 
                 StatusCategoryAdLoadListener adLoadListener = new StatusCategoryAdLoadListener(S_Video_status_Main_category_Activity.this);
 
-                try {
-                    nativeAdService.B1(new hs2(adLoadListener));
-                } catch (RemoteException e) {
-                    u7.a.C2("Failed to set AdListener.", e);
-                }
-
-                // Both branches assign adLoader, so the request call below never sees it unset,
-                // even if obtaining the loader from the service fails.
                 AdLoader adLoader;
-                try {
-                    adLoader = new AdLoader(context, nativeAdService.b(), os2.a);
-                } catch (RemoteException e) {
-                    adLoader = new AdLoader(context, new s1_2(new t1_2()), os2.a);
-                }
-
-                g1_2 adRequestBuilder = new g1_2();
-                adRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-
-                h1_2 adRequest = new h1_2(adRequestBuilder);
-
-                try {
-                    // A RemoteException here leaves the ad unloaded and is otherwise ignored.
-                    adLoader.c.T(adLoader.a.a(adLoader.b, adRequest));
-                } catch (RemoteException e) {
-
-
-                }
+                adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(new StatusCategoryNativeAdListener(S_Video_status_Main_category_Activity.this)).withAdListener(adLoadListener).build();
+                adLoader.loadAd(new AdRequest.Builder().build());
 
             } catch (Exception e) {
 
@@ -225,8 +175,8 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
                 // Back navigation runs from the animator callback attached below, not directly in
                 // the click, so it follows the FadeIn played on the tapped view.
                 YoYo.AnimationComposer builder = YoYo.with(Techniques.FadeIn);
-                builder.d = 0L;
-                builder.c = 200L;
+                builder.delay(0L);
+                builder.duration(200L);
                 YoYo.AnimatorCallback callback = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animator) {
@@ -234,7 +184,7 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
 
                     }
                 };
-                builder.a.add(new ld.b(builder, callback));
+                builder.onEnd(callback);
                 builder.playOn(view);
 
             }
@@ -281,6 +231,24 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
                     statusTitleText.setVisibility(View.VISIBLE);
                     searchIcon.setVisibility(View.VISIBLE);
                 }
+            }
+        });
+
+        // The search field filters the page on screen: its text goes into that page's own box.
+        searchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                if (pagerAdapter != null && pagerAdapter.currentFragment != null && pagerAdapter.currentFragment.pageSearchEditText != null) {
+                    pagerAdapter.currentFragment.pageSearchEditText.setText(charSequence.toString());
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
             }
         });
 
@@ -349,9 +317,9 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
             // add tab
             for (int i = 0; i < categories.size(); i++) {
 
-                TabLayout.Tab tab = tabLayout.h();
-                tab.a(categories.get(i).name);
-                tabLayout.a(tab, tabLayout.f.isEmpty());
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(categories.get(i).name);
+                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             }
         }
 
@@ -371,22 +339,22 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
 
 
         // fetching data from api
-        apiService.getToken().enqueue(new Callback<StatusResponse>() {
+        apiService.getToken().enqueue(new Callback<TokenResponse>() {
             @Override
-            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                final String token = "Bearer null";
+            public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
+                final String token = "Bearer " + response.body().data.get(0).token;
 
                 // loading categories
                 apiService.getCategories(token).enqueue(new Callback<CategoryListResponse>() {
                     @Override
                     public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
 
-                        for (int i = 0; i < response.body.categories.size(); i++) {
+                        for (int i = 0; i < response.body().categories.size(); i++) {
 
-                            CategoryListResponse.CategoryDto categoryItem = response.body.categories.get(i);
+                            CategoryListResponse.CategoryDto categoryItem = response.body().categories.get(i);
                             CategoryItem item = new CategoryItem();
-                            item.name = null;
-                            item.id = "null";
+                            item.name = categoryItem.name;
+                            item.id = categoryItem.id;
                             categories.add(item);
                             allCategories.add(item);
                         }
@@ -399,7 +367,7 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
                         viewPager.setAdapter(pagerAdapter);
 
                         // Keep the tabs in sync with page scrolling
-                        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+                        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
                         // Disabling loading animation
                         loadingAnimation.setVisibility(View.GONE);
@@ -414,13 +382,13 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
                         // Every scroll callback clears the shared search field on
                         // CategoryListFragment, so a query typed on one page does not carry over
                         // to the next. It fires repeatedly during a single swipe.
-                        viewPager.b(new ViewPager.OnPageChangeListener() {
+                        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void c(int position) {
+                            public void onPageSelected(int position) {
                             }
 
                             @Override
-                            public void b(int state) {
+                            public void onPageScrollStateChanged(int state) {
                             }
 
                             @Override
@@ -441,7 +409,7 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<StatusResponse> call, Throwable throwable) {
+            public void onFailure(Call<TokenResponse> call, Throwable throwable) {
                 call.cancel();
             }
         });
@@ -451,7 +419,7 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
      * One page per category, indexed by position. The list is kept as passed, not copied, so later
      * additions appear after notifyDataSetChanged.
      */
-    public class TabPagerAdapter extends h0_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public List<CategoryItem> categories;
 
@@ -460,6 +428,17 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
 
 
             this.categories = categories;
+        }
+
+        /**
+         * The page on screen, which the search field filters.
+         */
+        public CategoryListFragment currentFragment;
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            currentFragment = (CategoryListFragment) object;
         }
 
         @Override
@@ -485,7 +464,7 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
 
             // passing category id to fragment
             args.putString("someInt", catId);
-            fragment.H0(args);
+            fragment.setArguments(args);
 
             return fragment;
 

@@ -18,46 +18,31 @@ import com.evronia.download.allvideodownloader.base.BaseApp;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
 
-import d1.Fragment;
-import d1.FragmentManager;
-import d1.h0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ld.Techniques;
-import ld.YoYo;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
-import m.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.WhatsappNativeAdListener;
 import app.listeners.WhatsappAdLoadListener;
-
-import m7.Preconditions;
 
 import app.download.aidl.AdHelper;
 
 import app.category.StatusPhotosFragment;
 import app.category.StatusVideosFragment;
 
-import p7.AdLoader;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
-import t8.g1_2;
-import t8.h1_2;
-import t8.hs2;
-import t8.ht2;
-import t8.jt2;
-import t8.lt2;
-import t8.os2;
-import t8.p_2;
-import t8.s1_2;
-import t8.t1_2;
-import t8.tc_2;
-import t8.vf_2;
-import t8.wf_2;
-
-import c8.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class S_Whatsapp_Activity extends AppCompatActivity {
     public TabLayout tabLayout;
@@ -78,16 +63,16 @@ public class S_Whatsapp_Activity extends AppCompatActivity {
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-        ((TextView) adView.getBodyView()).setText(nativeAd.a());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // INVISIBLE keeps the icon's space when the ad has no icon.
-        if (((vf_2) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
 
-            ((ImageView) adView.getIconView()).setImageDrawable(((vf_2) nativeAd).c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -127,50 +112,14 @@ public class S_Whatsapp_Activity extends AppCompatActivity {
             try {
                 Context context = getApplicationContext();
                 String adUnitId = AdHelper.native1AdIdCopy;
-                Preconditions.checkNotNull(context, "context cannot be null");
-                jt2 adsClient = lt2.j.b;
-                p_2 nativeAdService = (p_2) new ht2(adsClient, context, adUnitId, new tc_2()).d(context, false);
 
                 WhatsappNativeAdListener nativeAdListener = new WhatsappNativeAdListener(S_Whatsapp_Activity.this);
-                try {
-                    wf_2 callback = new wf_2(nativeAdListener);
-                    // A failure to register either listener is logged and does not stop the
-                    // request.
-                    nativeAdService.O2(callback);
-                } catch (RemoteException e) {
-                    u7.a.C2("Failed to add google native ad listener", e);
-                }
 
                 WhatsappAdLoadListener adLoadListener = new WhatsappAdLoadListener(S_Whatsapp_Activity.this);
 
-                try {
-                    hs2 adListenerWrapper = new hs2(adLoadListener);
-                    nativeAdService.B1(adListenerWrapper);
-                } catch (RemoteException e) {
-                    u7.a.C2("Failed to set AdListener.", e);
-                }
-
-                // Falls back to a locally built loader so adLoader is assigned on both paths
-                // before the request.
                 AdLoader adLoader;
-                try {
-                    adLoader = new AdLoader(context, nativeAdService.b(), os2.a);
-                } catch (RemoteException e) {
-                    adLoader = new AdLoader(context, new s1_2(new t1_2()), os2.a);
-                }
-
-                g1_2 adRequestBuilder = new g1_2();
-                adRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-
-                h1_2 adRequest = new h1_2(adRequestBuilder);
-
-                // A RemoteException here leaves the ad unloaded and is otherwise ignored.
-                try {
-                    adLoader.c.T(adLoader.a.a(adLoader.b, adRequest));
-                } catch (RemoteException e) {
-
-
-                }
+                adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(nativeAdListener).withAdListener(adLoadListener).build();
+                adLoader.loadAd(new AdRequest.Builder().build());
             } catch (Exception e) {
 
             }
@@ -189,15 +138,15 @@ public class S_Whatsapp_Activity extends AppCompatActivity {
             public void onClick(View view) {
 
                 YoYo.AnimationComposer builder = YoYo.with(Techniques.FadeIn);
-                builder.d = 0L;
-                builder.c = 200L;
+                builder.delay(0L);
+                builder.duration(200L);
                 YoYo.AnimatorCallback callback = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animator) {
                         onBackPressed();
                     }
                 };
-                builder.a.add(new ld.b(builder, callback));
+                builder.onEnd(callback);
                 builder.playOn(view);
 
 
@@ -244,7 +193,7 @@ public class S_Whatsapp_Activity extends AppCompatActivity {
      * Returns the stored fragment instances rather than creating new ones. getCount follows
      * fragments, so titles must be at least as long.
      */
-    public class MediaPagerAdapter extends h0_2 {
+    public class MediaPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 

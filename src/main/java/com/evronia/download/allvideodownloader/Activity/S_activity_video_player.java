@@ -29,7 +29,9 @@ import com.evronia.download.allvideodownloader.utils.FileUtil;
 import java.io.File;
 import java.util.Random;
 
-import nativeads.NativeAdData;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.download.aidl.AdHelper;
 import app.listeners.VideoBackClickListener;
@@ -40,33 +42,14 @@ import app.listeners.VideoPlayerNativeAdLoadedListener;
 import app.listeners.VideoPreparedListener;
 import app.listeners.VideoShareClickListener;
 
-import compat.BaseActivity;
-
-import common.Checks;
-
-import loader.AdLoadHandle;
-
-import logging.AdLog;
-
-import ads.AdConstants;
-import ads.AdListenerWrapper;
-import ads.AdLoaderAdapter;
-import ads.AdLoaderBuilder;
-import ads.AdRequestBuilder;
-import ads.AdRequestData;
-import ads.MobileAdsClient;
-import ads.MobileAdsInstance;
-import ads.NativeAdCallback;
-import ads.NativeAdService;
-import ads.RequestOptions;
-import ads.StubLoaderService;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Plays the file named by the "video_path" extra and keeps the seek bar and time labels in step
  * with playback. When a network is available it also loads a native ad into the screen above the
  * player.
  */
-public class S_activity_video_player extends BaseActivity implements
+public class S_activity_video_player extends AppCompatActivity implements
         MyVideoView.PlayPauseListener, View.OnClickListener,
         SeekBar.OnSeekBarChangeListener {
     public MyVideoView videoView;
@@ -81,7 +64,7 @@ public class S_activity_video_player extends BaseActivity implements
     public boolean paused = false;
     public int currentPosition;
     public FrameLayout mainFrame;
-    public NativeAdData nativeAd;
+    public NativeAd nativeAd;
     public Long elapsedTime;
     public Space adSpace;
 
@@ -118,7 +101,7 @@ public class S_activity_video_player extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        backDispatcher.dispatchBack();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -163,42 +146,12 @@ public class S_activity_video_player extends BaseActivity implements
                 Context context = this;
                 String adUnitId = AdHelper.native1AdId;
 
-                Checks.ensureNotNull(context, "context cannot be null");
-                MobileAdsClient mobileAdsClient = MobileAdsInstance.shared.client;
-                final AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilder(mobileAdsClient, context, adUnitId, new RequestOptions());
-                NativeAdService nativeAdService = (NativeAdService) adLoaderBuilder.create(context, false);
 
                 final FrameLayout frameLayout = this.findViewById(R.id.fl_adplaceholder);
 
                 VideoPlayerNativeAdLoadedListener googleNativeAdListener = new VideoPlayerNativeAdLoadedListener(this, frameLayout);
-                try {
-                    nativeAdService.addNativeAdListener(new NativeAdCallback(googleNativeAdListener));
-                } catch (RemoteException e) {
-                    AdLog.logError("Failed to add google native ad listener", e);
-                }
                 VideoPlayerAdListener adListener = new VideoPlayerAdListener(this, frameLayout);
-                try {
-                    nativeAdService.setAdListener(new AdListenerWrapper(adListener));
-                } catch (RemoteException e) {
-                    AdLog.logError("Failed to set AdListener.", e);
-                }
-                AdLoadHandle adLoader;
-                try {
-                    // If the remote loader can't be created, a stub service stands in so the load
-                    // call below still has a target.
-                    adLoader = new AdLoadHandle(context, nativeAdService.createLoader(), AdConstants.INSTANCE);
-                } catch (RemoteException e) {
-                    // Fall back to a stub loader service
-                    StubLoaderService stubLoaderService = new StubLoaderService();
-                    adLoader = new AdLoadHandle(context, new AdLoaderAdapter(stubLoaderService), AdConstants.INSTANCE);
-                }
-                AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
-                adRequestBuilder.deviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                AdRequestData adRequest = new AdRequestData(adRequestBuilder);
-                try {
-                    adLoader.service.load(adLoader.converter.toParcel(adLoader.context, adRequest));
-                } catch (RemoteException e) {
-                }
+                new AdLoader.Builder(context, adUnitId).forNativeAd(googleNativeAdListener).withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
             } catch (Exception e) {
             }
         } else {
@@ -219,7 +172,7 @@ public class S_activity_video_player extends BaseActivity implements
         shareLayout.setOnClickListener(new VideoShareClickListener(this));
         homeLayout.setOnClickListener(new VideoHomeClickListener(this));
 
-        getActionBarCompat().setTitleText(null);
+        getSupportActionBar().setTitle(null);
         Intent intent = this.getIntent();
         Bundle bundle1 = intent.getExtras();
         // The launching intent must carry extras with a "video_path" string; getExtras() returns
@@ -227,9 +180,9 @@ public class S_activity_video_player extends BaseActivity implements
         this.videoPath = bundle1.getString("video_path");
         File file = new File(this.videoPath);
         this.videoView.setVideoPath(this.videoPath);
+        this.videoView.setOnPlayPauseListner(this);
         this.videoView.start();
 
-        this.videoView.setOnPlayPauseListner(this);
         this.videoView.setOnPreparedListener(new VideoPreparedListener(this));
         this.findViewById(R.id.frame1).setOnClickListener(this);
         this.videoView.setOnClickListener(this);

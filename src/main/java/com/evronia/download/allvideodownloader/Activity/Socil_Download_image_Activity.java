@@ -32,9 +32,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
-import strings.StringUtil;
+import util.StringUtil;
 
-import nativeads.NativeAdData;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.category.SavedImagesFragment;
 import app.download.aidl.AdHelper;
@@ -42,44 +44,23 @@ import app.gallery.ImageGalleryAdapter;
 import app.listeners.SocilDownloadFacebookAdListener;
 import app.listeners.SocilDownloadNativeAdLoader;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import anim.Animate;
-import anim.AnimationListenerAdapter;
-import anim.AnimationStyle;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
-import compat.AlertDialog2;
-import compat.BaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.Checks;
-
-import loader.AdLoadHandle;
-
-import logging.AdLog;
-
-import ads.AdConstants;
-import ads.AdListenerWrapper;
-import ads.AdLoaderAdapter;
-import ads.AdLoaderBuilder;
-import ads.AdRequestBuilder;
-import ads.AdRequestData;
-import ads.MobileAdsClient;
-import ads.MobileAdsInstance;
-import ads.NativeAdCallback;
-import ads.NativeAdImpl;
-import ads.NativeAdService;
-import ads.RequestOptions;
-import ads.StubLoaderService;
-
-import media.MediaItem;
+import model.MediaItem;
 
 /**
  * Pages through the images in SavedImagesFragment.imageList, starting at the index passed in
  * "positionnn". The image on screen can be shared, sent to WhatsApp or deleted.
  */
-public class Socil_Download_image_Activity extends BaseActivity {
+public class Socil_Download_image_Activity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
     public ImageGalleryAdapter galleryAdapter;
     public int currentPosition;
@@ -98,23 +79,23 @@ public class Socil_Download_image_Activity extends BaseActivity {
      * Asset views are registered on the NativeAdView before they are read back, and setNativeAd is
      * called last. nativeAd must be a NativeAdImpl, or the icon check throws ClassCastException.
      */
-    public static void populateNativeAd(NativeAdData nativeAd, NativeAdView nativeAdView) {
+    public static void populateNativeAd(NativeAd nativeAd, NativeAdView nativeAdView) {
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.appinstall_headline1));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.appinstall_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.headline());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.body());
-        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.callToAction());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
 
-        if (((NativeAdImpl) nativeAd).icon == null) {
+        if (nativeAd.getIcon() == null) {
             // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift when
             // an ad has no icon.
             nativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(
-                    ((NativeAdImpl) nativeAd).icon.drawable);
+                    nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         nativeAdView.setNativeAd(nativeAd);
@@ -144,7 +125,7 @@ public class Socil_Download_image_Activity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        backDispatcher.dispatchBack();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -163,7 +144,7 @@ public class Socil_Download_image_Activity extends BaseActivity {
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        window.setStatusBarColor(ColorResolver.resolve(getApplicationContext(), R.color.black));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
 
         Random r = new Random();
         int int_rand = r.nextInt(11);
@@ -185,42 +166,11 @@ public class Socil_Download_image_Activity extends BaseActivity {
                 Context context = getApplicationContext();
                 String adUnitId = AdHelper.native1AdIdCopy;
 
-                Checks.ensureNotNull(context, "context cannot be null");
-                MobileAdsClient mobileAdsClient = MobileAdsInstance.shared.client;
-                final AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilder(mobileAdsClient, context, adUnitId, new RequestOptions());
-                NativeAdService nativeAdService = (NativeAdService) adLoaderBuilder.create(context, false);
-
                 SocilDownloadNativeAdLoader googleNativeAdListener = new SocilDownloadNativeAdLoader(this);
-                try {
-                    nativeAdService.addNativeAdListener(new NativeAdCallback(googleNativeAdListener));
-                } catch (RemoteException e) {
-                    AdLog.logError("Failed to add google native ad listener", e);
-                }
                 SocilDownloadFacebookAdListener adListener = new SocilDownloadFacebookAdListener(this);
-                try {
-                    nativeAdService.setAdListener(new AdListenerWrapper(adListener));
-                } catch (RemoteException e) {
-                    AdLog.logError("Failed to set AdListener.", e);
-                }
-                AdLoadHandle adLoader;
-                try {
-                    // If the remote loader can't be created, a stub service stands in so the load
-                    // call below still has a target.
-                    adLoader = new AdLoadHandle(context, nativeAdService.createLoader(), AdConstants.INSTANCE);
-                } catch (RemoteException e) {
-                    // Fall back to a stub loader service
-                    StubLoaderService stubLoaderService = new StubLoaderService();
-                    adLoader = new AdLoadHandle(context, new AdLoaderAdapter(stubLoaderService), AdConstants.INSTANCE);
-                }
-                AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
-                adRequestBuilder.deviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                AdRequestData adRequest = new AdRequestData(adRequestBuilder);
                 // Failures from the load call, and from the whole ad setup, are dropped so the
                 // pager setup below still runs.
-                try {
-                    adLoader.service.load(adLoader.converter.toParcel(adLoader.context, adRequest));
-                } catch (RemoteException e) {
-                }
+                new AdLoader.Builder(context, adUnitId).forNativeAd(googleNativeAdListener).withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());
             } catch (Exception e) {
             }
         } else {
@@ -292,16 +242,16 @@ public class Socil_Download_image_Activity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The share runs when the 200 ms bounce ends, not at the tap.
-                Animate.AnimationBuilder animation = Animate.create(AnimationStyle.BounceIn);
-                animation.delay = 0L;
-                animation.duration = 200L;
-                Animate.EndCallback callback = new Animate.EndCallback() {
+                YoYo.AnimationComposer animation = YoYo.with(Techniques.BounceIn);
+                animation.delay(0L);
+                animation.duration(200L);
+                YoYo.AnimatorCallback callback = new YoYo.AnimatorCallback() {
                     @Override
-                    public void onAnimationDone(Animator animator) {
+                    public void call(Animator animator) {
                         MediaItem mediaItem = SavedImagesFragment.imageList.get(Socil_Download_image_Activity.this.currentPosition);
                         // The authority is the package name plus ".fileProvider" and must match
                         // the provider declared for the app, or getUriForFile throws.
-                        Uri uri = FileProvider.getUriForFile(Socil_Download_image_Activity.this.getApplicationContext(), "" + Socil_Download_image_Activity.this.getPackageName() + ".fileProvider", new File(SavedImagesFragment.imageList.get(Socil_Download_image_Activity.this.currentPosition).filePath));
+                        Uri uri = FileProvider.getUriForFile(Socil_Download_image_Activity.this.getApplicationContext(), "" + Socil_Download_image_Activity.this.getPackageName() + ".fileProvider", new File(SavedImagesFragment.imageList.get(Socil_Download_image_Activity.this.currentPosition).path));
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("image/*");
                         String appName = AdHelper.appName;
@@ -315,19 +265,19 @@ public class Socil_Download_image_Activity extends BaseActivity {
                         Socil_Download_image_Activity.this.startActivity(Intent.createChooser(intent, "Share Video"));
                     }
                 };
-                animation.listeners.add(new AnimationListenerAdapter(animation, callback));
-                animation.start(view);
+                animation.onEnd(callback);
+                animation.playOn(view);
             }
         });
         this.whatsappButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Animate.AnimationBuilder animation = Animate.create(AnimationStyle.BounceIn);
-                animation.delay = 0L;
-                animation.duration = 200L;
-                Animate.EndCallback callback = new Animate.EndCallback() {
+                YoYo.AnimationComposer animation = YoYo.with(Techniques.BounceIn);
+                animation.delay(0L);
+                animation.duration(200L);
+                YoYo.AnimatorCallback callback = new YoYo.AnimatorCallback() {
                     @Override
-                    public void onAnimationDone(Animator animator) {
+                    public void call(Animator animator) {
                         PackageManager packageManager = Socil_Download_image_Activity.this.getPackageManager();
                         int i = DEFAULT_STATE;
                         boolean installed = false;
@@ -343,7 +293,7 @@ public class Socil_Download_image_Activity extends BaseActivity {
                             MediaItem mediaItem = SavedImagesFragment.imageList.get(Socil_Download_image_Activity.this.currentPosition);
                             // This authority is written out in full and matches the one in the
                             // share path only while the package name stays the same.
-                            Uri uri = FileProvider.getUriForFile(Socil_Download_image_Activity.this.getApplicationContext(), "com.evronia.download.allvideodownloader.fileProvider", new File(mediaItem.filePath));
+                            Uri uri = FileProvider.getUriForFile(Socil_Download_image_Activity.this.getApplicationContext(), "com.evronia.download.allvideodownloader.fileProvider", new File(mediaItem.path));
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("image/jpg");
                             intent.setPackage("com.whatsapp");
@@ -363,8 +313,8 @@ public class Socil_Download_image_Activity extends BaseActivity {
                         Toast.makeText(Socil_Download_image_Activity.this.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                     }
                 };
-                animation.listeners.add(new AnimationListenerAdapter(animation, callback));
-                animation.start(view);
+                animation.onEnd(callback);
+                animation.playOn(view);
             }
         });
         this.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -372,15 +322,15 @@ public class Socil_Download_image_Activity extends BaseActivity {
             public void onClick(View view) {
                 // The confirmation appears after the 200 ms fade, and nothing is deleted until the
                 // positive button is pressed.
-                Animate.AnimationBuilder animation = Animate.create(AnimationStyle.FadeIn);
-                animation.delay = 0L;
-                animation.duration = 200L;
-                Animate.EndCallback callback = new Animate.EndCallback() {
+                YoYo.AnimationComposer animation = YoYo.with(Techniques.FadeIn);
+                animation.delay(0L);
+                animation.duration(200L);
+                YoYo.AnimatorCallback callback = new YoYo.AnimatorCallback() {
                     @Override
-                    public void onAnimationDone(Animator animator) {
-                        AlertDialog2.Builder builder = new AlertDialog2.Builder(Socil_Download_image_Activity.this);
+                    public void call(Animator animator) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Socil_Download_image_Activity.this);
                         builder.setTitle((CharSequence) "Delete entry");
-                        builder.params.message = "Are you sure you want to delete Image?";
+                        builder.setMessage("Are you sure you want to delete Image?");
                         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -389,11 +339,11 @@ public class Socil_Download_image_Activity extends BaseActivity {
                                     // The activity finishes and "TAG_REFRESH1" is broadcast
                                     // whether or not the file was actually deleted, so listeners
                                     // reload the list in whatever state it is in.
-                                    activity.deleteFile(SavedImagesFragment.imageList.get(activity.currentPosition).filePath, Socil_Download_image_Activity.this.currentPosition);
+                                    activity.deleteFile(SavedImagesFragment.imageList.get(activity.currentPosition).path, Socil_Download_image_Activity.this.currentPosition);
                                     Socil_Download_image_Activity.this.galleryAdapter.refreshItems();
                                     Socil_Download_image_Activity.this.finish();
                                     Socil_Download_image_Activity.this.galleryAdapter.refreshItems();
-                                    LocalBroadcast.get(Socil_Download_image_Activity.this.getApplicationContext()).send(new Intent("TAG_REFRESH1"));
+                                    LocalBroadcastManager.getInstance(Socil_Download_image_Activity.this.getApplicationContext()).sendBroadcast(new Intent("TAG_REFRESH1"));
                                 } catch (ArrayIndexOutOfBoundsException unused) {
                                 }
                             }
@@ -405,11 +355,11 @@ public class Socil_Download_image_Activity extends BaseActivity {
                                 dialogInterface.cancel();
                             }
                         });
-                        builder.display();
+                        builder.show();
                     }
                 };
-                animation.listeners.add(new AnimationListenerAdapter(animation, callback));
-                animation.start(view);
+                animation.onEnd(callback);
+                animation.playOn(view);
             }
         });
         if (this.type.equals("0")) {

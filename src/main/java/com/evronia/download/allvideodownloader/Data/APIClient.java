@@ -3,22 +3,22 @@ package com.evronia.download.allvideodownloader.Data;
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 
-import ef.Interceptor;
-import ef.MediaType;
-import ef.OkHttpClient;
-import ef.Request;
-import ef.Response;
-import ef.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import ig.Retrofit;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import jg.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import pf.Buffer;
-import pf.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 public class APIClient {
 
@@ -34,16 +34,16 @@ public class APIClient {
 
             }
         });
-        OkHttpClient httpClient = new OkHttpClient(builder);
+        OkHttpClient httpClient = builder.build();
         Retrofit.Builder builder1 = new Retrofit.Builder();
         builder1.baseUrl(BaseApp.getInstance().getString(R.string.more_apps_base_url));
         builder1.addConverterFactory(GsonConverterFactory.create());
-        builder1.callFactory = httpClient;
+        builder1.client(httpClient);
         Retrofit build = builder1.build();
         return build;
     }
     public static String getResponseString(Response response){
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         BufferedSource source = body.source();
         try {
             source.request(Long.MAX_VALUE);

@@ -1,10 +1,10 @@
 package com.evronia.download.allvideodownloader.Data;
 
-import ig.Call;
+import retrofit2.Call;
 
-import kg.Field;
-import kg.FormUrlEncoded;
-import kg.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface APIInterface {
 

@@ -3,7 +3,7 @@ package com.evronia.download.allvideodownloader.Data;
 import java.util.ArrayList;
 import java.util.List;
 
-import lc.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class AppList {
     @SerializedName("MESSAGE")

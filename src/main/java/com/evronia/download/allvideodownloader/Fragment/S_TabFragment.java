@@ -93,7 +93,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
-import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.gallery.HistoryAdapter;
 import adapter.SearchAdapter;
 import app.gallery.TextListAdapter;
-import adapter.TuijianAdapter;
+import app.gallery.RecommendationAdapter;
 
 import app.download.aidl.AdHelper;
 
@@ -139,82 +140,82 @@ import web.WebLayout;
 @SuppressLint("WrongConstant")
 public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements BrowserView {
 
-    @BindView
+    @BindView(R.id.cw)
     public LinearLayout cardView;
-    @BindView
+    @BindView(R.id.img_setting)
     public ImageView img_setting;
-    @BindView
+    @BindView(R.id.fb_samll_fram)
     public FrameLayout fb_samll_fram;
-    @BindView
+    @BindView(R.id.samll_banner_fb)
     public LinearLayout samll_banner_fb;
-    @BindView
+    @BindView(R.id.samll_banner_google)
     public LinearLayout samll_banner_google;
-    @BindView
+    @BindView(R.id.text_view_facebook_native_banner)
     public TextView text_view_facebook_native_banner_samll;
-    @BindView
+    @BindView(R.id.kf)
     public MotionLayout motionView;
-    @BindView
+    @BindView(R.id.iv)
     public MovableFloatingActionButton mDownloadStatus;
-    @BindView
+    @BindView(R.id.id)
     public ImageView mIvAni;
-    @BindView
+    @BindView(R.id.di)
     public CoordinatorLayout clView;
-    @BindView
+    @BindView(R.id.de)
     public ConstraintLayout mMaskGroup;
-    @BindView
+    @BindView(R.id.h9)
     public FrameLayout mJiaochengView;
-    @BindView
+    @BindView(R.id.if1)
     public ImageView mBack;
-    @BindView
+    @BindView(R.id.iu)
     public ImageView mFenye;
-    @BindView
+    @BindView(R.id.f4)
     public EditText mEtView;
-    @BindView
+    @BindView(R.id.ix)
     public ImageView mHome;
-    @BindView
+    @BindView(R.id.s8)
     public View mRedView;
-    @BindView
+    @BindView(R.id.s_)
     public View mTouchView;
-    @BindView
+    @BindView(R.id.rq)
     public TextView mInputView;
-    @BindView
+    @BindView(R.id.j9)
     public ImageView mIvyinqin;
-    @BindView
+    @BindView(R.id.j7)
     public ImageView mIvRefresh;
-    @BindView
+    @BindView(R.id.j8)
     public ImageView mIvserch;
-    @BindView
+    @BindView(R.id.ki)
     public MaskView mMaskView;
-    @BindView
+    @BindView(R.id.dc)
     public ConstraintLayout mHisBg;
-    @BindView
+    @BindView(R.id.nb)
     public RecyclerView mRvSearch;
-    @BindView
+    @BindView(R.id.n8)
     public RecyclerView mRvHis;
-    @BindView
+    @BindView(R.id.n_)
     public RecyclerView mRvLianxiang;
-    @BindView
+    @BindView(R.id.nd)
     public RecyclerView rvTuijian;
-    @BindView
+    @BindView(R.id.ne)
     public RecyclerView rvTuijian2;
-    @BindView
+    @BindView(R.id.o4)
     public ShineView shineView;
-    @BindView
+    @BindView(R.id.s1)
     public View viewBar;
-    @BindView
+    @BindView(R.id.c8)
     public AppBarLayout mBarView;
-    @BindView
+    @BindView(R.id.ie)
     public ImageView mIvAnquan;
-    @BindView
+    @BindView(R.id.ir)
     public ImageView mIvDownload;
-    @BindView
+    @BindView(R.id.jj)
     public ImageView mYinqin;
 
     /**
-     * This is static, so all instances of this fragment share the single AgentWeb created by the
-     * most recent initViews. The static resetToHome and the event handlers all go through it.
+     * Each tab has its own AgentWeb, created by its initViews. resetToHome and the event handlers
+     * all go through it.
      */
-    public static AgentWeb browserManager;
+    public AgentWeb browserManager;
     public WebView webView;
     public WebLayout webHolder;
     public int blockedAdCount;
@@ -260,8 +261,8 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
             }
         }
     };
-    public TuijianAdapter tuijianAdapter;
-    public TuijianAdapter secondListAdapter;
+    public RecommendationAdapter tuijianAdapter;
+    public RecommendationAdapter secondListAdapter;
     public SearchAdapter searchAdapter;
     public HistoryAdapter recentAdapter;
     public HistoryAdapter historyAdapter;
@@ -452,13 +453,24 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
     public boolean atHomePage = true;
 
     /**
+     * The tab menu's listener: MenuPopup reaches this tab and its activity through fragment.
+     */
+    public static class TabMenuListener implements MenuPopup.MenuListener {
+        public final S_TabFragment fragment;
+
+        public TabMenuListener(S_TabFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
      * Returns false without touching the page when the fragment is already at home, but the
      * download button is hidden in either case. atHomePage is set to true before "about:blank" is
      * loaded, and that matters: the blank load calls back into this method from onPageStarted and
      * onPageFinished, and the early return stops that second call from resetting everything again.
      */
     public static boolean resetToHome(S_TabFragment fragment) {
-        browserManager.getWebCreator().getWebView().getUrl();
+        fragment.browserManager.getWebCreator().getWebView().getUrl();
         fragment.mDownloadStatus.setVisibility(View.INVISIBLE);
         if (fragment.atHomePage) {
             return false;
@@ -481,7 +493,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
         fragment.mHome.setImageResource(R.drawable.s_ic_home_second);
         fragment.cardView.setVisibility(View.VISIBLE);
         // Loading the blank page here sets off onPageStarted and onPageFinished for "about:blank".
-        browserManager.getUrlLoader().loadUrl("about:blank");
+        fragment.browserManager.getUrlLoader().loadUrl("about:blank");
         fragment.detectedVideosMap.clear();
         fragment.refreshDownload(null);
         ((S_MainActivity) fragment.requireActivity()).updateCurrentTab(fragment.currentTab);
@@ -611,7 +623,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
                 }
                 // If no page is loaded yet, the web container is shown and the search box is
                 // focused so the user can type right away.
-                if (TextUtils.isEmpty(S_TabFragment.browserManager.getWebCreator().getWebView().getUrl()) || TextUtils.equals(S_TabFragment.browserManager.getWebCreator().getWebView().getUrl(), "about:blank")) {
+                if (TextUtils.isEmpty(S_TabFragment.this.browserManager.getWebCreator().getWebView().getUrl()) || TextUtils.equals(S_TabFragment.this.browserManager.getWebCreator().getWebView().getUrl(), "about:blank")) {
                     clView.setVisibility(View.VISIBLE);
                     cardView.setVisibility(View.GONE);
                     try {
@@ -663,7 +675,11 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
                 }
             }
         });
-        webHolder.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+        webHolder.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshPage();
+            }
         });
         tuijianAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -693,11 +709,23 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
                 S_TabFragment.this.onSuggestClick(position);
             }
         });
-        menuPopup.listener = new MenuPopup.MenuListener() {
+        menuPopup.listener = new TabMenuListener(this) {
         };
-        downloadListPopup2.listener = new DownloadListPopup2.DownloadList2Callback() {
+        downloadListPopup2.callback = new DownloadListPopup2.DownloadList2Callback() {
+            @Override
+            public void downloadAll(List<VideoInfo> data) {
+                // The checked videos go to the download service, then the rate dialog and the
+                // flying icon follow.
+                ((S_MainActivity) requireActivity()).startAllDownload(data);
+                rateAndAnimateDownload();
+            }
         };
-        downloadListPopup.listener = new DownloadListPopup.DownloadCallback() {
+        downloadListPopup.callback = new DownloadListPopup.DownloadCallback() {
+            @Override
+            public void download(VideoInfo videoInfo) {
+                ((S_MainActivity) requireActivity()).startDownload(videoInfo);
+                rateAndAnimateDownload();
+            }
         };
     }
 
@@ -802,8 +830,8 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
 
         // initData and bindListeners use these adapters directly, so they must already exist
         // before either of those runs.
-        tuijianAdapter = new TuijianAdapter(R.layout.item_tuijini, allList);
-        secondListAdapter = new TuijianAdapter(R.layout.item_second_list, list);
+        tuijianAdapter = new RecommendationAdapter(R.layout.item_tuijini, allList);
+        secondListAdapter = new RecommendationAdapter(R.layout.item_second_list, list);
         searchAdapter = new SearchAdapter(R.layout.item_search_adapter, null);
         recentAdapter = new HistoryAdapter(R.layout.item_search, null);
         historyAdapter = new HistoryAdapter(R.layout.item_history, null);
@@ -813,6 +841,10 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
         mRvHis.setAdapter(historyAdapter);
         mRvSearch.setAdapter(searchAdapter);
         mRvLianxiang.setAdapter(recentAdapter);
+        // The hot keywords from the keywords server.
+        RecyclerView hotKeywordsList = view.findViewById(R.id.rv_hot);
+        hotKeywordsList.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
+        hotKeywordsList.setAdapter(suggestAdapter);
         clView.setVisibility(View.INVISIBLE);
         webHolder = new WebLayout(requireActivity());
         webView = webHolder.webView;
@@ -936,7 +968,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
     }
 
     @Override
-    public void setHistoryList(List<HistoryEneity> collEntities) {
+    public void showHistory(List<HistoryEneity> collEntities) {
         historyAdapter.setList(collEntities);
     }
 
@@ -1293,7 +1325,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
         // EventBus is unregistered before the WebView is destroyed, so no event handler can reach
         // a destroyed browser.
         EventBus.getDefault().unregister(this);
-        // This destroys the shared static AgentWeb.
+        // This destroys this tab's own AgentWeb.
         browserManager.getWebLifeCycle().onDestroy();
         if (pulseAnimatorSet != null) {
             pulseAnimatorSet.cancel();
@@ -1548,7 +1580,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
     }
 
     @Override
-    public void setSuggestions(List<String> suggestions) {
+    public void showHotKeywords(List<String> suggestions) {
         suggestAdapter.setList(suggestions);
     }
 
@@ -1722,13 +1754,13 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
     }
 
     @Override
-    public void setSearchResults(List<SearchEntity> searchList) {
+    public void showSearchRecords(List<SearchEntity> searchList) {
         searchAdapter.setList(searchList);
     }
 
 
     @Override
-    public void setRecentList(List<HistoryEneity> list) {
+    public void showSuggestions(List<HistoryEneity> list) {
         recentAdapter.setList(list);
     }
 }

@@ -20,8 +20,8 @@ import com.evronia.download.allvideodownloader.view.MovableFloatingActionButton;
 import com.evronia.download.allvideodownloader.view.ShineView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import m2.DebouncingClickListener;
-import m2.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class S_TabFragment_ViewBinding implements Unbinder {
     public S_TabFragment target;
@@ -49,7 +49,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         View findRequiredView = Utils.findRequiredView(view, R.id.if1, "field 'mBack' and method 'clickView'");
         s_TabFragment.mBack = Utils.castView(findRequiredView, R.id.if1, "field 'mBack'", ImageView.class);
         this.backView = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);
@@ -59,7 +59,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         View findRequiredView2 = Utils.findRequiredView(view, R.id.iv, "field 'mDownloadStatus' and method 'clickView'");
         s_TabFragment.mDownloadStatus = Utils.castView(findRequiredView2, R.id.iv, "field 'mDownloadStatus'", MovableFloatingActionButton.class);
         this.downloadStatusView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);
@@ -69,7 +69,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         View findRequiredView3 = Utils.findRequiredView(view, R.id.iu, "field 'mFenye' and method 'clickView'");
         s_TabFragment.mFenye = Utils.castView(findRequiredView3, R.id.iu, "field 'mFenye'", ImageView.class);
         this.fenyeView = findRequiredView3;
-        findRequiredView3.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);
@@ -79,7 +79,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         View findRequiredView4 = Utils.findRequiredView(view, R.id.ix, "field 'mHome' and method 'clickView'");
         s_TabFragment.mHome = Utils.castView(findRequiredView4, R.id.ix, "field 'mHome'", ImageView.class);
         this.homeView = findRequiredView4;
-        findRequiredView4.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);
@@ -88,7 +88,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         View findRequiredView5 = Utils.findRequiredView(view, R.id.rq, "field 'mInputView' and method 'clickView'");
         s_TabFragment.mInputView = Utils.castView(findRequiredView5, R.id.rq, "field 'mInputView'", TextView.class);
         this.inputView = findRequiredView5;
-        findRequiredView5.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);
@@ -99,7 +99,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         View findRequiredView6 = Utils.findRequiredView(view, R.id.ir, "field 'mIvDownload' and method 'clickView'");
         s_TabFragment.mIvDownload = Utils.castView(findRequiredView6, R.id.ir, "field 'mIvDownload'", ImageView.class);
         this.ivDownloadView = findRequiredView6;
-        findRequiredView6.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);
@@ -108,7 +108,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         View findRequiredView7 = Utils.findRequiredView(view, R.id.j7, "field 'mIvRefresh' and method 'clickView'");
         s_TabFragment.mIvRefresh = Utils.castView(findRequiredView7, R.id.j7, "field 'mIvRefresh'", ImageView.class);
         this.ivRefreshView = findRequiredView7;
-        findRequiredView7.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);
@@ -117,7 +117,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         View findRequiredView8 = Utils.findRequiredView(view, R.id.j8, "field 'mIvserch' and method 'clickView'");
         s_TabFragment.mIvserch = Utils.castView(findRequiredView8, R.id.j8, "field 'mIvserch'", ImageView.class);
         this.ivSearchView = findRequiredView8;
-        findRequiredView8.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);
@@ -126,7 +126,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         View findRequiredView9 = Utils.findRequiredView(view, R.id.j9, "field 'mIvyinqin' and method 'clickView'");
         s_TabFragment.mIvyinqin = Utils.castView(findRequiredView9, R.id.j9, "field 'mIvyinqin'", ImageView.class);
         this.ivYinqinView = findRequiredView9;
-        findRequiredView9.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);
@@ -135,7 +135,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         View findRequiredView10 = Utils.findRequiredView(view, R.id.h9, "field 'mJiaochengView' and method 'clickView'");
         s_TabFragment.mJiaochengView = Utils.castView(findRequiredView10, R.id.h9, "field 'mJiaochengView'", FrameLayout.class);
         this.jiaochengView = findRequiredView10;
-        findRequiredView10.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);
@@ -153,7 +153,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         View findRequiredView11 = Utils.findRequiredView(view, R.id.jj, "field 'mYinqin' and method 'clickView'");
         s_TabFragment.mYinqin = Utils.castView(findRequiredView11, R.id.jj, "field 'mYinqin'", ImageView.class);
         this.yinqinView = findRequiredView11;
-        findRequiredView11.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);
@@ -168,7 +168,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         View findRequiredView12 = Utils.findRequiredView(view, R.id.iv_menu, "field 'iv_menu' and method 'clickView'");
         Utils.castView(findRequiredView12, R.id.iv_menu, "field 'iv_menu'", ImageView.class);
         this.menuView = findRequiredView12;
-        findRequiredView12.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);
@@ -180,7 +180,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         s_TabFragment.fb_samll_fram = Utils.castView(Utils.findRequiredView(view, R.id.fb_samll_fram, "field 'fb_samll_fram'"), R.id.fb_samll_fram, "field 'fb_samll_fram'", FrameLayout.class);
         View findRequiredView13 = Utils.findRequiredView(view, R.id.io, "method 'clickView'");
         this.ioView = findRequiredView13;
-        findRequiredView13.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView13.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);
@@ -188,7 +188,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         });
         View findRequiredView14 = Utils.findRequiredView(view, R.id.qp, "method 'clickView'");
         this.qpView = findRequiredView14;
-        findRequiredView14.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView14.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);
@@ -196,7 +196,7 @@ public class S_TabFragment_ViewBinding implements Unbinder {
         });
         View findRequiredView15 = Utils.findRequiredView(view, R.id.qq, "method 'clickView'");
         this.qqView = findRequiredView15;
-        findRequiredView15.setOnClickListener(new DebouncingClickListener() {
+        findRequiredView15.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 s_TabFragment.clickView(clicked);

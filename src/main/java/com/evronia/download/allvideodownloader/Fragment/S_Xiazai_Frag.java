@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import popup.PopupConfig;
+import razerdp.basepopup.QuickPopupConfig;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,12 +39,12 @@ import com.evronia.download.allvideodownloader.utils.PreData;
 import com.evronia.download.allvideodownloader.utils.RxUtils;
 
 import app.category.ActionClickListener;
-import category.DeleteClickListener;
+import app.category.PositionClickListener2;
 import app.category.DeleteObserver;
 import app.category.FragmentClickListener;
 import app.category.ItemClickListener;
 import app.category.ItemLongClickListener;
-import category.PopupInputListener;
+import app.category.PopupInputListener;
 import app.category.PositionActionListener;
 import app.category.PositionClickListener;
 import app.category.VideoDeleteFunction;
@@ -59,11 +59,11 @@ import java.util.ArrayList;
 
 import lifecycle.LifecycleFragment;
 
-import listadapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import animation.AnimationBuilder;
-import animation.AnimationDirections;
-import animation.Side;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
+import razerdp.util.animation.Direction;
 
 import observer.BaseObserver;
 
@@ -72,9 +72,9 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import razerdp.basepopup.QuickPopupBuilder;
 
-import event.OpenSourcePageEvent;
+import event.LoadUrlEvent;
 
-import strings.StringUtil;
+import util.StringUtil;
 
 /**
  * Lists stored VideoInfo records in one of two modes chosen by `type`: 0 shows records with
@@ -116,7 +116,7 @@ public class S_Xiazai_Frag extends LifecycleFragment {
         }
         // The empty layout must be set before its child view is looked up below.
         adapter.setEmptyLayout(R.layout.item_download_success);
-        adapter.emptyLayout
+        adapter.getEmptyLayout()
                 .findViewById(R.id.h9)
                 .setOnClickListener(new FragmentClickListener(this));
 
@@ -126,8 +126,8 @@ public class S_Xiazai_Frag extends LifecycleFragment {
             flag = false;
         }
         loadVideos(flag);
-        adapter.onItemClickListener = new ItemClickListener(this);
-        adapter.onItemLongClickListener = new ItemLongClickListener(this);
+        adapter.setOnItemChildClickListener(new ItemClickListener(this));
+        adapter.setOnItemClickListener(new ItemLongClickListener(this));
         return view;
     }
 
@@ -156,7 +156,7 @@ public class S_Xiazai_Frag extends LifecycleFragment {
     }
 
     public void onItemClick(
-            QuickAdapter quickAdapter,
+            BaseQuickAdapter quickAdapter,
             int i
     ) {
         if (this.type == 0) {
@@ -164,11 +164,11 @@ public class S_Xiazai_Frag extends LifecycleFragment {
             return;
         }
         try {
-            VideoInfo videoInfo = this.adapter.data.get(i);
+            VideoInfo videoInfo = this.adapter.getData().get(i);
             // Failed items are re-queued without changing their startDownload flag.
             if (videoInfo.getIsDownloadFailed()) {
                 ((S_DownloadActivity) requireActivity()).downloadService.addDownloadResouse(
-                        this.adapter.data.get(i)
+                        this.adapter.getData().get(i)
                 );
             } else if (((S_DownloadActivity) requireActivity()).downloadService.isDownloading(videoInfo)) {
                 // The flag is set before the service call so that the row redraws with the new
@@ -178,7 +178,7 @@ public class S_Xiazai_Frag extends LifecycleFragment {
             } else {
                 videoInfo.setStartDownload(true);
                 ((S_DownloadActivity) requireActivity()).downloadService.addDownloadResouse(
-                        this.adapter.data.get(i)
+                        this.adapter.getData().get(i)
                 );
             }
         } catch (RemoteException e) {
@@ -194,42 +194,42 @@ public class S_Xiazai_Frag extends LifecycleFragment {
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
                 // The popup is placed at the tapped view's screen coordinates.
-                QuickPopupBuilder quickPopupBuilder = new QuickPopupBuilder(this);
+                QuickPopupBuilder quickPopupBuilder = QuickPopupBuilder.with(this);
                 quickPopupBuilder.contentView(R.layout.history_popup);
 
-                PopupConfig config = new PopupConfig();
+                QuickPopupConfig config = new QuickPopupConfig();
                 // Each action captures position i as it was when the popup opened.
-                config.addClickListener(R.id.rg, new ActionClickListener(this, i), true);
-                config.addClickListener(R.id.rb, new PositionClickListener(this, i), true);
-                config.addClickListener(R.id.r9, new PositionActionListener(this, i), true);
-                config.addClickListener(R.id.qt, new DeleteClickListener(this, i), true);
-                config.setBackgroundColor(R.color.transparent);
-                config.setOutsideDismiss(true);
-                config.dimView = null;
-                config.gravity = Gravity.START;
+                config.withClick(R.id.rg, new ActionClickListener(this, i), true);
+                config.withClick(R.id.rb, new PositionClickListener(this, i), true);
+                config.withClick(R.id.r9, new PositionActionListener(this, i), true);
+                config.withClick(R.id.qt, new PositionClickListener2(this, i), true);
+                config.backgroundColor(R.color.transparent);
+                config.outSideDismiss(true);
+                config.background(null);
+                config.gravity(Gravity.START);
 
-                AnimationBuilder enterBuilder = new AnimationBuilder();
-                AnimationDirections enterDir = new AnimationDirections();
-                Side right = Side.RIGHT;
-                Side left = Side.LEFT;
-                Side top = Side.TOP;
-                Side bottom = Side.BOTTOM;
-                enterDir.setIn(right, top);
+                AnimationHelper.AnimationBuilder enterBuilder = AnimationHelper.asAnimation();
+                TranslationConfig enterDir = new TranslationConfig();
+                Direction right = Direction.RIGHT;
+                Direction left = Direction.LEFT;
+                Direction top = Direction.TOP;
+                Direction bottom = Direction.BOTTOM;
+                enterDir.from(right, top);
 
-                enterDir.setOut(left, bottom);
+                enterDir.to(left, bottom);
 
-                enterBuilder.setParams(enterDir);
+                enterBuilder.withTranslation(enterDir);
 
-                config.enterAnimation = enterBuilder.buildShowAnimation();
+                config.withShowAnimation(enterBuilder.toShow());
 
-                AnimationBuilder exitBuilder = new AnimationBuilder();
-                AnimationDirections exitDir = new AnimationDirections();
+                AnimationHelper.AnimationBuilder exitBuilder = AnimationHelper.asAnimation();
+                TranslationConfig exitDir = new TranslationConfig();
                 // The exit directions reverse the enter ones, so the popup leaves the way it came.
-                exitDir.setIn(left, bottom);
-                exitDir.setOut(right, top);
-                exitBuilder.setParams(exitDir);
+                exitDir.from(left, bottom);
+                exitDir.to(right, top);
+                exitBuilder.withTranslation(exitDir);
 
-                config.exitAnimation = exitBuilder.buildDismissAnimation();
+                config.withDismissAnimation(exitBuilder.toDismiss());
 
                 quickPopupBuilder.config(config);
 
@@ -237,8 +237,8 @@ public class S_Xiazai_Frag extends LifecycleFragment {
             } else {
                 // The item is taken before removal, because after remove(i) index i points at the
                 // next row.
-                VideoInfo videoInfo = this.adapter.data.get(i);
-                this.adapter.data.remove(i);
+                VideoInfo videoInfo = this.adapter.getData().get(i);
+                this.adapter.getData().remove(i);
                 this.adapter.notifyDataSetChanged();
                 try {
                     ((S_DownloadActivity) requireActivity()).downloadService.pauseDownloadResouse(
@@ -252,7 +252,7 @@ public class S_Xiazai_Frag extends LifecycleFragment {
         } else if (view.getId() == R.id.cx) {
             // checkedCount follows the item's current checked flag: +1 when it is checked, −1 when
             // it is not.
-            if (adapter.data.get(i).isChecked()) {
+            if (adapter.getData().get(i).isChecked()) {
                 this.checkedCount++;
             } else {
                 this.checkedCount--;
@@ -324,12 +324,12 @@ public class S_Xiazai_Frag extends LifecycleFragment {
      * Removes only the first row with this file name. It does nothing unless type is 1 and the
      * adapter exists. TextUtils.equals treats two nulls as equal.
      */
-    public void onRemoveByFileName(String name) {
+    public void removeByFileName(String name) {
         VideoInfoAdapter quickAdapter;
         if (this.type == 1 && (quickAdapter = this.adapter) != null) {
-            for (int i = 0; i < quickAdapter.data.size(); i++) {
+            for (int i = 0; i < quickAdapter.getData().size(); i++) {
                 if (TextUtils.equals(((VideoInfo) adapter.getItem(i)).getFileName(), name)) {
-                    this.adapter.removeItem(i);
+                    this.adapter.removeAt(i);
                     return;
                 }
             }
@@ -391,7 +391,6 @@ public class S_Xiazai_Frag extends LifecycleFragment {
             // save writes the record and refresh re-reads it from the database, so savedInfo
             // matches what was stored.
             BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(savedInfo);
-            oldFile.delete();
             return "";
         } else if (TextUtils.isEmpty(videoInfo.getUri())) {
             File externalFilesDir = requireActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
@@ -410,7 +409,6 @@ public class S_Xiazai_Frag extends LifecycleFragment {
             savedInfo.setFileName(uniqueName);
             BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(savedInfo);
             BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(savedInfo);
-            oldFile.delete();
             return "";
         } else {
             String uniqueName = newName;
@@ -431,18 +429,20 @@ public class S_Xiazai_Frag extends LifecycleFragment {
             contentValues.put("_display_name", savedInfo.getFileName() + "." + savedInfo.getType());
             contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
             BaseApp.getInstance().getContentResolver().update(Uri.parse(savedInfo.getUri()), contentValues, null, null);
+            BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(savedInfo);
+            BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(savedInfo);
             return "";
         }
     }
 
     public void openSourcePage(int i) {
-        String sourcePageUrl = adapter.data.get(i).getSourcePageUrl();
-        EventBus.getDefault().post(new OpenSourcePageEvent(sourcePageUrl, true));
+        String sourcePageUrl = adapter.getData().get(i).getSourcePageUrl();
+        EventBus.getDefault().post(new LoadUrlEvent(sourcePageUrl, true));
         requireActivity().onBackPressed();
     }
 
     public void shareVideo(int i) {
-        VideoInfo videoInfo = this.adapter.data.get(i);
+        VideoInfo videoInfo = this.adapter.getData().get(i);
         IntentUtils.shareUri(
                 requireContext(),
                 Uri.parse(TextUtils.isEmpty(videoInfo.getUri()) ? videoInfo.getPath() : videoInfo.getUri()),
@@ -456,10 +456,11 @@ public class S_Xiazai_Frag extends LifecycleFragment {
     public void showRenamePopup(int i) {
         if (this.renamePopup == null) {
             this.renamePopup = new PopupInput(requireContext());
-            this.renamePopup.btnInputListener = new PopupInputListener(this, i);
         }
+        // The listener is set on every call, so the popup renames the row it was opened for.
+        this.renamePopup.listener = new PopupInputListener(this, i);
         PopupInput popupInput = this.renamePopup;
-        String fileName = adapter.data.get(i).getFileName();
+        String fileName = adapter.getData().get(i).getFileName();
         // Prefills the input with the current name, which has no extension.
         popupInput.mEdInput.setText(fileName);
         popupInput.showPopupWindow();
@@ -470,7 +471,7 @@ public class S_Xiazai_Frag extends LifecycleFragment {
      * immediately, without waiting for the delete to finish.
      */
     public void deleteItem(int i) {
-        VideoInfo videoInfo = this.adapter.data.get(i);
+        VideoInfo videoInfo = this.adapter.getData().get(i);
         Observable.just(videoInfo)
                 .map(new VideoDeleteFunction(this, videoInfo))
                 .compose(RxUtils.rxScheduler())

@@ -1,9 +1,9 @@
 package com.evronia.download.allvideodownloader.base;
 
-import w3.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Empty subclass; all behaviour comes from base class a.
  */
-public class MyAppGlideModule extends a {
+public class MyAppGlideModule extends AppGlideModule {
 }

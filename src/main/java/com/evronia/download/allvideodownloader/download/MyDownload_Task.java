@@ -12,8 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import call.DownloadCall;
-
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
@@ -22,10 +20,7 @@ import com.evronia.download.allvideodownloader.utils.FileUtil;
 import com.evronia.download.allvideodownloader.utils.PreData;
 import com.evronia.download.allvideodownloader.utils.ToastUtil;
 
-import dispatch.Dispatcher;
-
-import downloader.DownloadManager;
-import downloader.DownloadTask;
+import com.liulishuo.okdownload.DownloadTask;
 
 import app.download.aidl.AdHelper;
 
@@ -48,10 +43,9 @@ import java.nio.channels.WritableByteChannel;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import runner.TaskRunnable;
 
 public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
 
@@ -74,28 +68,22 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
 
     private void downloadMp4() {
         String url = videoInfo.getUrl();
-        String path = AdHelper.downloadPath;
+        String path = workDir();
 
         DownloadTask.Builder builder = new DownloadTask.Builder(url, path, videoInfo.getFileName() + "." + videoInfo.getType());
-        // Not resumable, so the single retry starts the file over.
-        builder.resumable = false;
-        builder.wifiOnly = PreData.getDB(BaseApp.k(), "DOANLOAD_WIFI", false);
-        builder.followRedirects = true;
-        // Timeout in milliseconds (1 second).
-        builder.timeoutMillis = 1000;
-        synchronized (builder) {
-            if (builder.headers == null) {
-                builder.headers = new HashMap<>();
-            }
-            List<String> valueList = builder.headers.get("Accept-Encoding");
-            if (valueList == null) {
-                valueList = new ArrayList<>();
-                builder.headers.put("Accept-Encoding", valueList);
-            }
-            valueList.add("/");
-        }
+        // Callbacks stay on this background thread.
+        builder.setAutoCallbackToUIThread(false);
+        builder.setWifiRequired(PreData.getDB(BaseApp.k(), "DOANLOAD_WIFI", false));
+        builder.setPassIfAlreadyCompleted(true);
+        // Progress is reported at most once a second.
+        builder.setMinIntervalMillisCallbackProcess(1000);
+        Map<String, List<String>> headers = new HashMap<>();
+        List<String> valueList = new ArrayList<>();
+        headers.put("Accept-Encoding", valueList);
+        valueList.add("/");
+        builder.setHeaderMapFields(headers);
 
-        downloadTask = new DownloadTask(builder.url, builder.dir, 0, builder.fileName, builder.maxRetry, builder.bufferSize, builder.threadCount, builder.resumable, builder.timeoutMillis, builder.headers, builder.extra, builder.followRedirects, builder.wifiOnly, builder.proxy);
+        downloadTask = builder.build();
         // Clears a failure left by an earlier attempt before the new one starts.
         videoInfo.setIsDownloadFailed(false);
         BaseApp.k().i().getVideoInfoDao().save(videoInfo);
@@ -105,7 +93,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
             downloadListener.onStart(this, videoInfo);
         }
 
-        downloadTask.listener = new XiazaiListener(new XiazaiListener.ProgressListener() {
+        XiazaiListener listener = new XiazaiListener(new XiazaiListener.ProgressListener() {
 
             @Override
             public void progress(String str, int i, long progress, String text2, long size, long j3) {
@@ -166,22 +154,18 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
         });
 
         // Run the task on this thread unless it is already completed or already queued/running
-        Dispatcher dispatcher = DownloadManager.getInstance().dispatcher;
-        TaskRunnable call;
-        // The check and the add to syncCalls share one lock, so two callers cannot both pass the
-        // conflict checks and start the same task. call.run() then runs on the current background
-        // thread outside the lock, so the dispatcher is not held for the whole download.
-        synchronized (dispatcher) {
-            if (dispatcher.isCompleted(downloadTask)
-                    || dispatcher.hasConflict(downloadTask, dispatcher.readyCalls, null, null)
-                    || dispatcher.hasConflict(downloadTask, dispatcher.runningCalls, null, null)
-                    || dispatcher.hasConflict(downloadTask, dispatcher.syncCalls, null, null)) {
-                return;
-            }
-            call = new DownloadCall(downloadTask, false, dispatcher.store);
-            ((List) dispatcher.syncCalls).add(call);
+        downloadTask.execute(listener);
+    }
+
+    /**
+     * Where a download is written before copyToDir: the download folder up to SDK 30, the app's
+     * Movies folder after it (where doInBackground checks for and resumes it).
+     */
+    private String workDir() {
+        if (Build.VERSION.SDK_INT <= 30) {
+            return AdHelper.downloadPath;
         }
-        call.run();
+        return BaseApp.k().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath();
     }
 
     /**
@@ -194,7 +178,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
         // has begun.
         copyToDir11 = true;
         boolean z = false;
-        String absolutePath = AdHelper.downloadPath;
+        String absolutePath = workDir();
         File file2 = new File(absolutePath, videoInfo.getFileName() + "." + videoInfo.getType());
         // The size is taken from the downloaded file before copying, because on the newer-SDK path
         // that file is deleted afterwards.
@@ -506,6 +490,8 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                                 inputStream.close();
                                 channel.close();
                                 bytesOfChunk.close();
+                                // The chunk is complete; the next one starts with a new connection.
+                                break;
                             } else {
                                 buffer.flip();
                                 channel.write(buffer);

@@ -4,25 +4,28 @@ import android.os.SystemClock;
 
 import com.evronia.download.allvideodownloader.utils.CommonUtils;
 
-import gd.b;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import vc.c;
-import vc.e_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 
-import yc.a;
+import com.liulishuo.okdownload.core.cause.EndCause;
 
 /**
  * Turns download callbacks into ProgressListener calls keyed by the task URL, task.B.a.
  */
-public class XiazaiListener extends b {
+public class XiazaiListener extends DownloadListener4WithSpeed {
     private ProgressListener progressListener;
 
     @Override
-    public void progressBlock(c task, int blockIndex, long increaseBytes, e_2 info) {
+    public void progressBlock(DownloadTask task, int blockIndex, long increaseBytes, SpeedCalculator info) {
 
     }
 
@@ -32,41 +35,24 @@ public class XiazaiListener extends b {
     private Map<String, Long> totalLengthMap = new HashMap<>();
 
     @Override
-    public void infoReady(c info, xc.b task, boolean fromProfile, hd.b.b_2 model) {
+    public void infoReady(DownloadTask info, BreakpointInfo task, boolean fromProfile, Listener4SpeedAssistExtend.Listener4SpeedModel model) {
         // 获取文件大小
-        totalLengthMap.put(info.B.a, task.e());
+        totalLengthMap.put(info.getUrl(), task.getTotalLength());
     }
 
     @Override
-    public void progress(c task, long currentOffset, e_2 taskSpeed) {
+    public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
         if (null != progressListener) {
-            String url = task.B.a;
-            int progress = (int) getProgress(currentOffset, totalLengthMap.get(task.B.a));
+            String url = task.getUrl();
+            int progress = (int) getProgress(currentOffset, totalLengthMap.get(task.getUrl()));
             // 计算瞬时速度（字节/秒）
-            long elapsed = SystemClock.uptimeMillis() - taskSpeed.a;
-            long speed = 0L;
-            long lastSpeed;
             // Within a second of the last sample, a nonzero cached speed is reused. Otherwise
             // speed is recomputed, unless nothing is cached and under 500 ms have passed, in which
             // case 0 is reported.
-            if (elapsed < 1000L && (lastSpeed = taskSpeed.c) != 0L) {
-                speed = lastSpeed;
-            } else if (taskSpeed.c != 0L || elapsed >= 500L) {
-                // Reading and resetting the byte count and timestamp happen under one lock.
-                synchronized (taskSpeed) {
-                    long uptimeMillis = SystemClock.uptimeMillis();
-                    long bytes = taskSpeed.b;
-                    // The floor of 1 ms avoids dividing by zero. Example: 300000 bytes over 600 ms
-                    // gives 500000 bytes/s.
-                    long duration = Math.max(1L, uptimeMillis - taskSpeed.a);
-                    taskSpeed.b = 0L;
-                    taskSpeed.a = uptimeMillis;
-                    speed = taskSpeed.c = (long) ((float) bytes / duration * 1000.0F);
-                }
-            }
+            long speed = taskSpeed.getInstantBytesPerSecondAndFlush();
             progressListener.progress(url, progress, speed,
                     CommonUtils.humanReadableBytes(currentOffset) + "/"
-                            + CommonUtils.humanReadableBytes(totalLengthMap.get(task.B.a)), currentOffset, totalLengthMap.get(task.B.a));
+                            + CommonUtils.humanReadableBytes(totalLengthMap.get(task.getUrl())), currentOffset, totalLengthMap.get(task.getUrl()));
         }
     }
 
@@ -78,32 +64,32 @@ public class XiazaiListener extends b {
     }
 
     @Override
-    public void connectStart(c task, int blockIndex, Map<String, List<String>> requestHeaders) {
+    public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) {
     }
 
     @Override
-    public void connectEnd(c task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaders) {
+    public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaders) {
     }
 
     @Override
-    public void taskStart(c task) {
+    public void taskStart(DownloadTask task) {
     }
 
     @Override
-    public void blockEnd(c task, int blockIndex, xc.a info, e_2 taskSpeed) {
+    public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator taskSpeed) {
     }
 
 
     @Override
-    public void taskEnd(c task, a cause, Exception realCause, e_2 taskSpeed) {
-        String url = task.B.a;
+    public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, SpeedCalculator taskSpeed) {
+        String url = task.getUrl();
         String msg = cause + "=====nale=" + url;
         // Without a listener nothing is reported. Causes other than COMPLETED and ERROR are
         // ignored.
         if (progressListener == null) {
             return;
         }
-        if (cause == a.COMPLETED) {
+        if (cause == EndCause.COMPLETED) {
             // 下载完成
             try {
                 // Exceptions thrown by the listener are caught here, so they do not reach the
@@ -112,10 +98,10 @@ public class XiazaiListener extends b {
             } catch (Exception e) {
                 e.toString();
             }
-        } else if (cause == a.ERROR) {
+        } else if (cause == EndCause.ERROR) {
             // 下载出错
             realCause.toString();
-            String content = task.B.a;
+            String content = task.getUrl();
             progressListener.progressError(url);
         }
     }

@@ -31,16 +31,16 @@ import com.evronia.download.allvideodownloader.utils.FileUtil;
 import com.evronia.download.allvideodownloader.utils.RxUtils;
 import com.evronia.download.allvideodownloader.utils.ToastUtil;
 
-import ad.DownloadDispatcher;
-import i0.JobIntentService;
-import i0.l_2;
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
+import androidx.core.app.JobIntentService;
+import androidx.core.app.NotificationCompat;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
-import rx.BaseObserver;
+import observer.BaseObserver;
 
-import yf.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,8 +83,8 @@ public class XiazaiService extends JobIntentService {
 
             float ratio = (float) Math.random();
 
-            videoInfo.setDownloadSize(progressValue);
             videoInfo.setDownloadSizeNormal((long) (videoInfo.getDownloadSizeNormal() + ratio * (progressValue - videoInfo.getDownloadSize())));
+            videoInfo.setDownloadSize(progressValue);
 
             // The measured speed is split at random into a "normal" and a "pro" part that add back
             // up to speed. Example: speed 1000 with ratio 0.25 gives normal 250 and pro 750.
@@ -158,12 +158,14 @@ public class XiazaiService extends JobIntentService {
                         try {
                             for (int i = 0; i < length; i++) {
                                 try {
-                                    // A cancelled task is reported through onDownloadStopped, and
-                                    // a task that ran to the end through onDownloadStarted.
+                                    // A task whose copy succeeded is reported through
+                                    // onDownloadStopped; one that ended without it through a last
+                                    // onDownloadProgress, so its row is redrawn as failed.
                                     if (isCancel) {
                                         downloadListenerRemoteCallbackList.getBroadcastItem(i).onDownloadStopped(videoInfo.getFileName());
                                     } else {
-                                        downloadListenerRemoteCallbackList.getBroadcastItem(i).onDownloadStarted(videoInfo.getFileName());
+                                        downloadListenerRemoteCallbackList.getBroadcastItem(i).onDownloadProgress(videoInfo.getFileName(),
+                                                videoInfo.getDownloadProgress(), 0, "", videoInfo.getDownloadSize(), videoInfo.getAllSize());
                                     }
                                 } catch (RemoteException e) {
                                     e.printStackTrace();
@@ -232,35 +234,35 @@ public class XiazaiService extends JobIntentService {
             }
         }
 
-        l_2 notificationBuilder = new l_2(this, channelId);
-        notificationBuilder.w.icon = R.drawable.hp;
-        notificationBuilder.g(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(R.drawable.hp);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
 
-        notificationBuilder.k = true;
+        notificationBuilder.setShowWhen(true);
 
-        notificationBuilder.f(8, true);
-        notificationBuilder.d(videoInfo.getFileName());
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setContentTitle(videoInfo.getFileName());
 
         if (videoInfo.isStartDownload()) {
-            notificationBuilder.c(getString(R.string.download_ing));
+            notificationBuilder.setContentText(getString(R.string.download_ing));
         } else {
-            notificationBuilder.c(getString(R.string.download_wait));
+            notificationBuilder.setContentText(getString(R.string.download_wait));
         }
 
-        notificationBuilder.f(16, videoInfo.getIsCopySuccess());
+        notificationBuilder.setAutoCancel(videoInfo.getIsCopySuccess());
 
-        notificationBuilder.f(2, !videoInfo.getIsCopySuccess());
+        notificationBuilder.setOngoing(!videoInfo.getIsCopySuccess());
         if (!videoInfo.getIsCopySuccess()) {
 
-            notificationBuilder.h(100, videoInfo.getDownloadProgress(), videoInfo.getChunked());
+            notificationBuilder.setProgress(100, videoInfo.getDownloadProgress(), videoInfo.getChunked());
 
             long[] pattern = {0};
-            notificationBuilder.w.vibrate = pattern;
-            notificationBuilder.i(null);
+            notificationBuilder.setVibrate(pattern);
+            notificationBuilder.setSound(null);
         } else {
-            notificationBuilder.e(1);
-            notificationBuilder.q = Notification.CATEGORY_RECOMMENDATION;
-            notificationBuilder.c(getString(R.string.download_success));
+            notificationBuilder.setDefaults(1);
+            notificationBuilder.setCategory(Notification.CATEGORY_RECOMMENDATION);
+            notificationBuilder.setContentText(getString(R.string.download_success));
             // The event is logged on every call that sees a copied download, not once per
             // download.
             BaseApp.analytics.logEvent("Download_successful", BaseApp.sharedBundle);
@@ -269,36 +271,36 @@ public class XiazaiService extends JobIntentService {
         Intent click_intent = contentIntent;
         // With request code 0 and equal intents, all notifications share one PendingIntent. It
         // broadcasts ACTION_CONTENT, which mScreenReceiver turns into opening S_DownloadActivity.
-        PendingIntent intent = PendingIntent.getBroadcast(this, 0, click_intent, 0);
-        notificationBuilder.g = intent;
+        PendingIntent intent = PendingIntent.getBroadcast(this, 0, click_intent, PendingIntent.FLAG_IMMUTABLE);
+        notificationBuilder.setContentIntent(intent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (!videoInfo.getIsCopySuccess()) {
 
-                notificationBuilder.j = NotificationManager.IMPORTANCE_LOW;
+                notificationBuilder.setPriority(NotificationManager.IMPORTANCE_LOW);
 
             } else {
 
-                notificationBuilder.j = NotificationManager.IMPORTANCE_HIGH;
+                notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
 
             }
         } else {
             if (!videoInfo.getIsCopySuccess()) {
 
-                notificationBuilder.j = Notification.PRIORITY_LOW;
+                notificationBuilder.setPriority(Notification.PRIORITY_LOW);
 
 
 
             } else {
 
-                notificationBuilder.j = Notification.PRIORITY_HIGH;
+                notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
 
 
 
             }
         }
 
-        Notification notification1 = notificationBuilder.a();
+        Notification notification1 = notificationBuilder.build();
 
         if (videoInfo.getIsCopySuccess()) {
 
@@ -375,13 +377,9 @@ public class XiazaiService extends JobIntentService {
         super.onCreate();
         // onCreate throws if the dispatcher is a subclass, because the check compares the exact
         // class.
-        DownloadDispatcher dispatcher = vc.d.a().a_4;
-        if (dispatcher.getClass() != DownloadDispatcher.class)
-            throw new IllegalStateException("The current dispatcher is " + dispatcher + " not DownloadDispatcher exactly!");
-
         // Math.max(1, 3) is always 3, so at most 3 downloads run in parallel.
         int maxParallelRunningCount = Math.max(1, 3);
-        dispatcher.a_4 = maxParallelRunningCount;
+        DownloadDispatcher.setMaxParallelRunningCount(maxParallelRunningCount);
 
 
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -415,10 +413,10 @@ public class XiazaiService extends JobIntentService {
                             
                         } else {
                             QueryBuilder queryBuilder = videoInfoDao.queryBuilder();
-                            queryBuilder.e(VideoInfoDao.Properties.Url.a(bean.getUrl()),
-                                    VideoInfoDao.Properties.FileName.a(bean.getFileName()));
+                            queryBuilder.where(VideoInfoDao.Properties.Url.eq(bean.getUrl()),
+                                    VideoInfoDao.Properties.FileName.eq(bean.getFileName()));
 
-                            List<VideoInfo> infoArrayList = queryBuilder.c();
+                            List<VideoInfo> infoArrayList = queryBuilder.list();
                             if (infoArrayList == null || infoArrayList.size() == 0) {
 
                                 String newName = bean.getFileName();
@@ -432,9 +430,9 @@ public class XiazaiService extends JobIntentService {
 
                                     i++;
                                     QueryBuilder queryBuilder2 = videoInfoDao.queryBuilder();
-                                    queryBuilder2.e(VideoInfoDao.Properties.FileName.a(bean.getFileName()));
+                                    queryBuilder2.where(VideoInfoDao.Properties.FileName.eq(bean.getFileName()));
 
-                                    if (queryBuilder2.b() > 0) {
+                                    if (queryBuilder2.count() > 0) {
 
                                         bean.setFileName(newName + "(" + i + ")");
 
@@ -551,8 +549,8 @@ public class XiazaiService extends JobIntentService {
                 try {
                     VideoInfoDao videoInfoDao = BaseApp.getInstance().getDaoSession().getVideoInfoDao();
                     QueryBuilder queryBuilder = videoInfoDao.queryBuilder();
-                    queryBuilder.e(VideoInfoDao.Properties.Url.a(videoInfo.getUrl()), VideoInfoDao.Properties.FileName.a(videoInfo.getFileName()));
-                    List<VideoInfo> infoList = queryBuilder.c();
+                    queryBuilder.where(VideoInfoDao.Properties.Url.eq(videoInfo.getUrl()), VideoInfoDao.Properties.FileName.eq(videoInfo.getFileName()));
+                    List<VideoInfo> infoList = queryBuilder.list();
                     if (infoList == null || infoList.size() == 0) {
 
                         String newName = videoInfo.getFileName();
@@ -563,9 +561,9 @@ public class XiazaiService extends JobIntentService {
 
                             i++;
                             QueryBuilder queryBuilder2 = videoInfoDao.queryBuilder();
-                            queryBuilder2.e(VideoInfoDao.Properties.FileName.a(videoInfo.getFileName()));
+                            queryBuilder2.where(VideoInfoDao.Properties.FileName.eq(videoInfo.getFileName()));
 
-                            if (queryBuilder2.b() > 0) {
+                            if (queryBuilder2.count() > 0) {
 
                                 videoInfo.setFileName(newName + "(" + i + ")");
 
@@ -602,11 +600,11 @@ public class XiazaiService extends JobIntentService {
                         videoInfoNew = videoInfoDao.load(videoInfoDao.insertOrReplace(videoInfoNew));
                     } else {
                         if (downloadMap.containsKey(videoInfo.getFileName())) {
-                            // The toast is shown from this worker thread, which has no Looper of
-                            // its own, hence the prepare call.
-                            Looper.prepare();
+                            // The toast is posted to the main thread, since this worker thread
+                            // has no Looper of its own.
+                            handler.post(() -> {
                             ToastUtil.showToast(getString(R.string.download_chongfu));
-                            Looper.loop();
+                            });
                             return null;
                         }
 
@@ -655,10 +653,10 @@ public class XiazaiService extends JobIntentService {
                 try {
                     VideoInfoDao videoInfoDao = BaseApp.getInstance().getDaoSession().getVideoInfoDao();
                     QueryBuilder queryBuilder = videoInfoDao.queryBuilder();
-                    queryBuilder.e(VideoInfoDao.Properties.Url.a(videoInfo.getUrl()),
-                            VideoInfoDao.Properties.FileName.a(videoInfo.getFileName()));
+                    queryBuilder.where(VideoInfoDao.Properties.Url.eq(videoInfo.getUrl()),
+                            VideoInfoDao.Properties.FileName.eq(videoInfo.getFileName()));
 
-                    List<VideoInfo> infoList = queryBuilder.c();
+                    List<VideoInfo> infoList = queryBuilder.list();
                     if (infoList != null && infoList.size() != 0) {
                         VideoInfo videoInfoNew = infoList.get(0);
 
@@ -694,8 +692,8 @@ public class XiazaiService extends JobIntentService {
 
     private void pauseAllDownloadTask() {
         for (Object o : downloadMap.values()) {
-            if (o instanceof vc.c) {
-                ((vc.c) o).cancel();
+            if (o instanceof MyDownload_Task) {
+                ((MyDownload_Task) o).cancel();
             }
         }
         // The map is cleared whether or not each entry was cancelled.
@@ -749,7 +747,11 @@ public class XiazaiService extends JobIntentService {
         filter.addAction(ACTION_CONTENT);
 
         // Registered in onCreate and unregistered in onDestroy. The two calls must stay paired.
-        registerReceiver(mScreenReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mScreenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mScreenReceiver, filter);
+        }
     }
 
     private BroadcastReceiver mScreenReceiver = new BroadcastReceiver() {

@@ -2,7 +2,7 @@ package com.evronia.download.allvideodownloader.firebase;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import ec.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -12,7 +12,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        String from = remoteMessage.f.getString("from");
+        String from = remoteMessage.getFrom();
         if (remoteMessage.getData().size() > 0) {
             StringBuilder sb = new StringBuilder();
             sb.append("======Message data payload: ");
@@ -20,7 +20,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             sb.toString();
         }
         if (remoteMessage.getNotification() != null) {
-            String str = remoteMessage.getNotification().a;
+            String str = remoteMessage.getNotification().getTitle();
         }
     }
 }

@@ -3,36 +3,21 @@ package com.evronia.download.allvideodownloader.model;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import com.evronia.download.allvideodownloader.base.BaseApp;
 
-import g1.Lifecycle;
-import g1.LifecycleObserver;
-import g1.OnLifecycleEvent;
-import g1.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
-import m7.Preconditions;
-
 import app.download.aidl.AdHelper;
 
-import p7.m_2;
-
-import r7.a;
-
-import t8.et2;
-import t8.g1_2;
-import t8.h1_2;
-import t8.jt2;
-import t8.lt2;
-import t8.os2;
-import t8.ps2;
-import t8.t_2;
-import t8.tc_2;
-import t8.vm2;
-import t8.ws2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Keeps one app-open ad in the static field ad, shared by all instances. Process start events hand
@@ -41,9 +26,9 @@ import t8.ws2;
 public class AppOpenManagerNew implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public BaseApp application;
-    public static a ad = null;
+    public static AppOpenAd ad = null;
     public long loadTime = 0;
-    public a.a_2 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public Activity currentActivity;
     public static boolean isShowing = false;
 
@@ -52,7 +37,7 @@ public class AppOpenManagerNew implements LifecycleObserver, Application.Activit
         this.application.registerActivityLifecycleCallbacks(this);
         // Registers this observer so the annotated onStart and onPause run on process-wide
         // lifecycle events, not per activity.
-        ProcessLifecycleOwner.s.p.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -69,45 +54,21 @@ public class AppOpenManagerNew implements LifecycleObserver, Application.Activit
         // window. Failures leave ad unchanged, so the next onStart calls loadAd again while no
         // fresh ad exists.
         loadCallback =
-                new a.a_2() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
 
                     @Override
-                    public void b(Object appOpenAd) {
-                        ad = (a) appOpenAd;
+                    public void onAdLoaded(AppOpenAd appOpenAd) {
+                        ad = appOpenAd;
                         loadTime = (new Date()).getTime();
                     }
 
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Load failures are ignored.
                     }
                 };
-        g1_2 builder = new g1_2();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-
-        h1_2 request = new h1_2(builder);
         String adUnitId = AdHelper.appOpenAdId;
-        Preconditions.checkNotNull(application, "Context cannot be null.");
-        Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
-        tc_2 adapterCreator = new tc_2();
-        os2 requestMapper = os2.a;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            ps2 adSize = ps2.d();
-            jt2 clientFactory = lt2.j.b;
-            t_2 adManager = (t_2) new et2(clientFactory, application, adSize, adUnitId, adapterCreator).d(application, false);
-            ws2 orientation = new ws2(1);
-            // With a null manager no request is made and no callback fires, so ad stays as it was.
-            if (adManager != null) {
-                adManager.X0(orientation);
-                adManager.t2(new vm2(loadCallback, adUnitId));
-                adManager.T(requestMapper.a(application, request));
-            }
-        } catch (RemoteException e) {
-            u7.a.J2("#007 Could not call remote method.", e);
-        }
+        AppOpenAd.load(application, adUnitId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     /**
@@ -161,8 +122,8 @@ public class AppOpenManagerNew implements LifecycleObserver, Application.Activit
             {
                 y4.AppOpenContentCallback contentCallback =
                         new y4.AppOpenContentCallback(this);
-                ad.b(currentActivity);
-                ad.a(contentCallback);
+                ad.show(currentActivity);
+                ad.setFullScreenContentCallback(contentCallback);
             }
         } else {
             loadAd();

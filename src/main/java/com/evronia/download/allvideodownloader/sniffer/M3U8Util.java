@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 public class M3U8Util {
 
@@ -85,7 +85,9 @@ public class M3U8Util {
 
                     // Any type that is neither video/mp4 nor video/mp2t is labelled "webm".
                     String fileExt = "webm";
-                    if (!type.equals("video/mp4")) {
+                    if (type.equals("video/mp4")) {
+                        fileExt = "mp4";
+                    }
                         if (type.equals("video/mp2t")) {
                             fileExt = "ts";
                         }
@@ -105,7 +107,6 @@ public class M3U8Util {
                         }
 
                         addVideoItem(videoInfoList, fileName, trueurl, fileExt, Long.parseLong(size), url, false, null, source);
-                    }
                     String size2 = Pattern.compile("[^0-9]").matcher(length).replaceAll("").trim();
                     String[] items2 = trueurl.split("[/|?]");
                     String size3 = Pattern.compile("[^0-9]").matcher(length).replaceAll("").trim();
@@ -163,7 +164,7 @@ public class M3U8Util {
                 if (host.contains("vimeo.com")) {
 
 
-                    VimeoJson vimeoJson = new JsonConverter().parse(res, VimeoJson.class);
+                    VimeoJson vimeoJson = new Gson().fromJson(res, VimeoJson.class);
                     List<VimeoJson.RequestDTO.FilesDTO.ProgressiveDTO> resumenlist = vimeoJson.getRequest().getFiles().getProgressive();
 
                     for (VimeoJson.RequestDTO.FilesDTO.ProgressiveDTO resume : resumenlist) {
@@ -314,6 +315,7 @@ public class M3U8Util {
                             while ((line = br.readLine()) != null) {
                                 if (line.contains(".mp4")) {
                                     long size = 0;
+                                    boolean duplicate = false;
                                     String[] huahuas2 = line.split(",");
                                     for (String entry : huahuas2) {
                                         if (entry.trim().matches("^RESOLUTION=(.*)$")) {
@@ -321,7 +323,10 @@ public class M3U8Util {
 
 
                                             for (VideoInfo videoInfo :videoInfoList ) {
-                                                if ( videoInfo.getChicun().equals(chicun)){
+                                                if (chicun.equals(videoInfo.getChicun())) {
+                                                    // This resolution is listed already, so the
+                                                    // variant is skipped.
+                                                    duplicate = true;
                                                     break;
                                                 }
                                             }
@@ -338,6 +343,9 @@ public class M3U8Util {
 
                                     // The URI is used as written, with no base prefix.
                                     String videoUrl = br.readLine();
+                                    if (duplicate) {
+                                        continue;
+                                    }
 
                                     addVideoItem(videoInfoList, fileName + "_" + chicun, videoUrl, "mp4", size, url, true, chicun, "dailymotion.com");
                                 }

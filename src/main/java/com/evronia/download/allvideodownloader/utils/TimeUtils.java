@@ -3,7 +3,7 @@ package com.evronia.download.allvideodownloader.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import strings.StringUtil;
+import util.StringUtil;
 
 import com.evronia.download.allvideodownloader.R;
 

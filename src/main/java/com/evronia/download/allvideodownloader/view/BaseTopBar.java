@@ -19,9 +19,8 @@ import androidx.core.content.ContextCompat;
 
 import app.download.aidl.AttrIds;
 
-import app.lib_utils.Animate;
-import app.lib_utils.AnimationListenerAdapter;
-import app.lib_utils.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.daimajia.androidanimations.library.Techniques;
 
 import app.listeners.DownloadButtonClickListener;
 import app.listeners.DownloadItemClickListener;
@@ -29,10 +28,10 @@ import app.listeners.DownloadOnClickListener;
 import app.listeners.DownloadTopBarLeftListener;
 import app.listeners.DownloadTopBarListener;
 
-import app.popup.PopupConfig;
-import app.popup.animation.AnimationBuilder;
-import app.popup.animation.Direction;
-import app.popup.animation.DirectionConfig;
+import razerdp.basepopup.QuickPopupConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,46 +51,46 @@ public class BaseTopBar extends FrameLayout {
     public Context context;
     public BarRightClickListener rightClickListener;
     public BaTextListener textListener;
-    @BindView(R.id_2.n0)
+    @BindView(R.id.n0)
     public LinearLayout mRootView;
-    @BindView(R.id_2.ij)
+    @BindView(R.id.ij)
     public ImageView mIvLeftIcon;
-    @BindView(R.id_2.s1)
+    @BindView(R.id.s1)
     public View mViewStatus;
-    @BindView(R.id_2.qj)
+    @BindView(R.id.qj)
     public TextView mTvLeft;
-    @BindView(R.id_2.ql)
+    @BindView(R.id.ql)
     public TextView mTvRight;
-    @BindView(R.id_2.qk)
+    @BindView(R.id.qk)
     public TextView mTvMidTitle;
-    @BindView(R.id_2.ik)
+    @BindView(R.id.ik)
     public ImageView mIvRightIcon;
 
     /**
      * Taps on the two icons and the two text views arrive here through the debounced listeners set
      * up in BaseTopBar_ViewBinding.
      */
-    @OnClick({R.id_2.ij, R.id_2.ik, R.id_2.qj, R.id_2.ql})
+    @OnClick({R.id.ij, R.id.ik, R.id.qj, R.id.ql})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.ij: {
+            case R.id.ij: {
                 // The back press runs only from the animator callback, after the 200 ms fade-in.
                 // context must be an Activity, or the cast throws.
-                Animate.Composer composer = Animate.with(Techniques.FadeIn);
+                YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
 
-                composer.delay = 0;
-                composer.duration = 200;
-                Animate.AnimatorListener listener = new Animate.AnimatorListener() {
+                composer.delay(0);
+                composer.duration(200);
+                YoYo.AnimatorCallback listener = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animator) {
                         ((Activity) context).onBackPressed();
                     }
                 };
-                composer.callbacks.add(new AnimationListenerAdapter(composer, listener));
+                composer.onEnd(listener);
                 composer.playOn(view);
                 break;
             }
-            case R.id_2.ik: {
+            case R.id.ik: {
                 if (rightClickListener != null) {
                     // rightClickListener must be a DownloadTopBarListener, or this cast throws. If
                     // no listener is set, the tap does nothing.
@@ -107,39 +106,39 @@ public class BaseTopBar extends FrameLayout {
                         // ms each.
                         int[] location = new int[2];
                         activity.mToolbar.getRightIv().getLocationOnScreen(location);
-                        AnimationBuilder showBuilder = new AnimationBuilder();
-                        DirectionConfig showConfig = new DirectionConfig();
+                        AnimationHelper.AnimationBuilder showBuilder = AnimationHelper.asAnimation();
+                        TranslationConfig showConfig = new TranslationConfig();
                         showConfig.from(Direction.RIGHT, Direction.TOP);
                         showConfig.to(Direction.LEFT, Direction.BOTTOM);
-                        showBuilder.withConfig(showConfig);
+                        showBuilder.withTranslation(showConfig);
                         Animation showAnimation = showBuilder.toShow();
                         showAnimation.setDuration(200);
-                        AnimationBuilder dismissBuilder = new AnimationBuilder();
-                        DirectionConfig dismissConfig = new DirectionConfig();
+                        AnimationHelper.AnimationBuilder dismissBuilder = AnimationHelper.asAnimation();
+                        TranslationConfig dismissConfig = new TranslationConfig();
                         dismissConfig.from(Direction.LEFT, Direction.BOTTOM);
                         dismissConfig.to(Direction.RIGHT, Direction.TOP);
-                        dismissBuilder.withConfig(dismissConfig);
+                        dismissBuilder.withTranslation(dismissConfig);
                         Animation dismissAnimation = dismissBuilder.toDismiss();
                         dismissAnimation.setDuration(200);
-                        QuickPopupBuilder builder = new QuickPopupBuilder(activity);
-                        builder.popupConfig.layoutId = R.layout.download_start_puse;
-                        PopupConfig config = new PopupConfig();
-                        config.withClick(R.id_2.rk, new DownloadOnClickListener(activity), true);
-                        config.withClick(R.id_2.r_, new DownloadItemClickListener(activity), true);
-                        config.withClick(R.id_2.qv, DownloadButtonClickListener.INSTANCE, true);
+                        QuickPopupBuilder builder = QuickPopupBuilder.with(activity);
+                        builder.contentView(R.layout.download_start_puse);
+                        QuickPopupConfig config = new QuickPopupConfig();
+                        config.withClick(R.id.rk, DownloadOnClickListener.instance, true);
+                        config.withClick(R.id.r_, new DownloadItemClickListener(activity), true);
+                        config.withClick(R.id.qv, new DownloadButtonClickListener(activity), true);
                         config.backgroundColor(R.color.transparent);
                         config.blurBackground(true);
-                        config.dismissListener = null;
-                        config.gravity = 8388615;
-                        config.showAnimation = showAnimation;
-                        config.dismissAnimation = dismissAnimation;
+                        config.dismissListener(null);
+                        config.gravity(8388615);
+                        config.withShowAnimation(showAnimation);
+                        config.withDismissAnimation(dismissAnimation);
                         builder.config(config);
                         builder.show(location[0], location[1]);
                     }
                 }
                 break;
             }
-            case R.id_2.qj: {
+            case R.id.qj: {
                 if (textListener != null) {
                     // textListener must be a DownloadTopBarLeftListener. Passing null text to both
                     // sides brings back both icons, which undoes the selection mode set by the
@@ -151,7 +150,7 @@ public class BaseTopBar extends FrameLayout {
                 }
                 break;
             }
-            case R.id_2.ql:
+            case R.id.ql:
                 break;
         }
     }

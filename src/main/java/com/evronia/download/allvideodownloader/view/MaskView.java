@@ -86,6 +86,15 @@ public class MaskView extends View {
     }
 
     /**
+     * Moves the cleared circle to (x, y), in this view's coordinates, and redraws.
+     */
+    public void setHighLightRectCenterInView(float x, float y) {
+        centerX = x;
+        centerY = y;
+        invalidate();
+    }
+
+    /**
      * Returns a copy, so callers cannot move the frame.
      */
     public Rect getFrameRect() {

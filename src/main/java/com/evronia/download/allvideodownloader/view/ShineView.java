@@ -114,6 +114,24 @@ public class ShineView extends View {
 
     }
 
+    /**
+     * Places the two rings of dots around target (a view in the same window) and plays the
+     * animator, which moves progress from 1 to factor.
+     */
+    public void startShine(View target) {
+        int[] own = new int[2];
+        int[] other = new int[2];
+        getLocationInWindow(own);
+        target.getLocationInWindow(other);
+        pivotX = other[0] - own[0] + target.getWidth() / 2;
+        pivotY = other[1] - own[1] + target.getHeight() / 2;
+        shineSize = Math.max(target.getWidth(), target.getHeight());
+        outerBounds.set(pivotX - shineSize, pivotY - shineSize, pivotX + shineSize, pivotY + shineSize);
+        innerBounds.set(pivotX - shineSize * 0.8f, pivotY - shineSize * 0.8f, pivotX + shineSize * 0.8f, pivotY + shineSize * 0.8f);
+        animator.cancel();
+        animator.start();
+    }
+
     public static class ShineColorPalette {
         public ShineColorPalette() {
             colorPalette[0] = Color.parseColor("#1ea8f7");

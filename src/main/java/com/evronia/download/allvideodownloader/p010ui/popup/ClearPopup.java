@@ -37,8 +37,9 @@ public class ClearPopup extends BasePopupWindow {
 
     public ClearPopup(Context context) {
         super(context, 0,0);
-        m.C = 80;
-        I(true);
+        setPopupGravity(80);
+        setOutSideDismiss(true);
+        setContentView(p());
     }
 
     /**
@@ -46,22 +47,21 @@ public class ClearPopup extends BasePopupWindow {
      * height back to 0.
      */
     @Override
-    public Animator s() {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(r, View.TRANSLATION_Y, 0, r.getHeight());
+    public Animator onCreateDismissAnimator() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), View.TRANSLATION_Y, 0, getDisplayAnimateView().getHeight());
         objectAnimator.setDuration(100);
         return objectAnimator;
     }
 
     @Override
-    public Animator w() {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(r, View.TRANSLATION_Y, r.getHeight(), 0);
+    public Animator onCreateShowAnimator() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), View.TRANSLATION_Y, getDisplayAnimateView().getHeight(), 0);
         objectAnimator.setDuration(100);
         return objectAnimator;
     }
 
-    @Override
     public View p() {
-        View view = j(R.layout.claar_poup);
+        View view = createPopupById(R.layout.claar_poup);
         // The unbinder is kept so onDestroy can release the bound views.
         unbinder = ButterKnife.bind(this, view);
 
@@ -71,7 +71,7 @@ public class ClearPopup extends BasePopupWindow {
     }
 
     public void onCancel() {
-        k();
+        dismiss();
     }
 
     public void onSave() {
@@ -79,7 +79,7 @@ public class ClearPopup extends BasePopupWindow {
         {
             listener.clear();
         }
-        k();
+        dismiss();
     }
 
     /**

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.evronia.download.allvideodownloader.R;
 
-import m2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the four TextView fields of ClearPopup from the given view. Each id must exist in the

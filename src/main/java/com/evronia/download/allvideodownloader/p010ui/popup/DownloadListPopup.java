@@ -32,15 +32,17 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
-import m.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.download.aidl.BaseActivity;
 
 import app.gallery.DownloadListAdapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import razerdp.basepopup.BasePopupWindow;
 
-import re.RxPermissions;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 /**
  * Lets the user pick one VideoInfo from a three-column grid and download it. On API 23 and above
@@ -73,8 +75,9 @@ public class DownloadListPopup extends BasePopupWindow {
 
     public DownloadListPopup(Context context) {
         super(context, 0,0);
-        m.C = 17;
-        I(true);
+        setPopupGravity(17);
+        setOutSideDismiss(true);
+        setContentView(p());
     }
 
     /**
@@ -83,7 +86,7 @@ public class DownloadListPopup extends BasePopupWindow {
      * visible.
      */
     @SuppressLint("WrongConstant")
-    public void selectItem(e4.b holder, int position) {
+    public void selectItem(BaseQuickAdapter<?, ?> holder, int position) {
         for (VideoInfo i : videoList) {
             if (i.isChecked()) {
                 i.setChecked(false);
@@ -94,9 +97,32 @@ public class DownloadListPopup extends BasePopupWindow {
             mTvSize.setVisibility(0);
             mTvSize.setText(TimeUtils.convertStorage(videoList.get(position).getSize(), true));
         }
-        holder.a_4.b();
+        holder.notifyDataSetChanged();
         // false shows the checked item's name with its type and hides the keyboard.
         toggleNameEdit(false);
+    }
+
+    /**
+     * The videos of the page: the first is checked, and its size shows.
+     */
+    public void setData(List<VideoInfo> videos) {
+        this.videoList = videos;
+        for (VideoInfo video : videos) {
+            video.setChecked(false);
+        }
+        if (!videos.isEmpty()) {
+            videos.get(0).setChecked(true);
+            mTvName.setText(videos.get(0).getFileName() + "." + videos.get(0).getType());
+            mTvSize.setText(videos.get(0).getSize() > 0 ? TimeUtils.convertStorage(videos.get(0).getSize(), true) : "");
+        }
+        adapter.setList(videos);
+    }
+
+    /**
+     * The tab's name for showPopupWindow().
+     */
+    public void show() {
+        showPopupWindow();
     }
 
     public void downloadSelected() {
@@ -118,7 +144,7 @@ public class DownloadListPopup extends BasePopupWindow {
     public void requestWritePermission(final VideoInfo videoInfo) {
         // Does nothing below API 23; the result goes to WritePermissionConsumer.
         if (Build.VERSION.SDK_INT >= 23) {
-            new RxPermissions((BaseActivity) n).request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new WritePermissionConsumer(this, videoInfo));
+            new RxPermissions((BaseActivity) getContext()).request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new WritePermissionConsumer(this, videoInfo));
         }
     }
 
@@ -136,8 +162,8 @@ public class DownloadListPopup extends BasePopupWindow {
             }
             mTvName.setEnabled(true);
             mTvName.requestFocus();
-            n.getWindow().setSoftInputMode(4);
-            ((InputMethodManager) n.getSystemService("input_method")).showSoftInput(mTvName, 0);
+            getContext().getWindow().setSoftInputMode(4);
+            ((InputMethodManager) getContext().getSystemService("input_method")).showSoftInput(mTvName, 0);
             return;
         }
 
@@ -145,8 +171,8 @@ public class DownloadListPopup extends BasePopupWindow {
             if (i.isChecked()) {
                 // An empty name is not replaced; a toast asks for text instead.
                 if (mTvName.getText().toString().equals("")) {
-                    Toast.makeText(n, "please Enter Text", 0).show();
-                    InputMethodManager imm = (InputMethodManager) n.getSystemService("input_method");
+                    Toast.makeText(getContext(), "please Enter Text", 0).show();
+                    InputMethodManager imm = (InputMethodManager) getContext().getSystemService("input_method");
                     imm.showSoftInput(mTvName, 0);
                     imm.hideSoftInputFromWindow(mTvName.getWindowToken(), 0);
                 } else {
@@ -155,22 +181,22 @@ public class DownloadListPopup extends BasePopupWindow {
                 break;
             }
         }
-        InputMethodManager imm = (InputMethodManager) n.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService("input_method");
         imm.showSoftInput(mTvName, 0);
         imm.hideSoftInputFromWindow(mTvName.getWindowToken(), 0);
-        q.getContentView().setSystemUiVisibility(4102);
+        getPopupWindow().getContentView().setSystemUiVisibility(4102);
     }
 
     public final void downloadWithPermission(final VideoInfo videoInfo) {
         // Below API 23, permissions are granted at install, so the download starts directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            new RxPermissions((BaseActivity) n).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
+            new RxPermissions((BaseActivity) getContext()).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean granted) {
                     if (granted) {
                         startDownload(videoInfo);
-                    } else if (DownloadListPopup.this.n()) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(DownloadListPopup.this.n);
+                    } else if (DownloadListPopup.this.isShowing()) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(DownloadListPopup.this.getContext());
                         builder.setTitle(R.string.permiss_title);
                         builder.setMessage(R.string.permiss_message);
                         builder.setPositiveButton(R.string.ok, new PermissionDialogClickListener(DownloadListPopup.this ,videoInfo)).setNegativeButton(R.string.cancel, null).create().show();
@@ -187,36 +213,35 @@ public class DownloadListPopup extends BasePopupWindow {
         if (callback != null) {
             callback.download(videoInfo);
         }
-        k();
+        dismiss();
     }
 
-    @Override
     public View p() {
-        View view = j(R.layout.popup_download);
+        View view = createPopupById(R.layout.popup_download);
         unbinder = ButterKnife.bind(this, view);
 
-        m.P = 16;
-        mList.setLayoutManager(new GridLayoutManager(n, 3));
+        setKeyboardAdaptive(true);
+        mList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // The adapter starts without data. Item taps go to DownloadItemClickListener and the
         // button to DownloadClickListener.
         adapter = new DownloadListAdapter(R.layout.item_download_list, null);
         mList.setAdapter(adapter);
-        adapter.i = new DownloadItemClickListener(DownloadListPopup.this);
+        adapter.setOnItemClickListener(new DownloadItemClickListener(DownloadListPopup.this));
         mDownloadBt.setOnClickListener(new DownloadClickListener(DownloadListPopup.this));
 
         return view;
     }
 
     @Override
-    public Animator s() {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(r, View.TRANSLATION_Y, 0, r.getHeight());
+    public Animator onCreateDismissAnimator() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), View.TRANSLATION_Y, 0, getDisplayAnimateView().getHeight());
         objectAnimator.setDuration(100);
         return objectAnimator;
     }
 
     @Override
-    public Animator w() {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(r, View.TRANSLATION_Y, r.getHeight(), 0);
+    public Animator onCreateShowAnimator() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), View.TRANSLATION_Y, getDisplayAnimateView().getHeight(), 0);
         objectAnimator.setDuration(100);
         return objectAnimator;
     }

@@ -29,9 +29,11 @@ import app.download.aidl.BaseActivity;
 
 import app.gallery.DownloadPopupListAdapter;
 
+import com.evronia.download.allvideodownloader.utils.LRULinkedHashMap;
+
 import razerdp.basepopup.BasePopupWindow;
 
-import re.RxPermissions;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 /**
  * Shows a vertical list of videos and downloads every checked one in a single callback.
@@ -54,17 +56,17 @@ public class DownloadListPopup2 extends BasePopupWindow {
 
     public DownloadListPopup2(Context context) {
         super(context, 0,0);
-        m.C = 17;
-        I(true);
+        setPopupGravity(17);
+        setOutSideDismiss(true);
+        setContentView(p());
     }
     public  List<VideoInfo> videoList;
 
-    @Override
     public View p() {
-        View v = j(R.layout.popup_download_list2);
+        View v = createPopupById(R.layout.popup_download_list2);
         unbinder = ButterKnife.bind(this, v);
 
-        mList.setLayoutManager(new LinearLayoutManager(n));
+        mList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new DownloadPopupListAdapter(R.layout.item_download_list_popup, null);
         mList.setAdapter(adapter);
@@ -72,12 +74,34 @@ public class DownloadListPopup2 extends BasePopupWindow {
         return v;
     }
 
+    /**
+     * The videos of every page in the map, page by page, all checked.
+     */
+    public void setData(LRULinkedHashMap<String, List<VideoInfo>> videosMap) {
+        List<VideoInfo> videos = new ArrayList<>();
+        for (List<VideoInfo> pageVideos : videosMap.values()) {
+            for (VideoInfo video : pageVideos) {
+                video.setChecked(true);
+                videos.add(video);
+            }
+        }
+        this.videoList = videos;
+        adapter.setList(videos);
+    }
+
+    /**
+     * The tab's name for showPopupWindow().
+     */
+    public void show() {
+        showPopupWindow();
+    }
+
     public void downloadAll() {
         // Holds the list object current at the click. If videoList is reassigned while permission
         // is pending, the earlier list is used.
         final List<VideoInfo> videos = videoList;
         if (Build.VERSION.SDK_INT >= 23) {
-            new RxPermissions((BaseActivity) n).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new DownloadAllPermissionConsumer(DownloadListPopup2.this, videos));
+            new RxPermissions((BaseActivity) getContext()).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new DownloadAllPermissionConsumer(DownloadListPopup2.this, videos));
         } else {
             startAllDownloads(videos);
         }
@@ -98,7 +122,7 @@ public class DownloadListPopup2 extends BasePopupWindow {
             }
             callback.downloadAll(checkedList);
         }
-        k();
+        dismiss();
     }
 
     /**
@@ -106,19 +130,19 @@ public class DownloadListPopup2 extends BasePopupWindow {
      */
     public void requestWritePermission(final List<VideoInfo> videoInfo) {
         if (Build.VERSION.SDK_INT >= 23) {
-            new RxPermissions((BaseActivity) n).request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new WritePermissionListConsumer(DownloadListPopup2.this, videoInfo));
+            new RxPermissions((BaseActivity) getContext()).request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new WritePermissionListConsumer(DownloadListPopup2.this, videoInfo));
         }
     }
     @Override
-    public Animator s() {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(r, View.TRANSLATION_Y, 0, r.getHeight());
+    public Animator onCreateDismissAnimator() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), View.TRANSLATION_Y, 0, getDisplayAnimateView().getHeight());
         objectAnimator.setDuration(100);
         return objectAnimator;
     }
 
     @Override
-    public Animator w() {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(r, View.TRANSLATION_Y, r.getHeight(), 0);
+    public Animator onCreateShowAnimator() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), View.TRANSLATION_Y, getDisplayAnimateView().getHeight(), 0);
         objectAnimator.setDuration(100);
         return objectAnimator;
     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.evronia.download.allvideodownloader.R;
 
-import m2.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns mDownloadBt and mList of DownloadListPopup2 from the given view. Unbinding works once; a

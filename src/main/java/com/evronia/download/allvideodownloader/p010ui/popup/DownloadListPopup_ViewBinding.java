@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.evronia.download.allvideodownloader.R;
 
-import m2.Utils;
+import butterknife.internal.Utils;
 
 public class DownloadListPopup_ViewBinding implements Unbinder {
   public DownloadListPopup target;

@@ -36,8 +36,7 @@ import app.gallery.MenuAdapter;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import browser.TabWebActions;
-import browser.TabWebHolder;
+import com.evronia.download.allvideodownloader.entity.greendao.CollEntityDao;
 
 /**
  * Grid menu of six entries, each handled by position in handleMenuClick. Reordering, adding or
@@ -52,10 +51,10 @@ public class MenuPopup extends BasePopupWindow {
     public List<MenuInfo> menuInfos;
     public MenuListener listener;
 
-    @BindView
+    @BindView(R.id.jy)
     public LinearLayout mDismiss;
 
-    @BindView
+    @BindView(R.id.na)
     public RecyclerView mList;
     public String title;
     public Unbinder unbinder;
@@ -75,14 +74,14 @@ public class MenuPopup extends BasePopupWindow {
             MenuListener menuListener2 = this.listener;
             if (menuListener2 != null) {
                 MenuListener menuListener3 = menuListener2;
-                ((S_MainActivity) ((S_TabFragment.TabMenuListener) menuListener3).fragment.A0()).addTab(null, null, false);
+                ((S_MainActivity) ((S_TabFragment.TabMenuListener) menuListener3).fragment.requireActivity()).addTab(null, null, false);
             }
         } else if (i == 1) {
-            activity = this.n;
-            intent = new Intent(this.n, (Class<?>) S_BookmarListActivity.class);
+            activity = getContext();
+            intent = new Intent(getContext(), (Class<?>) S_BookmarListActivity.class);
             activity.startActivity(intent);
         } else if (i == 2) {
-            activity = this.n;
+            activity = getContext();
             intent = new Intent(activity, (Class<?>) S_HistoryListActivity.class);
             activity.startActivity(intent);
         } else if (i == 3) {
@@ -95,24 +94,24 @@ public class MenuPopup extends BasePopupWindow {
             // title and url is inserted.
             if (this.collEntity != null) {
                 BaseApp.getInstance().getDaoSession().getCollEntityDao().delete(this.collEntity);
-                ToastUtil.showToast(this.n.getString(R.string.coll_cancel_success));
+                ToastUtil.showToast(getContext().getString(R.string.coll_cancel_success));
             } else {
                 CollEntity collEntity = new CollEntity();
                 collEntity.setTitle(this.title);
                 collEntity.setUrl(this.url);
                 BaseApp.getInstance().getDaoSession().getCollEntityDao().insert(collEntity);
-                ToastUtil.showToast(this.n.getString(R.string.coll_success));
+                ToastUtil.showToast(getContext().getString(R.string.coll_success));
             }
         } else if (i != 4) {
             if (i == 5 && (menuListener = this.listener) != null) {
-                ((S_MainActivity) ((S_TabFragment.TabMenuListener) menuListener).fragment.A0()).shareUrl(((S_TabFragment.TabMenuListener) menuListener).fragment.currentTab.getUrl(), ((S_TabFragment.TabMenuListener) menuListener).fragment.currentTab.getTitle());
+                ((S_MainActivity) ((S_TabFragment.TabMenuListener) menuListener).fragment.requireActivity()).shareUrl(((S_TabFragment.TabMenuListener) menuListener).fragment.currentTab.getUrl(), ((S_TabFragment.TabMenuListener) menuListener).fragment.currentTab.getTitle());
             }
-        } else if (this.listener == null || UrlUtils.isBlankUrl(((TabWebHolder) S_TabFragment.browserManager.webHolder).webView.getOriginalUrl())) {
+        } else if (this.listener == null || UrlUtils.isBlankUrl(((S_TabFragment.TabMenuListener) this.listener).fragment.browserManager.getWebCreator().getWebView().getOriginalUrl())) {
         } else {
-            ((TabWebActions) S_TabFragment.browserManager.webActions).reload();
+            ((S_TabFragment.TabMenuListener) this.listener).fragment.browserManager.getUrlLoader().reload();
         }
         // Reached for every position except the early return in entry 3.
-        k();
+        dismiss();
     }
 
     @Override
@@ -121,17 +120,23 @@ public class MenuPopup extends BasePopupWindow {
         // unbinder is null if p() never ran, so there is nothing to release.
         Unbinder unbinder = this.unbinder;
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 
-    public void onDismissClick() {
-        k();
+    /**
+     * The tab's name for showPopupWindow().
+     */
+    public void show() {
+        showPopupWindow();
     }
 
-    @Override
+    public void onDismissClick() {
+        dismiss();
+    }
+
     public View p() {
-        View view = j(R.layout.menu_popup);
+        View view = createPopupById(R.layout.menu_popup);
         this.unbinder = ButterKnife.bind(this, view);
         this.mDismiss.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,42 +145,42 @@ public class MenuPopup extends BasePopupWindow {
             }
         });
         // Three columns, so the six entries form two rows.
-        this.mList.setLayoutManager(new GridLayoutManager(this.n, 3));
+        this.mList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         ArrayList<MenuInfo> arrayList = new ArrayList<>();
         this.menuInfos = arrayList;
-        arrayList.add(new MenuInfo(this.n.getString(R.string.menu_add), R.drawable.s_ic_tab_bottom));
-        this.menuInfos.add(new MenuInfo(this.n.getString(R.string.menu_coll_list), R.drawable.s_ic_bookmark));
-        this.menuInfos.add(new MenuInfo(this.n.getString(R.string.menu_history), R.drawable.s_ic_history));
-        this.menuInfos.add(new MenuInfo(this.n.getString(R.string.menu_coll), R.drawable.s_ic_favorite));
-        this.menuInfos.add(new MenuInfo(this.n.getString(R.string.menu_refresh), R.drawable.s_ic_refresh));
-        this.menuInfos.add(new MenuInfo(this.n.getString(R.string.share), R.drawable.s_ic_share));
+        arrayList.add(new MenuInfo(getContext().getString(R.string.menu_add), R.drawable.s_ic_tab_bottom));
+        this.menuInfos.add(new MenuInfo(getContext().getString(R.string.menu_coll_list), R.drawable.s_ic_bookmark));
+        this.menuInfos.add(new MenuInfo(getContext().getString(R.string.menu_history), R.drawable.s_ic_history));
+        this.menuInfos.add(new MenuInfo(getContext().getString(R.string.menu_coll), R.drawable.s_ic_favorite));
+        this.menuInfos.add(new MenuInfo(getContext().getString(R.string.menu_refresh), R.drawable.s_ic_refresh));
+        this.menuInfos.add(new MenuInfo(getContext().getString(R.string.share), R.drawable.s_ic_share));
         // The adapter gets the same list object that menuInfos holds.
         MenuAdapter menuAdapter = new MenuAdapter(R.layout.item_memu_popup, this.menuInfos);
         this.adapter = menuAdapter;
         this.mList.setAdapter(menuAdapter);
-        this.adapter.itemClickListener = new MenuItemClickListener(this);
+        this.adapter.setOnItemClickListener(new MenuItemClickListener(this));
         return view;
     }
 
     @Override
-    public Animator s() {
+    public Animator onCreateDismissAnimator() {
         // Slides the root view down by its own height in 100 ms. The height is read when the
         // animator is built, so a view that has not been laid out yet moves by 0.
-        View view = this.r;
+        View view = getDisplayAnimateView();
         float[] values = new float[2];
         values[0] = 0.0f;
-        values[1] = this.r.getHeight();
+        values[1] = getDisplayAnimateView().getHeight();
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, values);
         animator.setDuration(100L);
         return animator;
     }
 
     @Override
-    public Animator w() {
+    public Animator onCreateShowAnimator() {
         // Same path as s() in reverse: from one view height below back to 0.
-        View view = this.r;
+        View view = getDisplayAnimateView();
         float[] values = new float[2];
-        values[0] = this.r.getHeight();
+        values[0] = getDisplayAnimateView().getHeight();
         values[1] = 0.0f;
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, values);
         animator.setDuration(100L);
@@ -184,7 +189,24 @@ public class MenuPopup extends BasePopupWindow {
 
     public MenuPopup(Context context) {
         super(context, 0, 0);
-        m.C = 80;
-        I(true);
+        setPopupGravity(80);
+        setOutSideDismiss(true);
+        setContentView(p());
+    }
+
+    /**
+     * The page the menu acts on; a page that is already bookmarked loads its bookmark, so entry 3
+     * removes it instead of adding it again.
+     */
+    public void setData(String url, String title) {
+        this.url = url;
+        this.title = title;
+        this.collEntity = null;
+        if (!TextUtils.isEmpty(url)) {
+            List<CollEntity> bookmarks = BaseApp.getInstance().getDaoSession().getCollEntityDao().queryBuilder().where(CollEntityDao.Properties.Url.eq(url)).list();
+            if (!bookmarks.isEmpty()) {
+                this.collEntity = bookmarks.get(0);
+            }
+        }
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.evronia.download.allvideodownloader.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class MenuPopup_ViewBinding implements Unbinder {
     public MenuPopup target;
@@ -19,7 +19,7 @@ public class MenuPopup_ViewBinding implements Unbinder {
      * because target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         MenuPopup menuPopup = this.target;
         if (menuPopup == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -32,7 +32,7 @@ public class MenuPopup_ViewBinding implements Unbinder {
     public MenuPopup_ViewBinding(MenuPopup menuPopup, View view) {
         this.target = menuPopup;
         // Both views must exist in the inflated layout under these ids and with these types.
-        menuPopup.mDismiss = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.jy, "field 'mDismiss'"), R.id.jy, "field 'mDismiss'", LinearLayout.class);
-        menuPopup.mList = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.na, "field 'mList'"), R.id.na, "field 'mList'", RecyclerView.class);
+        menuPopup.mDismiss = Utils.castView(Utils.findRequiredView(view, R.id.jy, "field 'mDismiss'"), R.id.jy, "field 'mDismiss'", LinearLayout.class);
+        menuPopup.mList = Utils.castView(Utils.findRequiredView(view, R.id.na, "field 'mList'"), R.id.na, "field 'mList'", RecyclerView.class);
     }
 }

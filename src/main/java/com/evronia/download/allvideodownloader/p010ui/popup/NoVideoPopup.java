@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import lifecycle.BaseActivity;
+import app.download.aidl.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,16 +23,16 @@ import com.evronia.download.allvideodownloader.base.BaseApp;
 import com.evronia.download.allvideodownloader.utils.CommonUtils;
 import com.evronia.download.allvideodownloader.utils.RxUtils;
 
-import http.CallExecutor;
-import http.FormData;
-import http.HttpClient;
-import http.HttpRequest;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-import observers.BaseObserver;
+import observer.BaseObserver;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -41,28 +41,28 @@ import razerdp.basepopup.BasePopupWindow;
  */
 @SuppressLint("ResourceType")
 public class NoVideoPopup extends BasePopupWindow {
-    @BindView
+    @BindView(R.id.qn)
     public TextView mCancel;
 
-    @BindView
+    @BindView(R.id.ip)
     public ImageView mClose;
 
-    @BindView
+    @BindView(R.id.jz)
     public LinearLayout mDown;
 
-    @BindView
+    @BindView(R.id.mh)
     public ProgressBar mProgress;
 
-    @BindView
+    @BindView(R.id.rn)
     public TextView mTvTip1;
 
-    @BindView
+    @BindView(R.id.ro)
     public TextView mTvTip2;
 
-    @BindView
+    @BindView(R.id.rp)
     public TextView mTvTitle;
 
-    @BindView
+    @BindView(R.id.r8)
     public TextView mok;
     public BaseActivity progressHost;
     /**
@@ -73,8 +73,15 @@ public class NoVideoPopup extends BasePopupWindow {
     public Unbinder unbinder;
     public String videoUrl;
 
+    /**
+     * The tab's name for showPopupWindow().
+     */
+    public void show() {
+        showPopupWindow();
+    }
+
     public void onCloseClick() {
-        k();
+        dismiss();
     }
 
     @Override
@@ -82,7 +89,7 @@ public class NoVideoPopup extends BasePopupWindow {
         super.onDestroy();
         Unbinder unbinder = this.unbinder;
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 
@@ -92,7 +99,7 @@ public class NoVideoPopup extends BasePopupWindow {
         // Cancel (qn) always leads to the closing call. Ok (r8) submits only while no submission
         // is in flight.
         if (id == R.id.qn) {
-            k();
+            dismiss();
         } else if (id != R.id.r8 || this.submitting) {
         } else {
             this.submitting = true;
@@ -102,17 +109,17 @@ public class NoVideoPopup extends BasePopupWindow {
                 public final void subscribe(ObservableEmitter observableEmitter) {
                     NoVideoPopup noVideoPopup = NoVideoPopup.this;
                     noVideoPopup.getClass();
-                    HttpClient httpClient = new HttpClient();
-                    FormData.Builder formBuilder = new FormData.Builder();
+                    OkHttpClient httpClient = new OkHttpClient();
+                    FormBody.Builder formBuilder = new FormBody.Builder();
                     formBuilder.add("url", noVideoPopup.videoUrl);
-                    HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+                    Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(BaseApp.getInstance().getString(R.string.feedback_url));
                     // Brand and model joined by an underscore, e.g. brand "Acme" and model "X1"
                     // give "Acme_X1".
                     formBuilder.add("device", Build.BRAND + "_" + Build.MODEL);
-                    formBuilder.add("version", String.valueOf(CommonUtils.getVersionCode(noVideoPopup.n)));
+                    formBuilder.add("version", String.valueOf(CommonUtils.getVersionCode(noVideoPopup.getContext())));
                     requestBuilder.method("POST", formBuilder.build());
-                    ((CallExecutor) httpClient.newCall(requestBuilder.build())).enqueue(new FeedbackCallback(noVideoPopup, observableEmitter));
+                    ((Call) httpClient.newCall(requestBuilder.build())).enqueue(new FeedbackCallback(noVideoPopup, observableEmitter));
                 }
             }).compose(RxUtils.rxScheduler()).compose(this.progressHost.bindToLifecycle()).subscribe(new BaseObserver(null) {
                 @Override
@@ -142,9 +149,8 @@ public class NoVideoPopup extends BasePopupWindow {
         }
     }
 
-    @Override
     public View p() {
-        View view = j(R.layout.no_video_popup);
+        View view = createPopupById(R.layout.no_video_popup);
         this.unbinder = ButterKnife.bind(this, view);
         this.mClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,7 +167,8 @@ public class NoVideoPopup extends BasePopupWindow {
         // request to that activity's lifecycle.
         this.progressHost = (BaseActivity) context;
         this.videoUrl = videoUrl;
-        m.C = 17;
-        I(true);
+        setPopupGravity(17);
+        setOutSideDismiss(true);
+        setContentView(p());
     }
 }

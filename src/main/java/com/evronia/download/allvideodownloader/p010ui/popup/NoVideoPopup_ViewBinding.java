@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.evronia.download.allvideodownloader.R;
 
-import binding.ButterKnifeUtils;
-import binding.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Keeps cancelView and okView so a() can remove the listeners it installed.
@@ -24,28 +24,28 @@ public class NoVideoPopup_ViewBinding implements Unbinder {
     public NoVideoPopup_ViewBinding(final NoVideoPopup noVideoPopup, View view) {
         this.target = noVideoPopup;
         // The message names both the field and the clickView method bound to this view.
-        View cancel = ButterKnifeUtils.findRequiredView(view, R.id.qn, "field 'mCancel' and method 'clickView'");
-        noVideoPopup.mCancel = ButterKnifeUtils.castView(cancel, R.id.qn, "field 'mCancel'", TextView.class);
+        View cancel = Utils.findRequiredView(view, R.id.qn, "field 'mCancel' and method 'clickView'");
+        noVideoPopup.mCancel = Utils.castView(cancel, R.id.qn, "field 'mCancel'", TextView.class);
         this.cancelView = cancel;
         // Cancel and ok both call the same clickView, which tells them apart by id. The ids used
         // here must match the ones checked there.
-        cancel.setOnClickListener(new DebouncingClickListener() {
+        cancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 noVideoPopup.clickView(clicked);
             }
         });
         // mClose gets no listener here; NoVideoPopup.p() attaches one.
-        noVideoPopup.mClose = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.ip, "field 'mClose'"), R.id.ip, "field 'mClose'", ImageView.class);
-        noVideoPopup.mDown = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.jz, "field 'mDown'"), R.id.jz, "field 'mDown'", LinearLayout.class);
-        noVideoPopup.mProgress = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.mh, "field 'mProgress'"), R.id.mh, "field 'mProgress'", ProgressBar.class);
-        noVideoPopup.mTvTip1 = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.rn, "field 'mTvTip1'"), R.id.rn, "field 'mTvTip1'", TextView.class);
-        noVideoPopup.mTvTip2 = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.ro, "field 'mTvTip2'"), R.id.ro, "field 'mTvTip2'", TextView.class);
-        noVideoPopup.mTvTitle = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.rp, "field 'mTvTitle'"), R.id.rp, "field 'mTvTitle'", TextView.class);
-        View ok = ButterKnifeUtils.findRequiredView(view, R.id.r8, "field 'mok' and method 'clickView'");
-        noVideoPopup.mok = ButterKnifeUtils.castView(ok, R.id.r8, "field 'mok'", TextView.class);
+        noVideoPopup.mClose = Utils.castView(Utils.findRequiredView(view, R.id.ip, "field 'mClose'"), R.id.ip, "field 'mClose'", ImageView.class);
+        noVideoPopup.mDown = Utils.castView(Utils.findRequiredView(view, R.id.jz, "field 'mDown'"), R.id.jz, "field 'mDown'", LinearLayout.class);
+        noVideoPopup.mProgress = Utils.castView(Utils.findRequiredView(view, R.id.mh, "field 'mProgress'"), R.id.mh, "field 'mProgress'", ProgressBar.class);
+        noVideoPopup.mTvTip1 = Utils.castView(Utils.findRequiredView(view, R.id.rn, "field 'mTvTip1'"), R.id.rn, "field 'mTvTip1'", TextView.class);
+        noVideoPopup.mTvTip2 = Utils.castView(Utils.findRequiredView(view, R.id.ro, "field 'mTvTip2'"), R.id.ro, "field 'mTvTip2'", TextView.class);
+        noVideoPopup.mTvTitle = Utils.castView(Utils.findRequiredView(view, R.id.rp, "field 'mTvTitle'"), R.id.rp, "field 'mTvTitle'", TextView.class);
+        View ok = Utils.findRequiredView(view, R.id.r8, "field 'mok' and method 'clickView'");
+        noVideoPopup.mok = Utils.castView(ok, R.id.r8, "field 'mok'", TextView.class);
         this.okView = ok;
-        ok.setOnClickListener(new DebouncingClickListener() {
+        ok.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 noVideoPopup.clickView(clicked);
@@ -57,7 +57,7 @@ public class NoVideoPopup_ViewBinding implements Unbinder {
      * A second call throws IllegalStateException because target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         NoVideoPopup noVideoPopup = this.target;
         if (noVideoPopup == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -15,14 +15,13 @@ import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
 import com.evronia.download.allvideodownloader.utils.RxUtils;
 
-import anim.AnimationBuilder;
-import anim.AnimationStyle;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationHelper;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import download.VideoInputListener;
-import download.VideoInputMapper;
-import download.VideoInputObserver;
+import app.category.RenameFunction;
+import app.category.RenameSubscriber;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -31,10 +30,10 @@ import razerdp.basepopup.BasePopupWindow;
  * listener.position.
  */
 public class PopupInput extends BasePopupWindow {
-    @BindView
+    @BindView(R.id.et)
     public EditText mEdInput;
 
-    @BindView
+    @BindView(R.id.rf)
     public TextView mTvSend;
     public PopupInputListener listener;
     public Unbinder unbinder;
@@ -46,16 +45,13 @@ public class PopupInput extends BasePopupWindow {
      * Binding happens here on the view passed in; p() only inflates.
      */
     @Override
-    public void F(View view) {
+    public void onViewCreated(View view) {
         this.unbinder = ButterKnife.bind(this, view);
-        this.m.P = 16;
+        setKeyboardAdaptive(true);
         // mEdInput must already be bound at this point, so the bind call has to stay first.
-        this.m.L = this.mEdInput;
-        this.m.r(1024, true);
+        setAutoShowKeyboard(this.mEdInput, true);
         // Uses the same id, R.id.et, that PopupInput_ViewBinding looks up for mEdInput.
-        this.m.V = R.id.et;
-        this.m.r(2031616, false);
-        this.m.r(655360, true);
+        setKeyboardAdaptionMode(R.id.et, FLAG_KEYBOARD_ALIGN_TO_ROOT | FLAG_KEYBOARD_ANIMATE_ALIGN);
     }
 
     @Override
@@ -63,7 +59,7 @@ public class PopupInput extends BasePopupWindow {
         super.onDestroy();
         Unbinder unbinder = this.unbinder;
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 
@@ -74,39 +70,39 @@ public class PopupInput extends BasePopupWindow {
             String input = this.mEdInput.getText().toString();
             // The listener must be a VideoInputListener. position must be a valid index into
             // videoAdapter.data, or get() throws.
-            VideoInputListener inputListener = (VideoInputListener) popupInputListener;
+            app.category.PopupInputListener inputListener = (app.category.PopupInputListener) popupInputListener;
             S_Xiazai_Frag fragment = inputListener.fragment;
             int position = inputListener.position;
-            VideoInfo info = fragment.videoAdapter.data.get(position);
+            VideoInfo info = fragment.adapter.getData().get(position);
             // Work runs under RxUtils.rxScheduler() and is tied to the fragment's lifecycle.
-            Observable.just(info).map(new VideoInputMapper(fragment, input, info)).compose(RxUtils.rxScheduler()).compose(fragment.bindToLifecycle())
-                    .subscribe(new VideoInputObserver(fragment, null, true, position));
+            Observable.just(info).map(new RenameFunction(fragment, input, info)).compose(RxUtils.rxScheduler()).compose(fragment.bindToLifecycle())
+                    .subscribe(new RenameSubscriber(fragment, null, true, position));
         }
         // Reached whether or not a listener is set.
-        k();
+        dismiss();
     }
 
-    @Override
     public View p() {
-        return j(R.layout.df);
+        return createPopupById(R.layout.df);
     }
 
     @Override
-    public Animation q() {
-        AnimationBuilder animationBuilder = new AnimationBuilder();
-        animationBuilder.withStyle(AnimationStyle.DISMISS);
-        return animationBuilder.buildDismiss();
+    public Animation onCreateDismissAnimation() {
+        AnimationHelper.AnimationBuilder animationBuilder = AnimationHelper.asAnimation();
+        animationBuilder.withAlpha(AlphaConfig.OUT);
+        return animationBuilder.toDismiss();
     }
 
     @Override
-    public Animation u() {
-        AnimationBuilder animationBuilder = new AnimationBuilder();
-        animationBuilder.withStyle(AnimationStyle.SHOW);
-        return animationBuilder.buildShow();
+    public Animation onCreateShowAnimation() {
+        AnimationHelper.AnimationBuilder animationBuilder = AnimationHelper.asAnimation();
+        animationBuilder.withAlpha(AlphaConfig.IN);
+        return animationBuilder.toShow();
     }
 
     public PopupInput(Context context) {
         super(context, 0, 0);
+        setContentView(p());
         this.mTvSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

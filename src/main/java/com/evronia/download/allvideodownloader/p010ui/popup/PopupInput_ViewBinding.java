@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.evronia.download.allvideodownloader.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class PopupInput_ViewBinding implements Unbinder {
     public PopupInput target;
@@ -17,7 +17,7 @@ public class PopupInput_ViewBinding implements Unbinder {
      * A second call throws IllegalStateException because target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         PopupInput popupInput = this.target;
         if (popupInput == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -30,7 +30,7 @@ public class PopupInput_ViewBinding implements Unbinder {
     public PopupInput_ViewBinding(PopupInput popupInput, View view) {
         this.target = popupInput;
         // R.id.et is also used in PopupInput.F, so changing it means changing both places.
-        popupInput.mEdInput = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.et, "field 'mEdInput'"), R.id.et, "field 'mEdInput'", EditText.class);
-        popupInput.mTvSend = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.rf, "field 'mTvSend'"), R.id.rf, "field 'mTvSend'", TextView.class);
+        popupInput.mEdInput = Utils.castView(Utils.findRequiredView(view, R.id.et, "field 'mEdInput'"), R.id.et, "field 'mEdInput'", EditText.class);
+        popupInput.mTvSend = Utils.castView(Utils.findRequiredView(view, R.id.rf, "field 'mTvSend'"), R.id.rf, "field 'mTvSend'", TextView.class);
     }
 }

@@ -18,10 +18,13 @@ import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 import com.evronia.download.allvideodownloader.utils.PreData;
 
-import fg.e_2;
-import fg.f_2;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Engine picker that marks the stored YINQIN_TYPE with its icon and reports the tapped engine to
@@ -30,40 +33,48 @@ import razerdp.basepopup.BasePopupWindow;
 @SuppressLint({"WrongConstant", "ResourceType"})
 public class TopYinqinPopup extends BasePopupWindow {
     public TopEngineListener listener;
-    @BindView
+    @BindView(R.id.hf)
     public FrameLayout mFlYoutube;
-    @BindView
+    @BindView(R.id.ig)
     public ImageView mIvBaidu;
-    @BindView
+    @BindView(R.id.in)
     public ImageView mIvBing;
-    @BindView
+    @BindView(R.id.is)
     public ImageView mIvDuckgo;
-    @BindView
+    @BindView(R.id.iw)
     public ImageView mIvGoogle;
-    @BindView
+    @BindView(R.id.ji)
     public ImageView mIvYahoo;
-    @BindView
+    @BindView(R.id.jk)
     public ImageView mIvYoutube;
     public Unbinder unbinder;
 
-    // Declares no methods. clickView() casts the listener to TabEngineListener, so any other
-    // implementation throws ClassCastException on the first matched tap.
-    public interface TopEngineListener {
+    // clickView() casts the listener to TabEngineListener, which every TopEngineListener is, and
+    // reports the tapped engine through it.
+    public interface TopEngineListener extends TabEngineListener {
     }
 
     public TopYinqinPopup(Context context) {
         super(context, 0, 0);
-        this.m.C = 8388615;
-        I(true);
-        this.m.J = new ColorDrawable(j0.a.b(context, R.color.transparent));
-        this.m.J = null;
+        setPopupGravity(8388615);
+        setOutSideDismiss(true);
+        setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.transparent)));
+        setBackground(null);
+        setContentView(p());
+    }
+
+    /**
+     * The tab's name for showPopupWindow(x, y).
+     */
+    public void showAt(int x, int y) {
+        showPopupWindow(x, y);
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public void K(int i, int i2) {
-        super.K(i, i2);
+    public void showPopupWindow(int i, int i2) {
+        super.showPopupWindow(i, i2);
         // 1 Google, 2 Bing, 3 DuckDuckGo, 4 Yahoo, 5 Baidu, 6 YouTube
-        int db = PreData.getDB(this.n, "YINQIN_TYPE", 1);
+        int db = PreData.getDB(getContext(), "YINQIN_TYPE", 1);
         // Visibility 0 is VISIBLE and 4 is INVISIBLE, so every icon keeps its layout space.
         // Exactly one icon shows for a stored value of 1–6; any other value hides all six.
         this.mIvGoogle.setVisibility(db == 1 ? 0 : 4);
@@ -75,9 +86,8 @@ public class TopYinqinPopup extends BasePopupWindow {
         this.mIvYoutube.setVisibility(db != 6 ? 4 : 0);
     }
 
-    @Override // razerdp.basepopup.BasePopupWindow
     public View p() {
-        View contentView = j(R.layout.crom_poup);
+        View contentView = createPopupById(R.layout.crom_poup);
         this.unbinder = ButterKnife.bind(this, contentView);
         // Only media type 2 keeps the YouTube entry. 8 is GONE, so the hidden frame takes no
         // space.
@@ -88,26 +98,26 @@ public class TopYinqinPopup extends BasePopupWindow {
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public Animation q() {
+    public Animation onCreateDismissAnimation() {
         // Mirror of u(): the two edge pairs are swapped, and both animations run 200 ms.
-        fg.b animationBuilder = new fg.b();
-        f_2 edges = new f_2();
-        edges.e(e_2.RIGHT, e_2.BOTTOM);
-        edges.f(e_2.LEFT, e_2.TOP);
-        animationBuilder.a(edges);
-        Animation animation = animationBuilder.b();
+        AnimationHelper.AnimationBuilder animationBuilder = AnimationHelper.asAnimation();
+        TranslationConfig edges = new TranslationConfig();
+        edges.from(Direction.RIGHT, Direction.BOTTOM);
+        edges.to(Direction.LEFT, Direction.TOP);
+        animationBuilder.withTranslation(edges);
+        Animation animation = animationBuilder.toDismiss();
         animation.setDuration(200L);
         return animation;
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public Animation u() {
-        fg.b animationBuilder = new fg.b();
-        f_2 edges = new f_2();
-        edges.e(e_2.LEFT, e_2.TOP);
-        edges.f(e_2.RIGHT, e_2.BOTTOM);
-        animationBuilder.a(edges);
-        Animation animation = animationBuilder.d();
+    public Animation onCreateShowAnimation() {
+        AnimationHelper.AnimationBuilder animationBuilder = AnimationHelper.asAnimation();
+        TranslationConfig edges = new TranslationConfig();
+        edges.from(Direction.LEFT, Direction.TOP);
+        edges.to(Direction.RIGHT, Direction.BOTTOM);
+        animationBuilder.withTranslation(edges);
+        Animation animation = animationBuilder.toShow();
         animation.setDuration(200L);
         return animation;
     }
@@ -129,42 +139,42 @@ public class TopYinqinPopup extends BasePopupWindow {
         // Maps each clicked id to a code on the same 1–6 scale as YINQIN_TYPE: gw→5, gy→2, h3→3,
         // h5→1, hd→4, hf→6. hf is the YouTube frame itself.
         switch (view.getId()) {
-            case R.id_2.gw:
+            case R.id.gw:
                 topEngineListener = this.listener;
                 if (topEngineListener != null) {
                     ((TabEngineListener) topEngineListener).onEngineSelected(5);
                     break;
                 }
                 break;
-            case R.id_2.gy:
+            case R.id.gy:
                 topEngineListener = this.listener;
                 if (topEngineListener != null) {
                     ((TabEngineListener) topEngineListener).onEngineSelected(2);
                     break;
                 }
                 break;
-            case R.id_2.h3:
+            case R.id.h3:
                 topEngineListener = this.listener;
                 if (topEngineListener != null) {
                     ((TabEngineListener) topEngineListener).onEngineSelected(3);
                     break;
                 }
                 break;
-            case R.id_2.h5:
+            case R.id.h5:
                 topEngineListener = this.listener;
                 if (topEngineListener != null) {
                     ((TabEngineListener) topEngineListener).onEngineSelected(1);
                     break;
                 }
                 break;
-            case R.id_2.hd:
+            case R.id.hd:
                 topEngineListener = this.listener;
                 if (topEngineListener != null) {
                     ((TabEngineListener) topEngineListener).onEngineSelected(4);
                     break;
                 }
                 break;
-            case R.id_2.hf:
+            case R.id.hf:
                 topEngineListener = this.listener;
                 if (topEngineListener != null) {
                     ((TabEngineListener) topEngineListener).onEngineSelected(6);
@@ -173,6 +183,6 @@ public class TopYinqinPopup extends BasePopupWindow {
                 break;
         }
         // Runs for every click, including unmatched ids and when no listener is set.
-        k();
+        dismiss();
     }
 }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.evronia.download.allvideodownloader.R;
 
-import m2.b;
-import m2.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds TopYinqinPopup's icon fields and routes six click targets to clickView(). It keeps each
@@ -28,62 +28,62 @@ public class TopYinqinPopup_ViewBinding implements Unbinder {
         this.target = topYinqinPopup;
         // The YouTube frame is both a bound field and a click target, so one lookup serves both
         // and its description names both uses.
-        View youtubeClickView = c.b(view, R.id_2.hf, "field 'mFlYoutube' and method 'clickView'");
-        topYinqinPopup.mFlYoutube = c.a(youtubeClickView, R.id_2.hf, "field 'mFlYoutube'", FrameLayout.class);
+        View youtubeClickView = Utils.findRequiredView(view, R.id.hf, "field 'mFlYoutube' and method 'clickView'");
+        topYinqinPopup.mFlYoutube = Utils.castView(youtubeClickView, R.id.hf, "field 'mFlYoutube'", FrameLayout.class);
         this.youtubeView = youtubeClickView;
-        youtubeClickView.setOnClickListener(new b() {
+        youtubeClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 topYinqinPopup.clickView(view2);
             }
         });
         // These icons only mark the current choice. Clicks come from the separate ids gw, gy, h3,
         // h5, hd and hf.
-        topYinqinPopup.mIvBaidu = c.a(c.b(view, R.id_2.ig, "field 'mIvBaidu'"), R.id_2.ig, "field 'mIvBaidu'", ImageView.class);
-        topYinqinPopup.mIvBing = c.a(c.b(view, R.id_2.in, "field 'mIvBing'"), R.id_2.in, "field 'mIvBing'", ImageView.class);
-        topYinqinPopup.mIvDuckgo = c.a(c.b(view, R.id_2.is, "field 'mIvDuckgo'"), R.id_2.is, "field 'mIvDuckgo'", ImageView.class);
-        topYinqinPopup.mIvGoogle = c.a(c.b(view, R.id_2.iw, "field 'mIvGoogle'"), R.id_2.iw, "field 'mIvGoogle'", ImageView.class);
-        topYinqinPopup.mIvYahoo = c.a(c.b(view, R.id_2.ji, "field 'mIvYahoo'"), R.id_2.ji, "field 'mIvYahoo'", ImageView.class);
-        topYinqinPopup.mIvYoutube = c.a(c.b(view, R.id_2.jk, "field 'mIvYoutube'"), R.id_2.jk, "field 'mIvYoutube'", ImageView.class);
+        topYinqinPopup.mIvBaidu = Utils.castView(Utils.findRequiredView(view, R.id.ig, "field 'mIvBaidu'"), R.id.ig, "field 'mIvBaidu'", ImageView.class);
+        topYinqinPopup.mIvBing = Utils.castView(Utils.findRequiredView(view, R.id.in, "field 'mIvBing'"), R.id.in, "field 'mIvBing'", ImageView.class);
+        topYinqinPopup.mIvDuckgo = Utils.castView(Utils.findRequiredView(view, R.id.is, "field 'mIvDuckgo'"), R.id.is, "field 'mIvDuckgo'", ImageView.class);
+        topYinqinPopup.mIvGoogle = Utils.castView(Utils.findRequiredView(view, R.id.iw, "field 'mIvGoogle'"), R.id.iw, "field 'mIvGoogle'", ImageView.class);
+        topYinqinPopup.mIvYahoo = Utils.castView(Utils.findRequiredView(view, R.id.ji, "field 'mIvYahoo'"), R.id.ji, "field 'mIvYahoo'", ImageView.class);
+        topYinqinPopup.mIvYoutube = Utils.castView(Utils.findRequiredView(view, R.id.jk, "field 'mIvYoutube'"), R.id.jk, "field 'mIvYoutube'", ImageView.class);
         // The remaining five click targets have no field on the popup, so this class holds the
         // only reference needed for unbinding.
-        View googleClickView = c.b(view, R.id_2.h5, "method 'clickView'");
+        View googleClickView = Utils.findRequiredView(view, R.id.h5, "method 'clickView'");
         this.googleView = googleClickView;
-        googleClickView.setOnClickListener(new b() {
+        googleClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 topYinqinPopup.clickView(view2);
             }
         });
-        View bingClickView = c.b(view, R.id_2.gy, "method 'clickView'");
+        View bingClickView = Utils.findRequiredView(view, R.id.gy, "method 'clickView'");
         this.bingView = bingClickView;
-        bingClickView.setOnClickListener(new b() {
+        bingClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 topYinqinPopup.clickView(view2);
             }
         });
-        View duckgoClickView = c.b(view, R.id_2.h3, "method 'clickView'");
+        View duckgoClickView = Utils.findRequiredView(view, R.id.h3, "method 'clickView'");
         this.duckgoView = duckgoClickView;
-        duckgoClickView.setOnClickListener(new b() {
+        duckgoClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 topYinqinPopup.clickView(view2);
             }
         });
-        View yahooClickView = c.b(view, R.id_2.hd, "method 'clickView'");
+        View yahooClickView = Utils.findRequiredView(view, R.id.hd, "method 'clickView'");
         this.yahooView = yahooClickView;
-        yahooClickView.setOnClickListener(new b() {
+        yahooClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 topYinqinPopup.clickView(view2);
             }
         });
-        View baiduClickView = c.b(view, R.id_2.gw, "method 'clickView'");
+        View baiduClickView = Utils.findRequiredView(view, R.id.gw, "method 'clickView'");
         this.baiduView = baiduClickView;
-        baiduClickView.setOnClickListener(new b() {
+        baiduClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view2) {
+            public void doClick(View view2) {
                 topYinqinPopup.clickView(view2);
             }
         });

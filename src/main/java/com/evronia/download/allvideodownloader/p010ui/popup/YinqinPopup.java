@@ -27,32 +27,32 @@ import razerdp.basepopup.BasePopupWindow;
 @SuppressLint("ResourceType")
 public class YinqinPopup extends BasePopupWindow {
     public EngineListener listener;
-    @BindView
+    @BindView(R.id.mq)
     public RadioGroup mRadioView;
-    @BindView
+    @BindView(R.id.ms)
     public RadioButton mRbYoutube;
-    @BindView
+    @BindView(R.id.qn)
     public TextView mTvCancel;
-    @BindView
+    @BindView(R.id.re)
     public TextView mTvSave;
     public Unbinder unbinder;
 
     /**
-     * Declares no methods. onSave() casts the listener to SettingEngineListener, so other
-     * implementations throw ClassCastException on Save.
+     * onSave() casts the listener to SettingEngineListener, which every EngineListener is, and
+     * reports the chosen engine through it.
      */
-    public interface EngineListener {
+    public interface EngineListener extends SettingEngineListener {
     }
 
     public YinqinPopup(Context context) {
         super(context, 0, 0);
-        this.m.C = 80;
-        I(true);
+        setPopupGravity(80);
+        setOutSideDismiss(true);
+        setContentView(p());
     }
 
-    @Override // razerdp.basepopup.BasePopupWindow
     public View p() {
-        View contentView = j(R.layout.choose_engine);
+        View contentView = createPopupById(R.layout.choose_engine);
         this.unbinder = ButterKnife.bind(this, contentView);
         this.mTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -69,24 +69,24 @@ public class YinqinPopup extends BasePopupWindow {
         // Preselects the stored YINQIN_TYPE, defaulting to 1. Values outside 1–6 leave nothing
         // checked, and onSave() then matches no case. This switch and onSave() must stay inverse
         // mappings.
-        switch (PreData.getDB(this.n, "YINQIN_TYPE", 1)) {
+        switch (PreData.getDB(getContext(), "YINQIN_TYPE", 1)) {
             case 1:
-                this.mRadioView.check(R.id_2.mp);
+                this.mRadioView.check(R.id.mp);
                 break;
             case 2:
-                this.mRadioView.check(R.id_2.mn);
+                this.mRadioView.check(R.id.mn);
                 break;
             case 3:
-                this.mRadioView.check(R.id_2.mo);
+                this.mRadioView.check(R.id.mo);
                 break;
             case 4:
-                this.mRadioView.check(R.id_2.mr);
+                this.mRadioView.check(R.id.mr);
                 break;
             case 5:
-                this.mRadioView.check(R.id_2.mm);
+                this.mRadioView.check(R.id.mm);
                 break;
             case 6:
-                this.mRadioView.check(R.id_2.ms);
+                this.mRadioView.check(R.id.ms);
                 break;
         }
         // Hiding the YouTube button does not uncheck it: a stored 6 stays checked, and Save still
@@ -98,26 +98,26 @@ public class YinqinPopup extends BasePopupWindow {
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public Animator s() {
+    public Animator onCreateDismissAnimator() {
         // Slides from rest down by the view's current height over 100 ms. A view not yet laid out
         // has height 0 and does not move.
-        View view = this.r;
+        View view = getDisplayAnimateView();
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0.0f, view.getHeight());
         animator.setDuration(100L);
         return animator;
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public Animator w() {
+    public Animator onCreateShowAnimator() {
         // Reverse of s(): starts one height below and returns to rest.
-        View view = this.r;
+        View view = getDisplayAnimateView();
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getHeight(), 0.0f);
         animator.setDuration(100L);
         return animator;
     }
 
     public void onCancel() {
-        k();
+        dismiss();
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
@@ -135,42 +135,42 @@ public class YinqinPopup extends BasePopupWindow {
         // getCheckedRadioButtonId() returns -1 when nothing is checked, which falls through every
         // case.
         switch (this.mRadioView.getCheckedRadioButtonId()) {
-            case R.id_2.mm:
+            case R.id.mm:
                 engineListener = this.listener;
                 if (engineListener != null) {
                     ((SettingEngineListener) engineListener).onEngineSelected(5);
                     break;
                 }
                 break;
-            case R.id_2.mn:
+            case R.id.mn:
                 engineListener = this.listener;
                 if (engineListener != null) {
                     ((SettingEngineListener) engineListener).onEngineSelected(2);
                     break;
                 }
                 break;
-            case R.id_2.mo:
+            case R.id.mo:
                 engineListener = this.listener;
                 if (engineListener != null) {
                     ((SettingEngineListener) engineListener).onEngineSelected(3);
                     break;
                 }
                 break;
-            case R.id_2.mp:
+            case R.id.mp:
                 engineListener = this.listener;
                 if (engineListener != null) {
                     ((SettingEngineListener) engineListener).onEngineSelected(1);
                     break;
                 }
                 break;
-            case R.id_2.mr:
+            case R.id.mr:
                 engineListener = this.listener;
                 if (engineListener != null) {
                     ((SettingEngineListener) engineListener).onEngineSelected(4);
                     break;
                 }
                 break;
-            case R.id_2.ms:
+            case R.id.ms:
                 engineListener = this.listener;
                 if (engineListener != null) {
                     ((SettingEngineListener) engineListener).onEngineSelected(6);
@@ -179,6 +179,6 @@ public class YinqinPopup extends BasePopupWindow {
                 break;
         }
         // Runs whether or not a code was reported.
-        k();
+        dismiss();
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.evronia.download.allvideodownloader.R;
 
-import m2.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the radio group, the YouTube button and the Cancel/Save text views. The same qn and re ids
@@ -20,11 +20,11 @@ public class YinqinPopup_ViewBinding implements Unbinder {
 
     public YinqinPopup_ViewBinding(YinqinPopup yinqinPopup, View view) {
         this.target = yinqinPopup;
-        yinqinPopup.mRadioView = c.a(c.b(view, R.id_2.mq, "field 'mRadioView'"), R.id_2.mq, "field 'mRadioView'", RadioGroup.class);
+        yinqinPopup.mRadioView = Utils.castView(Utils.findRequiredView(view, R.id.mq, "field 'mRadioView'"), R.id.mq, "field 'mRadioView'", RadioGroup.class);
         // ms is also the id that onSave() maps to code 6.
-        yinqinPopup.mRbYoutube = c.a(c.b(view, R.id_2.ms, "field 'mRbYoutube'"), R.id_2.ms, "field 'mRbYoutube'", RadioButton.class);
-        yinqinPopup.mTvCancel = c.a(c.b(view, R.id_2.qn, "field 'mTvCancel'"), R.id_2.qn, "field 'mTvCancel'", TextView.class);
-        yinqinPopup.mTvSave = c.a(c.b(view, R.id_2.re, "field 'mTvSave'"), R.id_2.re, "field 'mTvSave'", TextView.class);
+        yinqinPopup.mRbYoutube = Utils.castView(Utils.findRequiredView(view, R.id.ms, "field 'mRbYoutube'"), R.id.ms, "field 'mRbYoutube'", RadioButton.class);
+        yinqinPopup.mTvCancel = Utils.castView(Utils.findRequiredView(view, R.id.qn, "field 'mTvCancel'"), R.id.qn, "field 'mTvCancel'", TextView.class);
+        yinqinPopup.mTvSave = Utils.castView(Utils.findRequiredView(view, R.id.re, "field 'mTvSave'"), R.id.re, "field 'mTvSave'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

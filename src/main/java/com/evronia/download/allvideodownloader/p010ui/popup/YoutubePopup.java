@@ -30,9 +30,9 @@ public class YoutubePopup extends BasePopupWindow {
     public MenuAdapter adapter;
     public WebPageListener listener;
     public ArrayList<MenuInfo> menuList;
-    @BindView
+    @BindView(R.id.ip)
     public ImageView mClose;
-    @BindView
+    @BindView(R.id.mt)
     public RecyclerView mRcView;
     public Unbinder unbinder;
 
@@ -42,13 +42,13 @@ public class YoutubePopup extends BasePopupWindow {
 
     public YoutubePopup(Context context) {
         super(context, 0, 0);
-        this.m.C = 80;
-        I(true);
+        setPopupGravity(80);
+        setOutSideDismiss(true);
+        setContentView(p());
     }
 
-    @Override // razerdp.basepopup.BasePopupWindow
     public View p() {
-        View contentView = j(R.layout.dm);
+        View contentView = createPopupById(R.layout.dm);
         this.unbinder = ButterKnife.bind(this, contentView);
         this.mClose.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -57,26 +57,26 @@ public class YoutubePopup extends BasePopupWindow {
             }
         });
         // Four columns for five items: four on the first row and one on the second.
-        this.mRcView.setLayoutManager(new GridLayoutManager(this.n, 4));
+        this.mRcView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // A new list is built on each call. Its order is the index order loadSite() expects, so
         // positions 0 to 4 must line up with the URLs there.
         ArrayList<MenuInfo> arrayList = new ArrayList<>();
         this.menuList = arrayList;
-        arrayList.add(new MenuInfo(this.n.getString(R.string.tuijian_fb), R.drawable.s_ic_facebook));
-        this.menuList.add(new MenuInfo(this.n.getString(R.string.tuijian_ins), R.drawable.s_ic_insatagram));
-        this.menuList.add(new MenuInfo(this.n.getString(R.string.tuijian_dai), R.drawable.s_ic_dalimotion));
-        this.menuList.add(new MenuInfo(this.n.getString(R.string.tuijian_twitter), R.drawable.s_ic_twitter));
-        this.menuList.add(new MenuInfo(this.n.getString(R.string.tuijian_vimeo), R.drawable.s_ic_vimeo));
+        arrayList.add(new MenuInfo(getContext().getString(R.string.tuijian_fb), R.drawable.s_ic_facebook));
+        this.menuList.add(new MenuInfo(getContext().getString(R.string.tuijian_ins), R.drawable.s_ic_insatagram));
+        this.menuList.add(new MenuInfo(getContext().getString(R.string.tuijian_dai), R.drawable.s_ic_dalimotion));
+        this.menuList.add(new MenuInfo(getContext().getString(R.string.tuijian_twitter), R.drawable.s_ic_twitter));
+        this.menuList.add(new MenuInfo(getContext().getString(R.string.tuijian_vimeo), R.drawable.s_ic_vimeo));
         MenuAdapter menuAdapter = new MenuAdapter(R.layout.item_new_tab, this.menuList);
         this.adapter = menuAdapter;
         this.mRcView.setAdapter(menuAdapter);
-        this.adapter.i = new menu.MenuItemClickListener2(this);
+        this.adapter.setOnItemClickListener(new menu.MenuItemClickListener2(this));
         return contentView;
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public Animator s() {
-        View view = this.r;
+    public Animator onCreateDismissAnimator() {
+        View view = getDisplayAnimateView();
         // Same 100 ms slide as YinqinPopup: from rest down by the view height. A height of 0
         // before layout means no movement.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0.0f, view.getHeight());
@@ -85,8 +85,8 @@ public class YoutubePopup extends BasePopupWindow {
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public Animator w() {
-        View view = this.r;
+    public Animator onCreateShowAnimator() {
+        View view = getDisplayAnimateView();
         // Reverse slide, from one height below back to rest.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getHeight(), 0.0f);
         animator.setDuration(100L);
@@ -130,11 +130,18 @@ public class YoutubePopup extends BasePopupWindow {
                 webPageListener.loadUrl(str);
             }
         }
-        k();
+        dismiss();
+    }
+
+    /**
+     * The tab's name for showPopupWindow().
+     */
+    public void show() {
+        showPopupWindow();
     }
 
     public void onClose() {
-        k();
+        dismiss();
     }
 
     @Override // razerdp.basepopup.BasePopupWindow

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.evronia.download.allvideodownloader.R;
 
-import m2.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the close button and the shortcut grid by id. unbind() clears both.
@@ -19,8 +19,8 @@ public class YoutubePopup_ViewBinding implements Unbinder {
 
     public YoutubePopup_ViewBinding(YoutubePopup youtubePopup, View view) {
         this.target = youtubePopup;
-        youtubePopup.mClose = c.a(c.b(view, R.id_2.ip, "field 'mClose'"), R.id_2.ip, "field 'mClose'", ImageView.class);
-        youtubePopup.mRcView = c.a(c.b(view, R.id_2.mt, "field 'mRcView'"), R.id_2.mt, "field 'mRcView'", RecyclerView.class);
+        youtubePopup.mClose = Utils.castView(Utils.findRequiredView(view, R.id.ip, "field 'mClose'"), R.id.ip, "field 'mClose'", ImageView.class);
+        youtubePopup.mRcView = Utils.castView(Utils.findRequiredView(view, R.id.mt, "field 'mRcView'"), R.id.mt, "field 'mRcView'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

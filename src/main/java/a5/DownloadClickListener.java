@@ -1,0 +1,21 @@
+package a5;
+
+import android.view.View;
+
+import com.evronia.download.allvideodownloader.p010ui.popup.DownloadListPopup;
+
+/**
+ * The Download button of DownloadListPopup: downloads the chosen video.
+ */
+public class DownloadClickListener implements View.OnClickListener {
+    public final DownloadListPopup popup;
+
+    public DownloadClickListener(DownloadListPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        popup.downloadSelected();
+    }
+}

@@ -1,0 +1,29 @@
+package a5;
+
+import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
+import com.evronia.download.allvideodownloader.p010ui.popup.DownloadListPopup2;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Answer to DownloadListPopup2's second permission request: the checked videos are downloaded once
+ * granted.
+ */
+public class WritePermissionListConsumer implements Consumer<Boolean> {
+    public final DownloadListPopup2 popup;
+    public final List<VideoInfo> videos;
+
+    public WritePermissionListConsumer(DownloadListPopup2 popup, List<VideoInfo> videos) {
+        this.popup = popup;
+        this.videos = videos;
+    }
+
+    @Override
+    public void accept(Boolean granted) {
+        if (granted) {
+            popup.startAllDownloads(videos);
+        }
+    }
+}
