@@ -137,6 +137,8 @@ public class S_BookmarListActivity extends BaseActivity {
     adapter = new CollEntityAdapter(R.layout.item_bookmark, null);
     adapter.setEmptyView(R.layout.item_bookmar_empty);
     mRvList.setAdapter(adapter);
+    // The adapter inflates an empty view only once it is attached to the list.
+    adapter.setEmptyView(R.layout.item_bookmar_empty);
     adapter.setOnItemClickListener(new BookmarkSelectionListener(this));
     adapter.setOnItemChildClickListener(new BookmarkRowListener(this));
   }

@@ -180,6 +180,8 @@ public class S_HistoryListActivity extends BaseActivity {
         this.adapter = new HistoryAdapter2(new ArrayList());
         this.adapter.setEmptyView(com.evronia.download.allvideodownloader.R.layout.item_bookmar_empty);
         this.mRvList.setAdapter(this.adapter);
+        // The adapter inflates an empty view only once it is attached to the list.
+        this.adapter.setEmptyView(com.evronia.download.allvideodownloader.R.layout.item_bookmar_empty);
         this.adapter.setOnItemClickListener(new HistoryRowClickListener(this));
         this.adapter.setOnItemChildClickListener(new HistoryItemViewClickListener(this));
     }
