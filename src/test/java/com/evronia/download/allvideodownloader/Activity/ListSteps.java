@@ -18,23 +18,20 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the user does on the bookmark and history lists. Taps on a row and on its menu button reach
- * the listeners the activity set on its adapter, as the adapter's own click handling passes them
- * on: that handling (BRVAH 3.0.14) calls ViewHolder.getBindingAdapterPosition, which the build's
- * RecyclerView 1.1.0 lacks.
+ * What the user does on the bookmark and history lists.
  */
 final class ListSteps {
     private ListSteps() {
     }
 
     static void tapRow(BaseQuickAdapter<?, ?> adapter, RecyclerView list, int position) {
-        adapter.getOnItemClickListener().onItemClick(adapter, row(list, position), position);
+        row(list, position).performClick();
     }
 
     /** Taps the row's menu button and returns the entry of the popup that opens. */
     static View popupEntry(BaseQuickAdapter<?, ?> adapter, RecyclerView list, int position, int entry) {
         View button = row(list, position).findViewById(R.id.it);
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, button, position);
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup.getContentView().findViewById(entry);
