@@ -59,6 +59,10 @@ public class StatusPhotosFragment extends Fragment implements SwipeRefreshLayout
             String[] statusDirctories = {""};
             Arrays.sort(filesList, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             for (int i = 0; i < filesList.length; i++) {
+                // Hidden files, such as the .nomedia WhatsApp keeps in this folder, are not statuses.
+                if (filesList[i].getName().startsWith(".")) {
+                    continue;
+                }
                 // ".mp4" is matched with its dot and "gif" without. Both checks are
                 // case-sensitive, and every other file is listed.
                 if (!filesList[i].getName().endsWith("gif") && !filesList[i].getName().endsWith(".mp4")) {
