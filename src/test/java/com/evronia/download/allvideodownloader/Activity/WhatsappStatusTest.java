@@ -168,9 +168,7 @@ public class WhatsappStatusTest {
         idle();
         S_TabFragment home = page(main, S_TabFragment.class);
         View shortcut = home.rvTuijian.findViewHolderForAdapterPosition(1).itemView;
-        // Waits on recyclerview 1.2 in the build to be shortcut.performClick(): the adapter
-        // library's own click handler calls getBindingAdapterPosition, which 1.1.0 lacks.
-        home.tuijianAdapter.getOnItemClickListener().onItemClick(home.tuijianAdapter, shortcut, 1);
+        shortcut.performClick();
         idle();
         // The tip asks for all-files access; OK opens the settings screen, where the user allows it.
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
