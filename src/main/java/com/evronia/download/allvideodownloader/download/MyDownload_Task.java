@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
+import com.evronia.download.allvideodownloader.sniffer.VideoSniffer;
 import com.evronia.download.allvideodownloader.utils.CommonUtils;
 import com.evronia.download.allvideodownloader.utils.FileUtil;
 import com.evronia.download.allvideodownloader.utils.PreData;
@@ -353,6 +354,13 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                             u = url.substring(0, url.lastIndexOf("/") + 1) + ul;
                             suburls.add(u);
                             continue;
+                        }
+                        continue;
+                    case VideoSniffer.PLAYLIST_SITE:
+                        // A playlist of a site with no rule of its own, which the sniffer gives as
+                        // one video: every segment line, resolved against the playlist URL.
+                        if (!ul.trim().isEmpty() && !ul.startsWith("#")) {
+                            suburls.add(new URL(new URL(url), ul.trim()).toString());
                         }
                         continue;
                     default:

@@ -28,6 +28,12 @@ import event.DownloadRefreshEvent;
  * reads it, and each change posts a DownloadRefreshEvent.
  */
 public class VideoSniffer {
+    /**
+     * The site of a playlist that M3U8Util has no rule for; MyDownload_Task collects its segments
+     * with the generic rule kept under this name.
+     */
+    public static final String PLAYLIST_SITE = "m3u8";
+
     public final LinkedBlockingQueue<DetectedVideoInfo> queue;
     public final LRULinkedHashMap<String, List<VideoInfo>> videosMap;
     public final int threadCount;
@@ -110,7 +116,7 @@ public class VideoSniffer {
 
     /**
      * An HLS playlist of a site M3U8Util has no rule for: one chunked video named after the page,
-     * which the download task fetches segment by segment.
+     * which the download task fetches segment by segment under PLAYLIST_SITE's rule.
      */
     private VideoInfo playlistVideo(String url, String pageUrl, String title) throws Exception {
         String name = TextUtils.isEmpty(title) ? "video" : title;
@@ -120,7 +126,7 @@ public class VideoSniffer {
         video.setType("mp4");
         video.setSize(0);
         video.setDuration((long) M3U8Util.figureM3U8Duration(url));
-        video.setWebSite(new URL(pageUrl).getHost());
+        video.setWebSite(PLAYLIST_SITE);
         video.setSourcePageUrl(pageUrl);
         video.setSourcePageTitle(title);
         video.setChunked(true);

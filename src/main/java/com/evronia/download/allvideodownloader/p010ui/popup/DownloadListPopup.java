@@ -10,10 +10,12 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView.OnEditorActionListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -107,6 +109,7 @@ public class DownloadListPopup extends BasePopupWindow {
      */
     public void setData(List<VideoInfo> videos) {
         this.videoList = videos;
+        mTvName.setEnabled(false);
         for (VideoInfo video : videos) {
             video.setChecked(false);
         }
@@ -126,6 +129,8 @@ public class DownloadListPopup extends BasePopupWindow {
     }
 
     public void downloadSelected() {
+        // A name still open for editing is kept as typed.
+        renameChecked();
         // With several items, only the first checked one is downloaded, and none if nothing is
         // checked. A single item is downloaded whether checked or not. Expects a non-empty
         // videoList.
@@ -185,6 +190,25 @@ public class DownloadListPopup extends BasePopupWindow {
         imm.showSoftInput(mTvName, 0);
         imm.hideSoftInputFromWindow(mTvName.getWindowToken(), 0);
         getPopupWindow().getContentView().setSystemUiVisibility(4102);
+        // Editing ends here, unless the name was left empty.
+        mTvName.setEnabled(mTvName.getText().length() == 0);
+    }
+
+    /**
+     * While the name is open for editing, a name typed there becomes the chosen video's file name,
+     * with the characters a file name cannot hold replaced by '_'. An empty name changes nothing.
+     */
+    public void renameChecked() {
+        String name = mTvName.getText().toString().trim();
+        if (!mTvName.isEnabled() || name.isEmpty()) {
+            return;
+        }
+        for (VideoInfo i : videoList) {
+            if (i.isChecked()) {
+                i.setFileName(name.replaceAll("[\\\\/:\\*\\?\\\"<>\\|]", "_"));
+                break;
+            }
+        }
     }
 
     public final void downloadWithPermission(final VideoInfo videoInfo) {
@@ -228,6 +252,21 @@ public class DownloadListPopup extends BasePopupWindow {
         mList.setAdapter(adapter);
         adapter.setOnItemClickListener(new DownloadItemClickListener(DownloadListPopup.this));
         mDownloadBt.setOnClickListener(new DownloadClickListener(DownloadListPopup.this));
+        // Rename opens the name for editing; the keyboard's action key keeps the new name.
+        view.findViewById(R.id.popup_rename).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggleNameEdit(true);
+            }
+        });
+        mTvName.setOnEditorActionListener(new OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                renameChecked();
+                toggleNameEdit(false);
+                return true;
+            }
+        });
 
         return view;
     }
