@@ -171,6 +171,8 @@ public class TabVideoDownloadTest {
         assertNotNull(hls);
         assertEquals(PLAYLIST, hls.getUrl());
         assertEquals(3, hls.getTotalChunks());
+        // The play time the sniffer summed from the playlist: 1.53 + 1.47 + 1.53 seconds.
+        assertEquals(4, hls.getDuration());
         ByteArrayOutputStream segments = new ByteArrayOutputStream();
         for (int i = 0; i < 3; i++) {
             segments.write(Files.readAllBytes(MEDIA.resolve("hls/seg" + i + ".ts")));
