@@ -26,9 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.evronia.download.allvideodownloader.Activity.S_MainActivity;
 import com.evronia.download.allvideodownloader.Activity.S_SettingActivity;
@@ -56,8 +54,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -117,13 +113,12 @@ public class TabVideoDownloadTest {
         assertTrue(popup.isShowing());
         assertEquals(2, popup.adapter.getData().size());
         int mp4 = popup.adapter.getData().get(0).getChunked() ? 1 : 0;
-        tapItem(popup.adapter, popup.mList, mp4);
+        popup.mList.findViewHolderForAdapterPosition(mp4).itemView.performClick();
         assertEquals("sample.mp4", popup.mTvName.getText().toString());
         popup.getContentView().findViewById(R.id.popup_rename).performClick();
         popup.mTvName.setText("holiday");
         popup.mTvName.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("holiday.mp4", popup.mTvName.getText().toString());
-        copyTarget("holiday.mp4");
         popup.mDownloadBt.performClick();
         idle();
         assertFalse(popup.isShowing());
@@ -153,10 +148,6 @@ public class TabVideoDownloadTest {
         DownloadListPopup2 popup = tab.downloadListPopup2;
         assertTrue(popup.isShowing());
         assertEquals(2, popup.adapter.getData().size());
-        copyTarget("sample.mp4");
-        for (List<VideoInfo> videos : tab.detectedVideosMap.values()) {
-            copyTarget(videos.get(0).getFileName() + ".mp4");
-        }
         popup.mDownloadBt.performClick();
         idle();
 
@@ -196,7 +187,6 @@ public class TabVideoDownloadTest {
         waitFor(() -> tab.detectedVideosMap.size() == 1);
         tab.mDownloadStatus.performClick();
         idle();
-        copyTarget("sample.mp4");
         tab.downloadListPopup.mDownloadBt.performClick();
         VideoInfoDao dao = BaseApp.getInstance().getDaoSession().getVideoInfoDao();
         waitFor(() -> dao.count() == 1);
@@ -245,30 +235,6 @@ public class TabVideoDownloadTest {
         for (String url : urls) {
             client.onLoadResource(webView, url);
         }
-    }
-
-    /**
-     * A tap on an item of a popup's list, as BaseQuickAdapter's click handler passes it on. (Its
-     * own handler needs RecyclerView 1.2's getBindingAdapterPosition, and the build has 1.1.)
-     */
-    private static void tapItem(BaseQuickAdapter<?, ?> adapter, RecyclerView list, int position) {
-        adapter.getOnItemClickListener().onItemClick(adapter, list.findViewHolderForAdapterPosition(position).itemView, position);
-    }
-
-    /**
-     * The stream the content resolver opens on the copy of a download in the download folder. (On
-     * JDK 17 the host closes the platform's own file stream only with java.io opened to
-     * Robolectric, which the build's argLine does not do.)
-     */
-    private static void copyTarget(String fileName) {
-        File file = new File(AdHelper.downloadPath, fileName);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(Uri.fromFile(file), () -> {
-            try {
-                return new FileOutputStream(file);
-            } catch (FileNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        });
     }
 
     private void network(int type) {
