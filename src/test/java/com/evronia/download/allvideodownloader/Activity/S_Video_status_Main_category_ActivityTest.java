@@ -51,9 +51,8 @@ public class S_Video_status_Main_category_ActivityTest {
                 shortcut = i;
             }
         }
-        // What the shortcut's item click listener calls (a tap on the row itself needs
-        // recyclerview 1.2 under BRVAH 3.0.14).
-        home.onTuijianClick(shortcut);
+        StatusScreens.layout(main);
+        home.rvTuijian.findViewHolderForAdapterPosition(shortcut).itemView.performClick();
         final S_Video_status_Main_category_Activity screen = StatusScreens.open(shadowOf(main).getNextStartedActivity());
 
         List<String> titles = new ArrayList<>();
