@@ -1,0 +1,116 @@
+package com.evronia.download.allvideodownloader.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.download.XiazaiService;
+import com.liulishuo.okdownload.OkDownloadProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.download.aidl.AdHelper;
+
+/**
+ * Test helper: the download screen opened as the user opens it, from the browser's download button,
+ * bound to the app's own XiazaiService; files put in the download folder; waits for Rx work.
+ */
+final class DownloadScreens {
+    /** The service the screens bind, created as the system would create it. */
+    static XiazaiService service;
+
+    private DownloadScreens() {
+    }
+
+    static S_DownloadActivity openFromBrowser() {
+        bindService();
+        S_MainActivity main = Robolectric.buildActivity(S_MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.ir).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(S_DownloadActivity.class.getName(), intent.getComponent().getClassName());
+        return start(intent);
+    }
+
+    /** The download screen started with the intent the browser's download button sends. */
+    static S_DownloadActivity open() {
+        bindService();
+        return start(new Intent(RuntimeEnvironment.getApplication(), S_DownloadActivity.class));
+    }
+
+    private static S_DownloadActivity start(Intent intent) {
+        S_DownloadActivity screen = Robolectric.buildActivity(S_DownloadActivity.class, intent).setup().get();
+        waitUntil(() -> screen.downloadService != null);
+        return screen;
+    }
+
+    private static void bindService() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The system creates the library's provider at start; OkDownload takes its Context there.
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        service = Robolectric.buildService(XiazaiService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XiazaiService.class),
+                service.onBind(new Intent(app, XiazaiService.class)));
+    }
+
+    /** The Downloaded tab's page of that class (SavedVideosFragment or SavedImagesFragment). */
+    static <T extends Fragment> T downloadedPage(S_DownloadActivity screen, Class<T> type) {
+        for (Fragment f : screen.completedFragment.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Empties the download folder, which outlives a test (its path is fixed when AdHelper loads). */
+    static void emptyDownloadFolder() {
+        File[] files = new File(AdHelper.downloadPath).listFiles();
+        if (files != null) {
+            for (File f : files) {
+                f.delete();
+            }
+        }
+    }
+
+    /** Writes a file into the download folder (AdHelper.downloadPath). */
+    static File put(String name, byte[] content) throws IOException {
+        File dir = new File(AdHelper.downloadPath);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        return file;
+    }
+
+    /** Runs the main looper, giving background threads time, until the condition holds (10 s at most). */
+    static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not met in time");
+        }
+    }
+}

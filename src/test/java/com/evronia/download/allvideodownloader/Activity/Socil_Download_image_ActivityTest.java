@@ -1,0 +1,147 @@
+package com.evronia.download.allvideodownloader.Activity;
+
+import static com.evronia.download.allvideodownloader.Activity.DownloadScreens.downloadedPage;
+import static com.evronia.download.allvideodownloader.Activity.DownloadScreens.open;
+import static com.evronia.download.allvideodownloader.Activity.DownloadScreens.put;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.evronia.download.allvideodownloader.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.Duration;
+
+import app.category.SavedImagesFragment;
+
+/** A saved image tapped on the Downloaded tab opens in the image viewer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Socil_Download_image_ActivityTest.Wallpaper.class)
+public class Socil_Download_image_ActivityTest {
+
+    @Before
+    public void emptyDownloadFolder() {
+        DownloadScreens.emptyDownloadFolder();
+    }
+
+    /**
+     * Stands in for Robolectric 4.18.1's own WallpaperManager shadow, which names an Android 16
+     * class and so cannot load under SDK 35: keeps the bitmap set as the home screen wallpaper.
+     */
+    @Implements(WallpaperManager.class)
+    public static class Wallpaper {
+        static Bitmap home;
+
+        @Implementation
+        protected int setBitmap(Bitmap fullImage, Rect visibleCropHint, boolean allowBackup, int which) {
+            if ((which & WallpaperManager.FLAG_SYSTEM) != 0) {
+                home = fullImage;
+            }
+            return 1;
+        }
+    }
+
+    @Test
+    public void savedImageSwipesSetsWallpaperSharesSendsAndDeletes() throws Exception {
+        Wallpaper.home = null;
+        File older = put("older.png", png());
+        older.setLastModified(1_000_000L);
+        File newer = put("newer.png", png());
+        newer.setLastModified(2_000_000L);
+        S_DownloadActivity screen = open();
+        SavedImagesFragment images = downloadedPage(screen, SavedImagesFragment.class);
+        images.recyclerView.getChildAt(0).findViewById(R.id.imageView).performClick();
+        Intent show = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Socil_Download_image_Activity.class.getName(), show.getComponent().getClassName());
+
+        Socil_Download_image_Activity viewer = Robolectric.buildActivity(Socil_Download_image_Activity.class, show).setup().get();
+        assertEquals("1", viewer.countText.getText().toString());
+        assertEquals("2", viewer.totalText.getText().toString());
+
+        // Swipe to the older image.
+        viewer.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", viewer.countText.getText().toString());
+
+        // Set it as wallpaper from its page: the dialog's home-and-lock row.
+        page(viewer, "older.png").findViewById(R.id.img_wallapaper).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.lin_home_lock).performClick();
+        assertNotNull(Wallpaper.home);
+        assertEquals("Wallpaper set Successfully", ShadowToast.getTextOfLatestToast());
+
+        // Share: a chooser over a SEND of the image on screen.
+        viewer.shareButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/older.png"));
+
+        // WhatsApp: without it a toast says so; with it the image goes to its package.
+        viewer.whatsappButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsapp);
+        viewer.whatsappButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent toWhatsapp = shadowOf(viewer).getNextStartedActivity();
+        assertEquals("com.whatsapp", toWhatsapp.getPackage());
+        assertTrue(((Uri) toWhatsapp.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/older.png"));
+
+        // Delete, confirmed: the file goes, the viewer closes and the saved images list is reloaded.
+        viewer.deleteButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(older.exists());
+        assertTrue(viewer.isFinishing());
+        assertEquals(1, images.recyclerView.getAdapter().getItemCount());
+        assertEquals("newer.png", SavedImagesFragment.imageList.get(0).name);
+    }
+
+    private static View page(Socil_Download_image_Activity viewer, String name) {
+        for (int i = 0; i < viewer.viewPager.getChildCount(); i++) {
+            View page = viewer.viewPager.getChildAt(i);
+            if (name.equals(((TextView) page.findViewById(R.id.txt_name)).getText().toString())) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page for " + name);
+    }
+
+    private static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+}
