@@ -8,22 +8,30 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.download.MyDownload_Task;
 import com.evronia.download.allvideodownloader.download.XiazaiService;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import app.download.aidl.AdHelper;
+import app.download.aidl.DownloadAidlInterface;
 
 /**
  * Test helper: the download screen opened as the user opens it, from the browser's download button,
@@ -78,9 +86,17 @@ final class DownloadScreens {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Empties the download folder, which outlives a test (its path is fixed when AdHelper loads). */
+    /**
+     * Empties the download folder. Its path is fixed when AdHelper loads, in whichever test comes
+     * first, while Robolectric gives each test a new external storage folder: this test's external
+     * storage is pointed back at the folder that path lies in, and FileProvider, which keeps its
+     * roots, reads them again, as in one run of the app.
+     */
     static void emptyDownloadFolder() {
-        File[] files = new File(AdHelper.downloadPath).listFiles();
+        File folder = new File(AdHelper.downloadPath);
+        ShadowEnvironment.setExternalStorageDirectory(folder.getParentFile().getParentFile().toPath());
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        File[] files = folder.listFiles();
         if (files != null) {
             for (File f : files) {
                 f.delete();
@@ -99,12 +115,40 @@ final class DownloadScreens {
         return file;
     }
 
-    /** Runs the main looper, giving background threads time, until the condition holds (10 s at most). */
+    /**
+     * A server on this machine that takes connections and never answers: a download from it runs
+     * until it is paused.
+     */
+    static ServerSocket silentServer() throws IOException {
+        return new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    }
+
+    /**
+     * Pauses every download the service runs, closes the silent server (a download already paused
+     * fails at once) and waits until no download thread is left to write into a later test.
+     */
+    static void stopDownloads(ServerSocket silent) throws Exception {
+        DownloadAidlInterface.DownloadAidlStub.asInterface(service.onBind(new Intent())).pauseAllDownload();
+        silent.close();
+        waitUntil(() -> {
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : stack) {
+                    if (frame.getClassName().startsWith(MyDownload_Task.class.getName())) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        });
+    }
+
+    /** Runs the main looper, giving background threads time, until the condition holds (20 s at most). */
     static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
-                Thread.sleep(10);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }

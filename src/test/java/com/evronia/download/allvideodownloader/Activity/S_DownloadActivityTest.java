@@ -4,6 +4,7 @@ import static com.evronia.download.allvideodownloader.Activity.DownloadScreens.d
 import static com.evronia.download.allvideodownloader.Activity.DownloadScreens.open;
 import static com.evronia.download.allvideodownloader.Activity.DownloadScreens.openFromBrowser;
 import static com.evronia.download.allvideodownloader.Activity.DownloadScreens.put;
+import static com.evronia.download.allvideodownloader.Activity.DownloadScreens.silentServer;
 import static com.evronia.download.allvideodownloader.Activity.DownloadScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,6 +34,7 @@ import com.evronia.download.allvideodownloader.download.MyDownload_Task;
 import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
 import com.evronia.download.allvideodownloader.utils.CommonUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,9 +58,19 @@ import app.download.aidl.AdHelper;
 @RunWith(RobolectricTestRunner.class)
 public class S_DownloadActivityTest {
 
+    /** Where the downloads that a test starts come from. */
+    private ServerSocket silent;
+
     @Before
     public void emptyDownloadFolder() {
         DownloadScreens.emptyDownloadFolder();
+    }
+
+    @After
+    public void stopDownloads() throws Exception {
+        if (silent != null) {
+            DownloadScreens.stopDownloads(silent);
+        }
     }
 
     @Test
@@ -119,69 +130,68 @@ public class S_DownloadActivityTest {
 
     @Test
     public void runningDownloadShowsTheServiceProgressAndTheTopBarStartsAndPausesAll() throws Exception {
-        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            VideoInfo clip = new VideoInfo();
-            clip.setFileName("clip");
-            clip.setType("mp4");
-            clip.setUrl("http://127.0.0.1:" + silent.getLocalPort() + "/clip.mp4");
-            BaseApp.getInstance().getDaoSession().getVideoInfoDao().insert(clip);
-            S_DownloadActivity screen = openFromBrowser();
-            // A download not yet copied opens the screen on its running list.
-            assertEquals(1, screen.mPager.getCurrentItem());
-            S_Xiazai_Frag running = screen.downloadingFragment;
-            waitUntil(() -> running.adapter.getData().size() == 1);
-            assertEquals("clip", rowText(running, R.id.r4));
+        silent = silentServer();
+        VideoInfo clip = new VideoInfo();
+        clip.setFileName("clip");
+        clip.setType("mp4");
+        clip.setUrl("http://127.0.0.1:" + silent.getLocalPort() + "/clip.mp4");
+        BaseApp.getInstance().getDaoSession().getVideoInfoDao().insert(clip);
+        S_DownloadActivity screen = openFromBrowser();
+        // A download not yet copied opens the screen on its running list.
+        assertEquals(1, screen.mPager.getCurrentItem());
+        S_Xiazai_Frag running = screen.downloadingFragment;
+        waitUntil(() -> running.adapter.getData().size() == 1);
+        assertEquals("clip", rowText(running, R.id.r4));
 
-            // The top bar's popup: start all.
-            popupItem(screen, R.id.r_);
-            VideoInfo row = running.adapter.getItem(0);
-            waitUntil(() -> isDownloading(screen, row));
-            assertTrue(row.isStartDownload());
+        // The top bar's popup: start all.
+        popupItem(screen, R.id.r_);
+        VideoInfo row = running.adapter.getItem(0);
+        waitUntil(() -> isDownloading(screen, row));
+        assertTrue(row.isStartDownload());
 
-            // The service reports progress: 400 of 1000 bytes at 2000 bytes/s.
-            MyDownload_Task.DownloadListener task = ReflectionHelpers.getField(DownloadScreens.service, "downloadListener");
-            task.onProgress(null, row, 40, 2000, "", 400, 1000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            ProgressBar bar = running.mRecView.getChildAt(0).findViewById(R.id.mh);
-            assertEquals(40, bar.getSecondaryProgress());
-            assertEquals(CommonUtils.humanReadableBytes(row.getDownloadSpeedNormal()) + "/s", rowText(running, R.id.ri));
-            assertEquals(2000, row.getDownloadSpeedNormal() + row.getDownloadSpeedPro());
-            // Its notification, tapped, opens this screen.
-            Notification notification = shadowOf(screen.getSystemService(NotificationManager.class))
-                    .getNotification(row.getId().intValue());
-            assertEquals("clip", notification.extras.getString(Notification.EXTRA_TITLE));
-            notification.contentIntent.send();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(S_DownloadActivity.class.getName(),
-                    shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // The service reports progress: 400 of 1000 bytes at 2000 bytes/s.
+        MyDownload_Task.DownloadListener task = ReflectionHelpers.getField(DownloadScreens.service, "downloadListener");
+        task.onProgress(null, row, 40, 2000, "", 400, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ProgressBar bar = running.mRecView.getChildAt(0).findViewById(R.id.mh);
+        assertEquals(40, bar.getSecondaryProgress());
+        assertEquals(CommonUtils.humanReadableBytes(row.getDownloadSpeedNormal()) + "/s", rowText(running, R.id.ri));
+        assertEquals(2000, row.getDownloadSpeedNormal() + row.getDownloadSpeedPro());
+        // Its notification, tapped, opens this screen.
+        Notification notification = shadowOf(screen.getSystemService(NotificationManager.class))
+                .getNotification(row.getId().intValue());
+        assertEquals("clip", notification.extras.getString(Notification.EXTRA_TITLE));
+        notification.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(S_DownloadActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-            // The top bar's popup: pause all.
-            popupItem(screen, R.id.qv);
-            assertFalse(isDownloading(screen, row));
-            assertFalse(row.isStartDownload());
-            assertEquals(screen.getString(R.string.wait_wifi), rowText(running, R.id.ri));
+        // The top bar's popup: pause all.
+        popupItem(screen, R.id.qv);
+        assertFalse(isDownloading(screen, row));
+        assertFalse(row.isStartDownload());
+        assertEquals(screen.getString(R.string.wait_wifi), rowText(running, R.id.ri));
 
-            // The download ends with its copy made: the row leaves the running list and the
-            // Downloaded tab lists the new file.
-            put("clip.mp4", new byte[]{1});
-            task.onFinish(null, row, true);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertEquals(0, running.adapter.getData().size());
-            assertEquals(1, downloadedPage(screen, SavedVideosFragment.class).recyclerView.getAdapter().getItemCount());
+        // The download ends with its copy made: the row leaves the running list and the
+        // Downloaded tab lists the new file.
+        put("clip.mp4", new byte[]{1});
+        task.onFinish(null, row, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, running.adapter.getData().size());
+        assertEquals(1, downloadedPage(screen, SavedVideosFragment.class).recyclerView.getAdapter().getItemCount());
 
-            // On the Downloaded tab the bar's icon switches it to selection, and Cancel back.
-            ((View) screen.mTablayout.getTitleView(0).getParent().getParent()).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(0, screen.mPager.getCurrentItem());
-            screen.mToolbar.mIvRightIcon.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(View.VISIBLE, screen.mToolbar.mTvLeft.getVisibility());
-            assertEquals(screen.getString(R.string.check_all), screen.mToolbar.mTvRight.getText().toString());
-            screen.mToolbar.mTvLeft.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(View.VISIBLE, screen.mToolbar.mIvRightIcon.getVisibility());
-            assertEquals(View.VISIBLE, screen.mToolbar.mIvLeftIcon.getVisibility());
-        }
+        // On the Downloaded tab the bar's icon switches it to selection, and Cancel back.
+        ((View) screen.mTablayout.getTitleView(0).getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, screen.mPager.getCurrentItem());
+        screen.mToolbar.mIvRightIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.mToolbar.mTvLeft.getVisibility());
+        assertEquals(screen.getString(R.string.check_all), screen.mToolbar.mTvRight.getText().toString());
+        screen.mToolbar.mTvLeft.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.mToolbar.mIvRightIcon.getVisibility());
+        assertEquals(View.VISIBLE, screen.mToolbar.mIvLeftIcon.getVisibility());
     }
 
     private static boolean isDownloading(S_DownloadActivity screen, VideoInfo row) {
