@@ -194,6 +194,46 @@ public class S_DownloadActivityTest {
         assertEquals(View.VISIBLE, screen.mToolbar.mIvLeftIcon.getVisibility());
     }
 
+    /** Needs recyclerview 1.2.1 (BaseRecyclerViewAdapterHelper 3.0.14 calls getBindingAdapterPosition on a row tap). */
+    @Test
+    public void tappingARunningRowResumesPausesRetriesAndRemovesIt() throws Exception {
+        silent = silentServer();
+        VideoInfo clip = new VideoInfo();
+        clip.setFileName("clip");
+        clip.setType("mp4");
+        clip.setUrl("http://127.0.0.1:" + silent.getLocalPort() + "/clip.mp4");
+        BaseApp.getInstance().getDaoSession().getVideoInfoDao().insert(clip);
+        S_DownloadActivity screen = open();
+        S_Xiazai_Frag running = screen.downloadingFragment;
+        waitUntil(() -> running.adapter.getData().size() == 1);
+        VideoInfo row = running.adapter.getItem(0);
+
+        // Resume: the service runs it.
+        running.mRecView.getChildAt(0).performClick();
+        waitUntil(() -> isDownloading(screen, row));
+        assertTrue(row.isStartDownload());
+        // Pause: the service stops it.
+        running.mRecView.getChildAt(0).performClick();
+        assertFalse(isDownloading(screen, row));
+        assertEquals(screen.getString(R.string.wait_wifi), rowText(running, R.id.ri));
+
+        // The service reports it failed: the row says so and a tap retries it.
+        row.setIsDownloadFailed(true);
+        MyDownload_Task.DownloadListener task = ReflectionHelpers.getField(DownloadScreens.service, "downloadListener");
+        task.onFinish(null, row, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(screen.getString(R.string.download_failed), rowText(running, R.id.ri));
+        running.mRecView.getChildAt(0).performClick();
+        waitUntil(() -> isDownloading(screen, row));
+
+        // Remove: the row goes, the service stops it and its record is deleted.
+        running.mRecView.getChildAt(0).findViewById(R.id.it).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, running.adapter.getData().size());
+        assertFalse(isDownloading(screen, row));
+        waitUntil(() -> BaseApp.getInstance().getDaoSession().getVideoInfoDao().count() == 0);
+    }
+
     private static boolean isDownloading(S_DownloadActivity screen, VideoInfo row) {
         try {
             return screen.downloadService.isDownloading(row);
