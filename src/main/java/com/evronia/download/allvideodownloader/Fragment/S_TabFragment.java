@@ -1333,6 +1333,14 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The views are unbound before the view leaves the window, and a focused address bar
+        // reports its loss of focus then: its listener goes first.
+        mEtView.setOnFocusChangeListener(null);
+        super.onDestroyView();
+    }
+
     public boolean onEditorSearch(int actionId) {
         // Only the search action loads. Other actions return false so the default editor handling
         // still runs.
