@@ -7,12 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -23,13 +31,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evronia.download.allvideodownloader.Activity.S_BookmarListActivity;
 import com.evronia.download.allvideodownloader.Activity.S_HistoryListActivity;
 import com.evronia.download.allvideodownloader.Activity.S_MainActivity;
+import com.evronia.download.allvideodownloader.Activity.S_SettingActivity;
 import com.evronia.download.allvideodownloader.Activity.S_Video_status_Main_category_Activity;
 import com.evronia.download.allvideodownloader.Activity.S_Whatsapp_Activity;
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.base.BaseApp;
+import com.evronia.download.allvideodownloader.utils.PreData;
 import com.evronia.download.allvideodownloader.entity.greendao.CollEntityDao;
 import com.evronia.download.allvideodownloader.entity.greendao.HistoryEneityDao;
 import com.evronia.download.allvideodownloader.StubServerRule;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,11 +52,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The browser tab as a user works it from the main screen. */
@@ -108,6 +125,7 @@ public class S_TabFragmentTest {
         WebView webView = tab.webView;
         shadowOf(webView).pushEntryToHistory(url);
         tab.webViewClient.onPageStarted(webView, url, null);
+        tab.webViewClient.onLoadResource(webView, url);
         tab.webChromeClient.onReceivedTitle(webView, title);
         tab.webChromeClient.onReceivedIcon(webView, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
         tab.webViewClient.onPageFinished(webView, url);
@@ -118,10 +136,27 @@ public class S_TabFragmentTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    private void allFilesAccess(int mode) {
+        shadowOf(main.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                main.getApplicationInfo().uid, main.getPackageName(), mode);
+    }
+
     @Test
     public void homeShortcutsOpenTheirSiteOrScreen() {
         tapRow(tab.rvTuijian, 6);
         assertEquals(S_Video_status_Main_category_Activity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // WhatsApp status first asks for access to all files, in the system settings.
+        ShadowEnvironment.addExternalDir("storage");
+        allFilesAccess(AppOpsManager.MODE_IGNORED);
+        tapRow(tab.rvTuijian, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        Intent settings = nextStarted();
+        assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
+        assertEquals(S_Whatsapp_Activity.class.getName(), nextStarted().getComponent().getClassName());
 
         tapRow(tab.rvTuijian, 0);
         idle(200);
@@ -175,12 +210,12 @@ public class S_TabFragmentTest {
     private void swipeAway(RecyclerView list, int position) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float y = row.getTop() + row.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
         for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 10 + i * list.getWidth() / 10f, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10 + i * list.getWidth() / 10f, y, 0));
         }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, list.getWidth(), y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, list.getWidth(), y, 0));
         idle(1000);
     }
 
@@ -284,5 +319,98 @@ public class S_TabFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> BaseApp.getInstance().getDaoSession().getHistoryEneityDao().count() == 0);
         assertTrue(tab.historyAdapter.getData().isEmpty());
+    }
+
+    private void search(String words) {
+        tab.mEtView.setText(words);
+        tab.mEtView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void wordsAreSearchedWithTheEngineChosenInTheTabOrInSettings() {
+        tab.getView().findViewById(R.id.j9).performClick();
+        idle(300);
+        assertTrue(tab.yinqinPopup.isShowing());
+        tab.yinqinPopup.getContentView().findViewById(R.id.gy).performClick();
+        idle(300);
+        assertEquals(R.drawable.jv, shadowOf(tab.mIvyinqin.getDrawable()).getCreatedFromResId());
+        search("cat videos");
+        assertEquals("https://cn.bing.com/search?q=cat%20videos", shadowOf(tab.webView).getLastLoadedUrl());
+
+        // The settings screen's choice reaches the open tab.
+        S_SettingActivity settings = Robolectric.buildActivity(S_SettingActivity.class).setup().get();
+        settings.findViewById(R.id.k7).performClick();
+        idle(300);
+        settings.yinqinPopup.getContentView().findViewById(R.id.mr).performClick();
+        settings.yinqinPopup.mTvSave.performClick();
+        idle(300);
+        assertEquals(R.drawable.k0, shadowOf(tab.mYinqin.getDrawable()).getCreatedFromResId());
+        search("dogs");
+        assertEquals("https://search.yahoo.com/search?p=dogs", shadowOf(tab.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pullToRefreshReloadsThePage() {
+        tapRow(tab.rvTuijian, 0);
+        pageLoads("https://m.facebook.com", "Facebook");
+        SmartRefreshLayout refresh = tab.webHolder.refreshLayout;
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int i = 1; i <= 20; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 100, 50 + i * 40, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, 850, 0));
+        idle(1000);
+        assertEquals(RefreshState.Refreshing, refresh.getState());
+        assertEquals(1, shadowOf(tab.webView).getReloadInvocations());
+        // The spinner goes away 2 s later.
+        idle(2500);
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    @Test
+    public void youtubeShowsItsTipWithShortcutsToOtherSites() {
+        tab.mEtView.setText("https://m.youtube.com/");
+        tab.loadInputUrl();
+        pageLoads("https://m.youtube.com/", "YouTube");
+        assertFalse(PreData.getDB(main, "YOUTUBE_TIP", true));
+
+        tab.mDownloadStatus.performClick();
+        idle(300);
+        assertTrue(tab.youtubePopup.isShowing());
+        tapRow(tab.youtubePopup.mRcView, 1);
+        idle(300);
+        assertEquals("https://www.instagram.com", shadowOf(tab.webView).getLastLoadedUrl());
+    }
+
+    private WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
+    @Test
+    public void adBlockingAndPasswordSavingFollowTheSettings() {
+        tapRow(tab.rvTuijian, 0);
+        pageLoads("https://m.facebook.com", "Facebook");
+        WebResourceResponse blocked = tab.webViewClient.shouldInterceptRequest(tab.webView, request("https://ads.example/banner.js"));
+        assertNotNull(blocked);
+        assertNull(blocked.getData());
+
+        S_SettingActivity settings = Robolectric.buildActivity(S_SettingActivity.class).setup().get();
+        settings.findViewById(R.id.gv).performClick();
+        idle(0);
+        assertNull(tab.webViewClient.shouldInterceptRequest(tab.webView, request("https://ads.example/banner.js")));
+
+        assertFalse(tab.webView.getSettings().getSavePassword());
+        settings.findViewById(R.id.h_).performClick();
+        idle(0);
+        assertTrue(tab.webView.getSettings().getSavePassword());
+        assertEquals(1, shadowOf(tab.webView).getReloadInvocations());
     }
 }
