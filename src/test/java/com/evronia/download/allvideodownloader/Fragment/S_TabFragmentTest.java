@@ -19,9 +19,9 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -35,12 +35,11 @@ import com.evronia.download.allvideodownloader.Activity.S_SettingActivity;
 import com.evronia.download.allvideodownloader.Activity.S_Video_status_Main_category_Activity;
 import com.evronia.download.allvideodownloader.Activity.S_Whatsapp_Activity;
 import com.evronia.download.allvideodownloader.R;
+import com.evronia.download.allvideodownloader.StubServerRule;
 import com.evronia.download.allvideodownloader.base.BaseApp;
-import com.evronia.download.allvideodownloader.utils.PreData;
 import com.evronia.download.allvideodownloader.entity.greendao.CollEntityDao;
 import com.evronia.download.allvideodownloader.entity.greendao.HistoryEneityDao;
-import com.evronia.download.allvideodownloader.StubServerRule;
-
+import com.evronia.download.allvideodownloader.utils.PreData;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -243,6 +242,11 @@ public class S_TabFragmentTest {
         assertEquals(1, main.tabFragments.size());
         assertEquals(1, main.tabAdapter.getData().size());
         assertFalse(second.isAdded());
+
+        // Closing the last tab leaves a new blank one.
+        swipeAway(main.mTabList, 0);
+        assertEquals(1, main.tabFragments.size());
+        assertTrue(main.currentFragment != tab && main.currentFragment.atHomePage);
     }
 
     @Test
@@ -273,18 +277,19 @@ public class S_TabFragmentTest {
         tab.mEtView.setText("example.org");
         tab.loadInputUrl();
         assertEquals("https://example.org", shadowOf(tab.webView).getLastLoadedUrl());
+        // The tab list is open while the page arrives.
+        tapAnimated(R.id.iu);
         pageLoads("https://example.org/", "Example Domain");
+        idle(100);
+        View row = main.mTabList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Example Domain", ((TextView) row.findViewById(R.id.r4)).getText().toString());
+        assertEquals("https://example.org/", ((TextView) row.findViewById(R.id.rq)).getText().toString());
 
         HistoryEneityDao history = BaseApp.getInstance().getDaoSession().getHistoryEneityDao();
         waitFor(() -> history.count() == 1 && tab.historyAdapter.getData().size() == 1);
         assertEquals("Example Domain", history.loadAll().get(0).getTitle());
         assertEquals("https://example.org/", tab.historyAdapter.getData().get(0).getUrl());
         waitFor(() -> new File(main.getFilesDir(), "favicon/example.org.png").exists());
-
-        tapAnimated(R.id.iu);
-        View row = main.mTabList.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Example Domain", ((TextView) row.findViewById(R.id.r4)).getText().toString());
-        assertEquals("https://example.org/", ((TextView) row.findViewById(R.id.rq)).getText().toString());
     }
 
     @Test
@@ -309,6 +314,11 @@ public class S_TabFragmentTest {
         assertEquals("https://www.google.com/search?q=cat%20videos", shadowOf(tab.webView).getLastLoadedUrl());
         waitFor(() -> tab.searchAdapter.getData().size() == 1);
         assertEquals("cat videos", tab.searchAdapter.getData().get(0).getTitle());
+
+        tab.mInputView.performClick();
+        idle(100);
+        tapRow(tab.getView().findViewById(R.id.rv_hot), 0);
+        assertEquals("https://www.google.com/search?q=nba%20highlights", shadowOf(tab.webView).getLastLoadedUrl());
 
         tab.mInputView.performClick();
         idle(100);
@@ -401,6 +411,7 @@ public class S_TabFragmentTest {
         WebResourceResponse blocked = tab.webViewClient.shouldInterceptRequest(tab.webView, request("https://ads.example/banner.js"));
         assertNotNull(blocked);
         assertNull(blocked.getData());
+        assertNull(tab.webViewClient.shouldInterceptRequest(tab.webView, request("https://m.facebook.com/style.css")));
 
         S_SettingActivity settings = Robolectric.buildActivity(S_SettingActivity.class).setup().get();
         settings.findViewById(R.id.gv).performClick();
@@ -412,5 +423,31 @@ public class S_TabFragmentTest {
         idle(0);
         assertTrue(tab.webView.getSettings().getSavePassword());
         assertEquals(1, shadowOf(tab.webView).getReloadInvocations());
+    }
+
+    @Test
+    public void addressBarTellsAddressesFromWords() {
+        search("http://plain.example/x");
+        assertEquals("http://plain.example/x", shadowOf(tab.webView).getLastLoadedUrl());
+        search("plain.example");
+        assertEquals("https://plain.example", shadowOf(tab.webView).getLastLoadedUrl());
+        // A stored engine outside 1 to 6 searches with Google.
+        PreData.putDB(main, "YINQIN_TYPE", 9);
+        search("tom & jerry");
+        assertEquals("https://www.google.com/search?q=tom%20%26%20jerry", shadowOf(tab.webView).getLastLoadedUrl());
+        search("   ");
+        assertEquals("https://www.google.com/search?q=tom%20%26%20jerry", shadowOf(tab.webView).getLastLoadedUrl());
+        // Links to other apps are not opened as pages.
+        assertTrue(tab.webViewClient.shouldOverrideUrlLoading(tab.webView, "intent://scan/#Intent;scheme=zxing;end"));
+    }
+
+    @Test
+    public void menuOnTheHomePageNeitherBookmarksNorReloads() {
+        long before = BaseApp.getInstance().getDaoSession().getCollEntityDao().count();
+        tapAnimated(R.id.io);
+        tapRow(tab.menuPopup.mList, 3);
+        tapRow(tab.menuPopup.mList, 4);
+        assertEquals(before, BaseApp.getInstance().getDaoSession().getCollEntityDao().count());
+        assertEquals(0, shadowOf(tab.webView).getReloadInvocations());
     }
 }
