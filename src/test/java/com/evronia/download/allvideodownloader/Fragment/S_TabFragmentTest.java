@@ -300,14 +300,19 @@ public class S_TabFragmentTest {
         tapRow(tab.rvTuijian, 0);
         pageLoads("https://m.facebook.com", "Facebook");
         waitFor(() -> tab.historyAdapter.getData().size() == 1);
+        tab.mHome.performClick();
+        tab.webViewClient.onPageStarted(tab.webView, "about:blank", null);
+        idle(500);
+        assertTrue(tab.atHomePage);
 
-        tab.mInputView.performClick();
-        idle(100);
+        tab.cardView.performClick();
+        idle(500);
         assertTrue(tab.mEtView.hasFocus());
         assertEquals(View.VISIBLE, tab.mHisBg.getVisibility());
         tab.mEtView.setText("face");
         waitFor(() -> tab.recentAdapter.getData().size() == 1);
-        assertEquals("https://m.facebook.com", tab.recentAdapter.getData().get(0).getUrl());
+        tapRow(tab.mRvLianxiang, 0);
+        assertEquals("https://m.facebook.com", shadowOf(tab.webView).getLastLoadedUrl());
 
         tab.mEtView.setText("cat videos");
         tab.mEtView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
