@@ -8,17 +8,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.download.MyDownload_Task;
 import com.evronia.download.allvideodownloader.download.XiazaiService;
+import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -27,7 +26,6 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import app.download.aidl.AdHelper;
@@ -71,6 +69,7 @@ final class DownloadScreens {
         Application app = RuntimeEnvironment.getApplication();
         // The system creates the library's provider at start; OkDownload takes its Context there.
         Robolectric.setupContentProvider(OkDownloadProvider.class);
+        ReflectionHelpers.setStaticField(OkDownload.class, "singleton", null);
         service = Robolectric.buildService(XiazaiService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, XiazaiService.class),
                 service.onBind(new Intent(app, XiazaiService.class)));
@@ -92,10 +91,9 @@ final class DownloadScreens {
      * storage is pointed back at the folder that path lies in, and FileProvider, which keeps its
      * roots, reads them again, as in one run of the app.
      */
-    static void emptyDownloadFolder() {
+    static void emptyDownloadFolder() throws Exception {
         File folder = new File(AdHelper.downloadPath);
-        ShadowEnvironment.setExternalStorageDirectory(folder.getParentFile().getParentFile().toPath());
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        StatusScreens.pinStorage();
         File[] files = folder.listFiles();
         if (files != null) {
             for (File f : files) {

@@ -62,7 +62,7 @@ public class S_DownloadActivityTest {
     private ServerSocket silent;
 
     @Before
-    public void emptyDownloadFolder() {
+    public void emptyDownloadFolder() throws Exception {
         DownloadScreens.emptyDownloadFolder();
     }
 

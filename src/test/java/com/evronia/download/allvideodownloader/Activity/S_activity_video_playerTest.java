@@ -33,7 +33,7 @@ import app.category.SavedVideosFragment;
 public class S_activity_video_playerTest {
 
     @Before
-    public void emptyDownloadFolder() {
+    public void emptyDownloadFolder() throws Exception {
         DownloadScreens.emptyDownloadFolder();
     }
 

@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -31,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,34 +41,17 @@ import app.category.SavedImagesFragment;
 
 /** A saved image tapped on the Downloaded tab opens in the image viewer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Socil_Download_image_ActivityTest.Wallpaper.class)
+@Config(shadows = WhatsappStatusTest.ShadowWallpapers.class)
 public class Socil_Download_image_ActivityTest {
 
     @Before
-    public void emptyDownloadFolder() {
+    public void emptyDownloadFolder() throws Exception {
         DownloadScreens.emptyDownloadFolder();
-    }
-
-    /**
-     * Stands in for Robolectric 4.18.1's own WallpaperManager shadow, which names an Android 16
-     * class and so cannot load under SDK 35: keeps the bitmap set as the home screen wallpaper.
-     */
-    @Implements(WallpaperManager.class)
-    public static class Wallpaper {
-        static Bitmap home;
-
-        @Implementation
-        protected int setBitmap(Bitmap fullImage, Rect visibleCropHint, boolean allowBackup, int which) {
-            if ((which & WallpaperManager.FLAG_SYSTEM) != 0) {
-                home = fullImage;
-            }
-            return 1;
-        }
     }
 
     @Test
     public void savedImageSwipesSetsWallpaperSharesSendsAndDeletes() throws Exception {
-        Wallpaper.home = null;
+        WhatsappStatusTest.ShadowWallpapers.SET.clear();
         File older = put("older.png", png());
         older.setLastModified(1_000_000L);
         File newer = put("newer.png", png());
@@ -95,7 +75,7 @@ public class Socil_Download_image_ActivityTest {
         page(viewer, "older.png").findViewById(R.id.img_wallapaper).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowDialog.getLatestDialog().findViewById(R.id.lin_home_lock).performClick();
-        assertNotNull(Wallpaper.home);
+        assertNotNull(WhatsappStatusTest.ShadowWallpapers.SET.get(WallpaperManager.FLAG_SYSTEM));
         assertEquals("Wallpaper set Successfully", ShadowToast.getTextOfLatestToast());
 
         // Share: a chooser over a SEND of the image on screen.

@@ -59,7 +59,6 @@ import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
-import androidx.core.content.FileProvider;
 import app.category.StatusPhotosFragment;
 import app.category.StatusVideosFragment;
 import app.download.aidl.AdHelper;
@@ -72,13 +71,8 @@ public class WhatsappStatusTest {
 
     @Before
     public void statusFolder() throws Exception {
-        // AdHelper keeps the paths of the first test that loaded it; later tests point external
-        // storage back there and let FileProvider read its roots again.
+        StatusScreens.pinStorage();
         statuses = new File(AdHelper.whatsappStatusDir);
-        ShadowEnvironment.setExternalStorageDirectory(statuses.getParentFile().getParentFile().getParentFile().toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         saved = new File(AdHelper.downloadPath);
         deleteTree(statuses);
         deleteTree(saved);
@@ -291,7 +285,8 @@ public class WhatsappStatusTest {
 
     /**
      * Robolectric's own wallpaper shadow names a class that sdk 35 lacks, so WallpaperManager
-     * cannot load with it; this one keeps the bitmap set for each screen.
+     * cannot load with it; this one keeps the bitmap set for each screen (the saved-image viewer's
+     * test uses it too).
      */
     @Implements(WallpaperManager.class)
     public static class ShadowWallpapers {

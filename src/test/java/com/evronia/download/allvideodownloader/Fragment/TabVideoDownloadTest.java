@@ -39,6 +39,7 @@ import com.evronia.download.allvideodownloader.entity.greendao.VideoInfoDao;
 import com.evronia.download.allvideodownloader.p010ui.popup.DownloadListPopup;
 import com.evronia.download.allvideodownloader.p010ui.popup.DownloadListPopup2;
 import com.evronia.download.allvideodownloader.utils.PreData;
+import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.Before;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -87,6 +89,9 @@ public class TabVideoDownloadTest {
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         ShadowEnvironment.setExternalStoragePublicDirectory(new File(AdHelper.downloadPath).getParentFile().getParentFile().toPath());
         Robolectric.setupContentProvider(OkDownloadProvider.class);
+        // OkDownload keeps the Context it first got, as on a phone for the life of the process;
+        // each test is a new process here.
+        ReflectionHelpers.setStaticField(OkDownload.class, "singleton", null);
         network(ConnectivityManager.TYPE_MOBILE);
         // Network state is granted at install; the user granted storage at the start.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
