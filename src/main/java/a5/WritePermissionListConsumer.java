@@ -3,27 +3,13 @@ package a5;
 import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
 import com.evronia.download.allvideodownloader.p010ui.popup.DownloadListPopup2;
 
-import io.reactivex.rxjava3.functions.Consumer;
-
 import java.util.List;
 
 /**
- * Answer to DownloadListPopup2's second permission request: the checked videos are downloaded once
- * granted.
+ * Answer to DownloadListPopup2's second permission request; the same as its first.
  */
-public class WritePermissionListConsumer implements Consumer<Boolean> {
-    public final DownloadListPopup2 popup;
-    public final List<VideoInfo> videos;
-
+public class WritePermissionListConsumer extends DownloadAllPermissionConsumer {
     public WritePermissionListConsumer(DownloadListPopup2 popup, List<VideoInfo> videos) {
-        this.popup = popup;
-        this.videos = videos;
-    }
-
-    @Override
-    public void accept(Boolean granted) {
-        if (granted) {
-            popup.startAllDownloads(videos);
-        }
+        super(popup, videos);
     }
 }

@@ -101,27 +101,9 @@ public class S_VideoPlayerActivity extends AppCompatActivity implements VideoPla
     public VideoView videoView;
     public int playingIndex = -1;
 
-    /**
-     * Asset views are registered on the NativeAdView before they are read back, and setNativeAd is
-     * called last.
-     */
+    /** Binds a loaded native ad as the saved-image viewer does (the same ad layout). */
     public static void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
-        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.appinstall_headline1));
-        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.appinstall_body));
-        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
-        nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
-        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
-
-        if (nativeAd.getIcon() == null) {
-            // INVISIBLE rather than GONE keeps the icon's space.
-            nativeAdView.getIconView().setVisibility(View.INVISIBLE);
-        } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(View.VISIBLE);
-        }
-        nativeAdView.setNativeAd(nativeAd);
+        Socil_Download_image_Activity.populateNativeAd(nativeAd, nativeAdView);
     }
 
     @Override
@@ -133,23 +115,13 @@ public class S_VideoPlayerActivity extends AppCompatActivity implements VideoPla
         facebookAdLayout = findViewById(R.id.native_banner_ad_layout_facebook);
         facebookAdText = findViewById(R.id.text_view_facebook_native_banner);
         googleAdFrame = findViewById(R.id.frame_layout_google);
-        // Both branches leave the same views visible; only the online branch requests an ad.
+        googleAdFrame.setVisibility(View.GONE);
+        facebookAdLayout.setVisibility(View.GONE);
+        facebookAdText.setVisibility(View.VISIBLE);
+        // The ad, when it loads, takes the text's place.
         if (AdHelper.isNetworkAvailable(getApplicationContext())) {
-            googleAdFrame.setVisibility(View.GONE);
-            facebookAdLayout.setVisibility(View.GONE);
-            facebookAdText.setVisibility(View.VISIBLE);
-
-            try {
-                Context appContext = getApplicationContext();
-                String adUnitId = AdHelper.native1AdIdCopy;
-                AdLoader adLoader = new AdLoader.Builder(appContext, adUnitId).forNativeAd(new VideoPlayerNativeAdListener(this)).withAdListener(new VideoPlayerAdLoadListener(this)).build();
-                adLoader.loadAd(new AdRequest.Builder().build());
-            } catch (Exception e) {
-            }
-        } else {
-            googleAdFrame.setVisibility(View.GONE);
-            facebookAdLayout.setVisibility(View.GONE);
-            facebookAdText.setVisibility(View.VISIBLE);
+            new AdLoader.Builder(getApplicationContext(), AdHelper.native1AdIdCopy).forNativeAd(new VideoPlayerNativeAdListener(this)).withAdListener(new VideoPlayerAdLoadListener(this)).build()
+                    .loadAd(new AdRequest.Builder().build());
         }
 
         backButton = findViewById(R.id.img_back);

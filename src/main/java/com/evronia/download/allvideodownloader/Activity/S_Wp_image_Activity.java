@@ -1,13 +1,10 @@
 package com.evronia.download.allvideodownloader.Activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,27 +45,9 @@ public class S_Wp_image_Activity extends AppCompatActivity {
     public TextView totalText;
     public NativeAdLayout facebookAdLayout;
 
-    /**
-     * Asset views are registered on the NativeAdView before they are read back, and setNativeAd is
-     * called last.
-     */
+    /** Binds a loaded native ad as the saved-image viewer does (the same ad layout). */
     public static void populateNativeAd(NativeAd nativeAd, NativeAdView nativeAdView) {
-        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.appinstall_headline1));
-        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.appinstall_body));
-        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
-        nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
-        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
-
-        if (nativeAd.getIcon() == null) {
-            // INVISIBLE rather than GONE keeps the icon's space.
-            nativeAdView.getIconView().setVisibility(View.INVISIBLE);
-        } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(View.VISIBLE);
-        }
-        nativeAdView.setNativeAd(nativeAd);
+        Socil_Download_image_Activity.populateNativeAd(nativeAd, nativeAdView);
     }
 
     @Override
@@ -81,23 +60,13 @@ public class S_Wp_image_Activity extends AppCompatActivity {
         facebookAdLayout = findViewById(R.id.native_banner_ad_layout_facebook);
         facebookBannerText = findViewById(R.id.text_view_facebook_native_banner);
         googleAdFrame = findViewById(R.id.frame_layout_google);
-        // Both branches leave the same views visible; only the online branch requests an ad.
+        googleAdFrame.setVisibility(View.GONE);
+        facebookAdLayout.setVisibility(View.GONE);
+        facebookBannerText.setVisibility(View.VISIBLE);
+        // The ad, when it loads, takes the text's place.
         if (AdHelper.isNetworkAvailable(getApplicationContext())) {
-            googleAdFrame.setVisibility(View.GONE);
-            facebookAdLayout.setVisibility(View.GONE);
-            facebookBannerText.setVisibility(View.VISIBLE);
-
-            try {
-                Context context = getApplicationContext();
-                String adUnitId = AdHelper.native1AdIdCopy;
-                AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(new WpImageNativeAdLoader(this)).withAdListener(new WpImageAdLoadListener(this)).build();
-                adLoader.loadAd(new AdRequest.Builder().build());
-            } catch (Exception e) {
-            }
-        } else {
-            googleAdFrame.setVisibility(View.GONE);
-            facebookAdLayout.setVisibility(View.GONE);
-            facebookBannerText.setVisibility(View.VISIBLE);
+            new AdLoader.Builder(getApplicationContext(), AdHelper.native1AdIdCopy).forNativeAd(new WpImageNativeAdLoader(this)).withAdListener(new WpImageAdLoadListener(this)).build()
+                    .loadAd(new AdRequest.Builder().build());
         }
 
         viewPager = findViewById(R.id.vpPager);

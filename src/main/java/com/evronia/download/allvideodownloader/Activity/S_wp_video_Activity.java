@@ -2,14 +2,12 @@ package com.evronia.download.allvideodownloader.Activity;
 
 import android.animation.Animator;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -79,27 +77,9 @@ public class S_wp_video_Activity extends AppCompatActivity {
         }
     };
 
-    /**
-     * Asset views are registered on the NativeAdView before they are read back, and setNativeAd is
-     * called last.
-     */
+    /** Binds a loaded native ad as the saved-image viewer does (the same ad layout). */
     public static void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
-        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.appinstall_headline1));
-        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.appinstall_body));
-        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
-        nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
-        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
-
-        if (nativeAd.getIcon() == null) {
-            // INVISIBLE rather than GONE keeps the icon's space.
-            nativeAdView.getIconView().setVisibility(View.INVISIBLE);
-        } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(View.VISIBLE);
-        }
-        nativeAdView.setNativeAd(nativeAd);
+        Socil_Download_image_Activity.populateNativeAd(nativeAd, nativeAdView);
     }
 
     @Override
@@ -111,23 +91,13 @@ public class S_wp_video_Activity extends AppCompatActivity {
         facebookAdLayout = findViewById(R.id.native_banner_ad_layout_facebook);
         facebookAdText = findViewById(R.id.text_view_facebook_native_banner);
         googleAdLayout = findViewById(R.id.frame_layout_google);
-        // Both branches leave the same views visible; only the online branch requests an ad.
+        googleAdLayout.setVisibility(View.GONE);
+        facebookAdLayout.setVisibility(View.GONE);
+        facebookAdText.setVisibility(View.VISIBLE);
+        // The ad, when it loads, takes the text's place.
         if (AdHelper.isNetworkAvailable(getApplicationContext())) {
-            googleAdLayout.setVisibility(View.GONE);
-            facebookAdLayout.setVisibility(View.GONE);
-            facebookAdText.setVisibility(View.VISIBLE);
-
-            try {
-                Context context = getApplicationContext();
-                String adUnitId = AdHelper.native1AdIdCopy;
-                AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(new WpVideoNativeAdLoadedListener(this)).withAdListener(new WpVideoFacebookAdListener(this)).build();
-                adLoader.loadAd(new AdRequest.Builder().build());
-            } catch (Exception e) {
-            }
-        } else {
-            googleAdLayout.setVisibility(View.GONE);
-            facebookAdLayout.setVisibility(View.GONE);
-            facebookAdText.setVisibility(View.VISIBLE);
+            new AdLoader.Builder(getApplicationContext(), AdHelper.native1AdIdCopy).forNativeAd(new WpVideoNativeAdLoadedListener(this)).withAdListener(new WpVideoFacebookAdListener(this)).build()
+                    .loadAd(new AdRequest.Builder().build());
         }
 
         backButton = findViewById(R.id.img_back);

@@ -77,7 +77,7 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
 
     /**
      * Asset views are registered on the NativeAdView before they are read back, and setNativeAd is
-     * called last. nativeAd must be a NativeAdImpl, or the icon check throws ClassCastException.
+     * called last.
      */
     public static void populateNativeAd(NativeAd nativeAd, NativeAdView nativeAdView) {
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.appinstall_headline1));
