@@ -3,6 +3,7 @@
 # launcher (AppStart): each screen reached is printed and drawn to target/screens/.
 set -u
 cd "$(dirname "$0")/.."
+mkdir -p target
 java stubs/server/StubServer.java > target/stub-server.log 2>&1 &
 server=$!
 trap 'kill $server 2>/dev/null' EXIT
