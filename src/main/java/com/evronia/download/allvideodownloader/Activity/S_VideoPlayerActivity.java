@@ -8,11 +8,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -20,11 +18,9 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.coolerfall.download.DownloadCallback;
@@ -54,6 +50,7 @@ import app.api.StatusApi;
 import app.api.TokenResponse;
 import app.api.VideoListAdapter;
 import app.download.aidl.AdHelper;
+import app.gallery.PageVideoPlayer;
 import app.gallery.VideoPlayerAdapter;
 import app.listeners.VideoPlayerAdLoadListener;
 import app.listeners.VideoPlayerCallback;
@@ -98,8 +95,7 @@ public class S_VideoPlayerActivity extends AppCompatActivity implements VideoPla
      */
     public int resumeState = 1;
 
-    public VideoView videoView;
-    public int playingIndex = -1;
+    public final PageVideoPlayer player = new PageVideoPlayer();
 
     /** Binds a loaded native ad as the saved-image viewer does (the same ad layout). */
     public static void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
@@ -219,47 +215,15 @@ public class S_VideoPlayerActivity extends AppCompatActivity implements VideoPla
         });
     }
 
-    /**
-     * Plays the video of the page at position in that page's player frame, and stops the one
-     * playing before. A page that is not laid out yet is left alone.
-     */
+    /** Plays the video of the page at position, as the page comes on screen. */
     public void play(int position) {
-        if (position == playingIndex && videoView != null) {
-            return;
+        if (position >= 0 && position < videoList.size()) {
+            player.play(viewPager, position, Uri.parse(videoList.get(position).url));
         }
-        RecyclerView.ViewHolder holder = ((RecyclerView) viewPager.getChildAt(0)).findViewHolderForAdapterPosition(position);
-        if (holder == null || position < 0 || position >= videoList.size()) {
-            return;
-        }
-        stopVideo();
-        playingIndex = position;
-        final View thumbnail = holder.itemView.findViewById(R.id.img_video);
-        FrameLayout playerFrame = holder.itemView.findViewById(R.id.playerview);
-        videoView = new VideoView(this);
-        playerFrame.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mediaPlayer) {
-                thumbnail.setVisibility(View.GONE);
-            }
-        });
-        videoView.setVideoURI(Uri.parse(videoList.get(position).url));
-        videoView.start();
     }
 
     public void stopVideo() {
-        if (videoView != null) {
-            videoView.stopPlayback();
-            ViewGroup frame = (ViewGroup) videoView.getParent();
-            if (frame != null) {
-                frame.removeView(videoView);
-                View thumbnail = ((View) frame.getParent()).findViewById(R.id.img_video);
-                if (thumbnail != null) {
-                    thumbnail.setVisibility(View.VISIBLE);
-                }
-            }
-            videoView = null;
-        }
+        player.stop();
     }
 
     public File videoFile(VideoListAdapter.VideoEntry item) {
@@ -409,16 +373,16 @@ public class S_VideoPlayerActivity extends AppCompatActivity implements VideoPla
     @Override
     public void onPause() {
         super.onPause();
-        if (videoView != null) {
-            videoView.pause();
+        if (player.videoView != null) {
+            player.videoView.pause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (videoView != null) {
-            videoView.start();
+        if (player.videoView != null) {
+            player.videoView.start();
         }
     }
 

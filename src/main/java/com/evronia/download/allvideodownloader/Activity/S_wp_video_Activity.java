@@ -3,21 +3,17 @@ package com.evronia.download.allvideodownloader.Activity;
 import android.animation.Animator;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -37,6 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.download.aidl.AdHelper;
+import app.gallery.PageVideoPlayer;
 import app.gallery.WallpaperVideoAdapter;
 import app.listeners.WpVideoFacebookAdListener;
 import app.listeners.WpVideoNativeAdLoadedListener;
@@ -64,9 +61,8 @@ public class S_wp_video_Activity extends AppCompatActivity {
     public WallpaperVideoAdapter adapter;
     public ArrayList<MediaItem> videos;
     public int startPosition;
-    public int currentPosition = -1;
+    public final PageVideoPlayer player = new PageVideoPlayer();
     public String type = "";
-    public VideoView videoView;
     /**
      * Hands the pages' button taps to onAction.
      */
@@ -155,47 +151,15 @@ public class S_wp_video_Activity extends AppCompatActivity {
         BaseApp.analytics.logEvent("wp_video_activity", BaseApp.sharedBundle);
     }
 
-    /**
-     * Plays the video of the page at position in that page's player frame, and stops the one
-     * playing before. A page that is not laid out yet is left alone.
-     */
+    /** Plays the video of the page at position, as the page comes on screen. */
     public void play(int position) {
-        if (position == currentPosition && videoView != null) {
-            return;
+        if (position >= 0 && position < videos.size()) {
+            player.play(viewPager, position, Uri.parse(videos.get(position).path));
         }
-        RecyclerView.ViewHolder holder = ((RecyclerView) viewPager.getChildAt(0)).findViewHolderForAdapterPosition(position);
-        if (holder == null || position < 0 || position >= videos.size()) {
-            return;
-        }
-        stopVideo();
-        currentPosition = position;
-        final View thumbnail = holder.itemView.findViewById(R.id.img_video);
-        FrameLayout playerFrame = holder.itemView.findViewById(R.id.playerview);
-        videoView = new VideoView(this);
-        playerFrame.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mediaPlayer) {
-                thumbnail.setVisibility(View.GONE);
-            }
-        });
-        videoView.setVideoPath(videos.get(position).path);
-        videoView.start();
     }
 
     public void stopVideo() {
-        if (videoView != null) {
-            videoView.stopPlayback();
-            ViewGroup frame = (ViewGroup) videoView.getParent();
-            if (frame != null) {
-                frame.removeView(videoView);
-                View thumbnail = ((View) frame.getParent()).findViewById(R.id.img_video);
-                if (thumbnail != null) {
-                    thumbnail.setVisibility(View.VISIBLE);
-                }
-            }
-            videoView = null;
-        }
+        player.stop();
     }
 
     public void onAction(int position, MediaItem item, View view) {
@@ -262,16 +226,16 @@ public class S_wp_video_Activity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (videoView != null) {
-            videoView.pause();
+        if (player.videoView != null) {
+            player.videoView.pause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (videoView != null) {
-            videoView.start();
+        if (player.videoView != null) {
+            player.videoView.start();
         }
     }
 

@@ -47,9 +47,9 @@ public class S_VideoPlayerActivityTest {
         assertEquals(1, player.viewPager.getCurrentItem());
         assertEquals("Empty subway", player.videoList.get(1).name);
         View shown = ((RecyclerView) player.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
-        assertTrue(player.videoView.getParent() == shown.findViewById(R.id.playerview));
-        assertEquals(player.videoList.get(1).url, shadowOf(player.videoView).getVideoURIString());
-        assertEquals(ShadowVideoView.START, shadowOf(player.videoView).getCurrentVideoState());
+        assertTrue(player.player.videoView.getParent() == shown.findViewById(R.id.playerview));
+        assertEquals(player.videoList.get(1).url, shadowOf(player.player.videoView).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(player.player.videoView).getCurrentVideoState());
 
         final File file = new File(AdHelper.downloadPath + "Empty_subway.mp4");
         file.delete();
