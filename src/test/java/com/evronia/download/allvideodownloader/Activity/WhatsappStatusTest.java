@@ -236,6 +236,24 @@ public class WhatsappStatusTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
+    /**
+     * Saves the newest status from its row: the copy lands whole in the download folder, the toast
+     * says so, and that row (only) trades its save button for share. Returns the row.
+     */
+    private View saveFirstRow(RecyclerView list, File newest, String toast) {
+        row(list, 0).findViewById(R.id.img_btn_download).performClick();
+        idle();
+        File copy = new File(saved, newest.getName());
+        assertTrue(copy.exists());
+        assertEquals(newest.length(), copy.length());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        View first = row(list, 0);
+        assertEquals(View.GONE, first.findViewById(R.id.img_btn_download).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.img_btn_share).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.img_btn_download).getVisibility());
+        return first;
+    }
+
     @Test
     public void photoGridSavesSharesAndOpensTheViewer() throws Exception {
         File older = status("a.jpg", 1_000_000L);
@@ -247,16 +265,7 @@ public class WhatsappStatusTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.img_btn_download).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.img_btn_share).getVisibility());
 
-        first.findViewById(R.id.img_btn_download).performClick();
-        idle();
-        File copy = new File(saved, "b.jpg");
-        assertTrue(copy.exists());
-        assertEquals(newer.length(), copy.length());
-        assertEquals("Image Saved successfully", ShadowToast.getTextOfLatestToast());
-        first = row(grid, 0);
-        assertEquals(View.GONE, first.findViewById(R.id.img_btn_download).getVisibility());
-        assertEquals(View.VISIBLE, first.findViewById(R.id.img_btn_share).getVisibility());
-        assertEquals(View.VISIBLE, row(grid, 1).findViewById(R.id.img_btn_download).getVisibility());
+        first = saveFirstRow(grid, newer, "Image Saved successfully");
 
         first.findViewById(R.id.img_btn_share).performClick();
         Intent send = sharedIntent(screen);
@@ -370,16 +379,7 @@ public class WhatsappStatusTest {
         View first = row(list, 0);
         assertEquals(View.GONE, first.findViewById(R.id.img_btn_share).getVisibility());
 
-        first.findViewById(R.id.img_btn_download).performClick();
-        idle();
-        File copy = new File(saved, "b.mp4");
-        assertTrue(copy.exists());
-        assertEquals(newer.length(), copy.length());
-        assertEquals("Video Saved successfully", ShadowToast.getTextOfLatestToast());
-        first = row(list, 0);
-        assertEquals(View.GONE, first.findViewById(R.id.img_btn_download).getVisibility());
-        assertEquals(View.VISIBLE, first.findViewById(R.id.img_btn_share).getVisibility());
-        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.img_btn_download).getVisibility());
+        first = saveFirstRow(list, newer, "Video Saved successfully");
 
         first.findViewById(R.id.img_btn_share).performClick();
         Intent send = sharedIntent(screen);
