@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -30,10 +31,12 @@ import java.time.Duration;
 /**
  * The README's start command: runs the app under Robolectric from its launcher as a user would,
  * granting the storage permission at the prompt and tapping Next, prints each screen reached and
- * writes a PNG of it to target/screens/. Not part of the test suite (run with -Dtest=AppStart).
+ * writes a PNG of it to target/screens/, at a phone's size and density (1080 by 1920 pixels,
+ * xxhdpi). Not part of the test suite (run with -Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppStart {
 
     @Test
