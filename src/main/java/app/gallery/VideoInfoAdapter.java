@@ -118,12 +118,12 @@ public class VideoInfoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder
                     helper.setText(R.id.ri, CommonUtils.humanReadableBytes(video.getDownloadSpeedNormal()) + "/s");
                     helper.setText(R.id.rj, "+" + CommonUtils.humanReadableBytes(video.getDownloadSpeedPro()) + "/s" + getContext().getString(R.string.already_speed));
                 } else {
-                    stringResId = R.string.download_wait;
+                    stringResId = R.string.wait_wifi;
                     helper.setText(R.id.ri, stringResId);
                 }
 
             } else {
-                stringResId = R.string.wait_wifi;
+                stringResId = R.string.download_wait;
                 helper.setText(R.id.ri, stringResId);
             }
             helper.setImageResource(R.id.it, R.drawable.jg);

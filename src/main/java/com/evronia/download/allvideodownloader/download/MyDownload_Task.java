@@ -22,6 +22,7 @@ import com.evronia.download.allvideodownloader.utils.PreData;
 import com.evronia.download.allvideodownloader.utils.ToastUtil;
 
 import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownload;
 
 import app.download.aidl.AdHelper;
 
@@ -75,7 +76,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
         // Callbacks stay on this background thread.
         builder.setAutoCallbackToUIThread(false);
         builder.setWifiRequired(PreData.getDB(BaseApp.k(), "DOANLOAD_WIFI", false));
-        builder.setPassIfAlreadyCompleted(true);
+        builder.setPassIfAlreadyCompleted(false);
         // Progress is reported at most once a second.
         builder.setMinIntervalMillisCallbackProcess(1000);
         Map<String, List<String>> headers = new HashMap<>();
@@ -85,6 +86,8 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
         builder.setHeaderMapFields(headers);
 
         downloadTask = builder.build();
+        // Not resumable, so the single retry starts the file over.
+        OkDownload.with().breakpointStore().remove(downloadTask.getId());
         // Clears a failure left by an earlier attempt before the new one starts.
         videoInfo.setIsDownloadFailed(false);
         BaseApp.k().i().getVideoInfoDao().save(videoInfo);

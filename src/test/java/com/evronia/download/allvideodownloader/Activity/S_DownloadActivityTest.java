@@ -6,6 +6,7 @@ import static com.evronia.download.allvideodownloader.Activity.DownloadScreens.o
 import static com.evronia.download.allvideodownloader.Activity.DownloadScreens.put;
 import static com.evronia.download.allvideodownloader.Activity.DownloadScreens.silentServer;
 import static com.evronia.download.allvideodownloader.Activity.DownloadScreens.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,7 @@ import com.evronia.download.allvideodownloader.base.BaseApp;
 import com.evronia.download.allvideodownloader.download.MyDownload_Task;
 import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
 import com.evronia.download.allvideodownloader.utils.CommonUtils;
+import com.evronia.download.allvideodownloader.utils.PreData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,14 +43,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import app.category.SavedImagesFragment;
 import app.category.SavedVideosFragment;
@@ -170,7 +181,7 @@ public class S_DownloadActivityTest {
         popupItem(screen, R.id.qv);
         assertFalse(isDownloading(screen, row));
         assertFalse(row.isStartDownload());
-        assertEquals(screen.getString(R.string.wait_wifi), rowText(running, R.id.ri));
+        assertEquals(screen.getString(R.string.download_wait), rowText(running, R.id.ri));
 
         // The download ends with its copy made: the row leaves the running list and the
         // Downloaded tab lists the new file.
@@ -208,14 +219,18 @@ public class S_DownloadActivityTest {
         waitUntil(() -> running.adapter.getData().size() == 1);
         VideoInfo row = running.adapter.getItem(0);
 
-        // Resume: the service runs it.
+        // Resume with downloads held to Wi-Fi and no Wi-Fi: the service runs it, and the row waits
+        // for Wi-Fi.
+        PreData.putDB(screen, "DOANLOAD_WIFI", true);
         running.mRecView.getChildAt(0).performClick();
         waitUntil(() -> isDownloading(screen, row));
         assertTrue(row.isStartDownload());
+        assertEquals(screen.getString(R.string.wait_wifi), rowText(running, R.id.ri));
+        PreData.putDB(screen, "DOANLOAD_WIFI", false);
         // Pause: the service stops it.
         running.mRecView.getChildAt(0).performClick();
         assertFalse(isDownloading(screen, row));
-        assertEquals(screen.getString(R.string.wait_wifi), rowText(running, R.id.ri));
+        assertEquals(screen.getString(R.string.download_wait), rowText(running, R.id.ri));
 
         // The service reports it failed: the row says so and a tap retries it.
         row.setIsDownloadFailed(true);
@@ -232,6 +247,80 @@ public class S_DownloadActivityTest {
         assertEquals(0, running.adapter.getData().size());
         assertFalse(isDownloading(screen, row));
         waitUntil(() -> BaseApp.getInstance().getDaoSession().getVideoInfoDao().count() == 0);
+    }
+
+    /** A download cut part-way fails; a retry from its row fetches the file anew and saves it whole. */
+    @Test
+    public void retryFromTheRowAfterACutDownloadSavesTheWholeFile() throws Exception {
+        byte[] video = new byte[400_000];
+        new Random(7).nextBytes(video);
+        CuttingServer server = new CuttingServer(video);
+        silent = server.socket;
+        // What a phone has and the test host lacks: free space, the shared Download folder.
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
+        ShadowEnvironment.setExternalStoragePublicDirectory(new File(AdHelper.downloadPath).getParentFile().getParentFile().toPath());
+        VideoInfo clip = new VideoInfo();
+        clip.setFileName("cut");
+        clip.setType("mp4");
+        clip.setUrl("http://127.0.0.1:" + server.socket.getLocalPort() + "/cut.mp4");
+        BaseApp.getInstance().getDaoSession().getVideoInfoDao().insert(clip);
+        S_DownloadActivity screen = open();
+        S_Xiazai_Frag running = screen.downloadingFragment;
+        waitUntil(() -> running.adapter.getData().size() == 1);
+
+        running.mRecView.getChildAt(0).performClick();
+        waitUntil(() -> screen.getString(R.string.download_failed).equals(rowText(running, R.id.ri)));
+        assertFalse(new File(AdHelper.downloadPath, "cut.mp4").exists());
+
+        server.whole = true;
+        running.mRecView.getChildAt(0).performClick();
+        waitUntil(() -> running.adapter.getData().isEmpty());
+        assertArrayEquals(video, Files.readAllBytes(new File(AdHelper.downloadPath, "cut.mp4").toPath()));
+    }
+
+    /**
+     * Serves one video: the first download it answers stops after 122,880 bytes and its connection
+     * drops, and later requests get 500, until the test sets whole.
+     */
+    private static final class CuttingServer extends Thread {
+        final ServerSocket socket = silentServer();
+        volatile boolean whole;
+        private boolean cut;
+        private final byte[] video;
+
+        CuttingServer(byte[] video) throws IOException {
+            this.video = video;
+            setDaemon(true);
+            start();
+        }
+
+        @Override
+        public void run() {
+            while (!socket.isClosed()) {
+                try (Socket client = socket.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    String request = String.valueOf(in.readLine());
+                    boolean probe = request.startsWith("HEAD");
+                    for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                        // OkDownload asks for the first byte before the download itself.
+                        probe |= line.equals("Range: bytes=0-0");
+                    }
+                    OutputStream out = client.getOutputStream();
+                    if (cut && !whole) {
+                        out.write("HTTP/1.1 500 Internal Server Error\r\nContent-Length: 0\r\n\r\n".getBytes());
+                        continue;
+                    }
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: video/mp4\r\nContent-Length: " + video.length
+                            + "\r\nConnection: close\r\n\r\n").getBytes());
+                    if (!request.startsWith("HEAD")) {
+                        out.write(video, 0, whole ? video.length : 122_880);
+                    }
+                    cut |= !probe;
+                } catch (IOException e) {
+                    // The connection dropped; the next one is taken.
+                }
+            }
+        }
     }
 
     private static boolean isDownloading(S_DownloadActivity screen, VideoInfo row) {
