@@ -306,8 +306,8 @@ public class S_TabFragmentTest {
         assertTrue(tab.atHomePage);
 
         tab.cardView.performClick();
-        idle(500);
-        assertTrue(tab.mEtView.hasFocus());
+        // MotionLayout times its transition by the real clock, so wait for it rather than idle.
+        waitFor(() -> tab.mEtView.hasFocus());
         assertEquals(View.VISIBLE, tab.mHisBg.getVisibility());
         tab.mEtView.setText("face");
         waitFor(() -> tab.recentAdapter.getData().size() == 1);
