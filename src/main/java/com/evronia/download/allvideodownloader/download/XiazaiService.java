@@ -271,7 +271,7 @@ public class XiazaiService extends JobIntentService {
         Intent click_intent = contentIntent;
         // With request code 0 and equal intents, all notifications share one PendingIntent. It
         // broadcasts ACTION_CONTENT, which mScreenReceiver turns into opening S_DownloadActivity.
-        PendingIntent intent = PendingIntent.getBroadcast(this, 0, click_intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent intent = PendingIntent.getBroadcast(this, 0, click_intent, 0);
         notificationBuilder.setContentIntent(intent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -747,11 +747,7 @@ public class XiazaiService extends JobIntentService {
         filter.addAction(ACTION_CONTENT);
 
         // Registered in onCreate and unregistered in onDestroy. The two calls must stay paired.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(mScreenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mScreenReceiver, filter);
-        }
+        registerReceiver(mScreenReceiver, filter);
     }
 
     private BroadcastReceiver mScreenReceiver = new BroadcastReceiver() {
