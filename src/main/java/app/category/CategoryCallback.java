@@ -23,8 +23,9 @@ public class CategoryCallback implements Callback<VideoListAdapter> {
     @SuppressLint("WrongConstant")
     public void onResponse(Call<VideoListAdapter> call, Response<VideoListAdapter> response) {
         VideoListAdapter videoListAdapter = (VideoListAdapter) response.body();
-        // A null body is ignored and leaves entries as requestCategories set it, an empty list.
+        // A null body (a failed status) ends the load as a failure.
         if (videoListAdapter == null) {
+            fragment.loadFailed();
             return;
         }
         fragment.entries = videoListAdapter.videos;
@@ -42,7 +43,8 @@ public class CategoryCallback implements Callback<VideoListAdapter> {
 
     @Override
     public void onFailure(Call<VideoListAdapter> call, Throwable t) {
-        // On failure the call is cancelled and the fragment's state is left unchanged.
+        // On failure the call is cancelled and the load ends as a failure.
         call.cancel();
+        fragment.loadFailed();
     }
 }

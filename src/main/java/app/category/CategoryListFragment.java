@@ -249,49 +249,66 @@ public class CategoryListFragment extends Fragment {
 
     /**
      * Marks the list as loaded and busy before any request, so the scroll listener's notLoading
-     * check is false while this chain runs. Neither failure callback below clears loading.
+     * check is false while this chain runs. A request that fails ends it through loadFailed.
      */
     public void loadCategories(final boolean refresh) {
         this.hasLoaded = true;
         this.loading = true;
-        // Incremented before requesting, so this call uses the new page number. A chain that stops
-        // early still leaves it advanced.
+        // Incremented before requesting, so this call uses the new page number. A chain that fails
+        // gives it back.
         this.page++;
         this.statusApi.getStatus().enqueue(new Callback<StatusResponse>() {
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable th) {
+                CategoryListFragment.this.loadFailed();
             }
 
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                // The chain moves on to the token request only when response.a.m equals 200. Any
-                // other value ends it silently.
+                // The chain moves on to the token request only when the status is 200. Any other
+                // status ends it as a failure.
                 if (response.code() == 200) {
                     StatusResponse statusResponse = (StatusResponse) response.body();
                     statusResponse.getClass();
                     CategoryListFragment.this.secondaryApiService.getToken().enqueue(new Callback<TokenResponse>() {
                         @Override
                         public void onFailure(Call<TokenResponse> tokenCall, Throwable th) {
+                            CategoryListFragment.this.loadFailed();
                         }
 
                         @Override
                         public void onResponse(Call<TokenResponse> tokenCall, Response<TokenResponse> tokenResult) {
                             if (tokenResult.code() == 200) {
                                 Object body = tokenResult.body();
-                                // A missing token body ends the chain, and no category request is
-                                // made.
+                                // A missing token body ends the chain as a failure, and no
+                                // category request is made.
                                 if (body != null) {
                                     TokenResponse tokenResponse = (TokenResponse) body;
                                     CategoryListFragment categoryListFragment = CategoryListFragment.this;
                                     tokenResponse.data.get(0).getClass();
                                     categoryListFragment.requestCategories("Bearer " + tokenResponse.data.get(0).token, refresh);
+                                    return;
                                 }
                             }
+                            CategoryListFragment.this.loadFailed();
                         }
                     });
+                } else {
+                    CategoryListFragment.this.loadFailed();
                 }
             }
         });
+    }
+
+    /**
+     * Ends a chain that failed: the page goes back for the next try, the spinner stops and the
+     * user is told.
+     */
+    public void loadFailed() {
+        this.page--;
+        this.loading = false;
+        this.progressBar.setVisibility(View.GONE);
+        Toast.makeText(this.progressBar.getContext(), "Could not load videos", Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -27,6 +27,8 @@ public class ShareDownloadListener extends DownloadCallback {
     @Override
     public void onFailure(int i, int i2, String str) {
         try {
+            parent.fragment.downloadDialog.cancel();
+            parent.fragment.progressText.setText("0%");
             Toast.makeText(parent.fragment.getContext(), "failure", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -42,11 +44,11 @@ public class ShareDownloadListener extends DownloadCallback {
         sb2.append(".mp4");
         File file = new File(sb2.toString());
         long length = file.length();
-        // If both sizes are zero, nothing is shown, which avoids dividing by zero. A nonzero file
-        // length wins over j2. Example: 300 of 600 gives "50%".
+        // If both sizes are zero, nothing is shown, which avoids dividing by zero. The reported
+        // total j2 wins over the file length. Example: 300 of 600 gives "50%".
         if (length != 0 || j2 != 0) {
             long j3;
-            if (length == 0) {
+            if (j2 != 0) {
                 j3 = j2;
             } else {
                 j3 = length;

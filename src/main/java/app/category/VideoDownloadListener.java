@@ -34,6 +34,8 @@ public class VideoDownloadListener extends DownloadCallback {
     @Override
     public void onFailure(int i, int i2, String str) {
         try {
+            parent.fragment.downloadDialog.cancel();
+            parent.fragment.progressText.setText("0%");
             Toast.makeText(parent.fragment.getContext(), "failure", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,13 +55,14 @@ public class VideoDownloadListener extends DownloadCallback {
         // If both sizes are zero, nothing is shown, which avoids dividing by zero.
         if (length != 0 || j2 != 0) {
             long j3;
-            // A nonzero file length on disk is used as the divisor ahead of j2.
-            if (length == 0) {
+            // The reported total j2 is the divisor; the file length on disk stands in only when
+            // the total is unknown.
+            if (j2 != 0) {
                 j3 = j2;
             } else {
                 j3 = length;
             }
-            // Example: j = 512000 with a file length of 1024000 gives 50, shown as "50%".
+            // Example: j = 512000 with a total of 1024000 gives 50, shown as "50%".
             j3 = ((j * 100) / j3);
             sb = new StringBuilder();
             sb.append(" ");

@@ -31,11 +31,16 @@ public class VideoPlayerCallback implements Callback<VideoListAdapter> {
             this.activity.loading = false;
             this.activity.videoList.addAll(response.body().videos);
             this.activity.adapter.notifyDataSetChanged();
+        } else {
+            onFailure(call, null);
         }
     }
 
+    /** A page that did not come is asked for again when the last video comes on screen anew. */
     @Override
     public void onFailure(Call<VideoListAdapter> call, Throwable th) {
         call.cancel();
+        this.activity.page--;
+        this.activity.loading = false;
     }
 }

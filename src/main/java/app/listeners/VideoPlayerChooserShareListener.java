@@ -28,6 +28,8 @@ public class VideoPlayerChooserShareListener extends DownloadCallback {
 	@Override
 	public void onFailure(int taskId, int errorCode, String errorMsg) {
 		try {
+			activity.downloadDialog.cancel();
+			activity.dialogText.setText("0%");
 			Toast.makeText(activity.getApplicationContext(), "failure", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -43,10 +45,10 @@ public class VideoPlayerChooserShareListener extends DownloadCallback {
 		String curr = AdHelper.downloadPath + activity.videoList.get(activity.currentIndex).getcName() + ".mp4";
 		File file = new File(curr);
 		long file_size = file.length();
-		// File.length() is 0 when the file does not exist yet, so the reported total is used then.
-		// Example: 30 of 120 bytes shows "25%".
+		// The reported total is the divisor; the file's length stands in only when the total is
+		// unknown. Example: 30 of 120 bytes shows "25%".
 		if (file_size != 0 || totalBytes != 0) {
-			long max = (currentBytes * 100) / (file_size != 0 ? file_size : totalBytes);
+			long max = (currentBytes * 100) / (totalBytes != 0 ? totalBytes : file_size);
 			new StringBuilder().append(" ").append(max);
 			activity.dialogText.setText((int) max + "%");
 		}

@@ -31,6 +31,8 @@ public class VideoPlayerDownloadListener extends DownloadCallback {
 	@Override
 	public void onFailure(int taskId, int errorCode, String errorMsg) {
 		try {
+			activity.downloadDialog.cancel();
+			activity.dialogText.setText("0%");
 			Toast.makeText(activity.getApplicationContext(), "failure", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -47,11 +49,10 @@ public class VideoPlayerDownloadListener extends DownloadCallback {
 		File file = new File(curr);
 		long file_size = file.length();
 
-		// This guard keeps the divisor non-zero. The on-disk length is used when present,
-		// otherwise the reported total. Example: 50 of 200 bytes gives 5000 / 200 = 25, shown as
-		// "25%".
+		// This guard keeps the divisor non-zero. The reported total is used when known, otherwise
+		// the on-disk length. Example: 50 of 200 bytes gives 5000 / 200 = 25, shown as "25%".
 		if (file_size != 0 || totalBytes != 0) {
-			long max = (currentBytes * 100) / (file_size != 0 ? file_size : totalBytes);
+			long max = (currentBytes * 100) / (totalBytes != 0 ? totalBytes : file_size);
 			new StringBuilder().append(" ").append(max);
 			activity.dialogText.setText((int) max + "%");
 		}

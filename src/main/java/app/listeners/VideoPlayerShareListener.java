@@ -29,6 +29,8 @@ public class VideoPlayerShareListener extends DownloadCallback {
 	@Override
 	public void onFailure(int taskId, int errorCode, String errorMsg) {
 		try {
+			activity.downloadDialog.cancel();
+			activity.dialogText.setText("0%");
 			Toast.makeText(activity.getApplicationContext(), "failure", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -46,7 +48,7 @@ public class VideoPlayerShareListener extends DownloadCallback {
 		long file_size = file.length();
 
 		if (file_size != 0 || totalBytes != 0) {
-			long max = (currentBytes * 100) / (file_size != 0 ? file_size : totalBytes);
+			long max = (currentBytes * 100) / (totalBytes != 0 ? totalBytes : file_size);
 			new StringBuilder().append(" ").append(max);
 			activity.dialogText.setText((int) max + "%");
 		}

@@ -29,6 +29,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import app.api.ApiClient;
+import app.api.StatusApi;
 import app.download.aidl.AdHelper;
 
 /** A category's page: the grid of status videos, loading more, downloading and sharing one. */
@@ -89,6 +91,34 @@ public class CategoryListFragmentTest {
 
         row.findViewById(R.id.iv_download).performClick();
         assertEquals("Already Video Download", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedDownloadOrPageEndsItsWaitAndTheNextTryGetsTheSamePage() throws Exception {
+        S_Video_status_Main_category_Activity screen = StatusScreens.open(new Intent());
+        final CategoryListFragment page = screen.pagerAdapter.currentFragment;
+        // A video the server does not have: the download fails and its dialog closes.
+        page.adapter.items.get(2).url = page.adapter.items.get(2).url.replace("sample.mp4", "missing.mp4");
+        new File(AdHelper.downloadPath + "Clouds_time_lapse.mp4").delete();
+        row(page, 2).findViewById(R.id.iv_download).performClick();
+        assertTrue(page.downloadDialog.isShowing());
+        waitFor(() -> !page.downloadDialog.isShowing());
+        assertEquals("failure", ShadowToast.getTextOfLatestToast());
+
+        page.statusApi = StatusScreens.unreachableService();
+        page.recyclerView.scrollToPosition(19);
+        layout(screen);
+        waitFor(() -> !page.loading);
+        assertEquals("Could not load videos", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, page.page);
+
+        page.statusApi = ApiClient.getClient().create(StatusApi.class);
+        page.recyclerView.scrollToPosition(0);
+        layout(screen);
+        page.recyclerView.scrollToPosition(19);
+        layout(screen);
+        waitFor(() -> page.adapter.getItemCount() == 30);
+        assertEquals("Ocean waves at dusk", page.adapter.items.get(20).name);
     }
 
     @Test

@@ -327,8 +327,8 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
 
     /**
      * Shows the loading animation, then chains two requests: the token request first, then the
-     * categories request. Only a successful categories response hides the animation and builds the
-     * pager.
+     * categories request. A successful categories response hides the animation and builds the
+     * pager; a failure shows the error layout.
      */
     public void loadCategories() {
 
@@ -342,12 +342,20 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
         apiService.getToken().enqueue(new Callback<TokenResponse>() {
             @Override
             public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 final String token = "Bearer " + response.body().data.get(0).token;
 
                 // loading categories
                 apiService.getCategories(token).enqueue(new Callback<CategoryListResponse>() {
                     @Override
                     public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, null);
+                            return;
+                        }
 
                         for (int i = 0; i < response.body().categories.size(); i++) {
 
@@ -404,6 +412,7 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<CategoryListResponse> call, Throwable throwable) {
                         call.cancel();
+                        showLoadError();
                     }
                 });
             }
@@ -411,8 +420,19 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<TokenResponse> call, Throwable throwable) {
                 call.cancel();
+                showLoadError();
             }
         });
+    }
+
+    /**
+     * A request that failed, or answered with no body, stops the loading animation and shows the
+     * error layout with its reload button.
+     */
+    public void showLoadError() {
+        loadingAnimation.setVisibility(View.GONE);
+        mainLayout.setVisibility(View.INVISIBLE);
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     /**

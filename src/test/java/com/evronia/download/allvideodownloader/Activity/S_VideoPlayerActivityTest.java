@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -35,7 +36,7 @@ public class S_VideoPlayerActivityTest {
     public static StubServerRule server = new StubServerRule();
 
     @Test
-    public void tappedVideoPlaysInAPagerOverTheCategoryAndGoesToWhatsappOnceSaved() throws Exception {
+    public void tappedVideoPlaysInAPagerOverTheCategoryGoesToWhatsappOnceSavedAndAFailedDownloadClosesItsDialog() throws Exception {
         StatusScreens.pinStorage();
         S_Video_status_Main_category_Activity screen = StatusScreens.open(new Intent());
         CategoryListFragment page = screen.pagerAdapter.currentFragment;
@@ -62,6 +63,16 @@ public class S_VideoPlayerActivityTest {
         assertEquals("com.whatsapp", send.getPackage());
         assertEquals("video/mp4", send.getType());
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("Empty_subway.mp4"));
+
+        // A video the server does not have: each button's download fails and closes its dialog.
+        player.videoList.get(1).url = player.videoList.get(1).url.replace("sample.mp4", "missing.mp4");
+        file.delete();
+        for (int button : new int[] {R.id.button_download_video_activity, R.id.button_share_video_activity, R.id.lin_wp}) {
+            shown.findViewById(button).performClick();
+            assertTrue(player.downloadDialog.isShowing());
+            waitFor(() -> !player.downloadDialog.isShowing());
+            assertEquals("failure", ShadowToast.getTextOfLatestToast());
+        }
 
         // The last page asks the service for the category's next one.
         player.viewPager.setCurrentItem(19, false);

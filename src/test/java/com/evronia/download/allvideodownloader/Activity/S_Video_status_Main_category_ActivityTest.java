@@ -75,6 +75,17 @@ public class S_Video_status_Main_category_ActivityTest {
     }
 
     @Test
+    public void aFailedLoadStopsTheAnimationAndShowsTheErrorWithItsReloadButton() throws Exception {
+        final S_Video_status_Main_category_Activity screen = StatusScreens.open(new Intent());
+        screen.apiService = StatusScreens.unreachableService();
+        screen.reloadLayout.performClick();
+        assertEquals(View.VISIBLE, screen.loadingAnimation.getVisibility());
+        waitFor(() -> screen.errorLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.loadingAnimation.getVisibility());
+        assertEquals(View.INVISIBLE, screen.mainLayout.getVisibility());
+    }
+
+    @Test
     public void searchFieldFiltersThePageIgnoringCaseAndCloseBringsEveryRowBack() throws Exception {
         S_Video_status_Main_category_Activity screen = StatusScreens.open(new Intent());
         CategoryListFragment page = screen.pagerAdapter.currentFragment;

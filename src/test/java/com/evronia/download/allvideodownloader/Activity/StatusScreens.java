@@ -19,8 +19,12 @@ import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
+import app.api.ApiClient;
+import app.api.StatusApi;
 import app.category.CategoryListFragment;
 import app.download.aidl.AdHelper;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Test helper: the online status screens against the stand-in server. */
 public class StatusScreens {
@@ -45,6 +49,12 @@ public class StatusScreens {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The status service as the app builds it, but at a port of this machine where nothing answers. */
+    public static StatusApi unreachableService() {
+        return new Retrofit.Builder().baseUrl("http://127.0.0.1:9/").addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ApiClient.MAIN_THREAD).build().create(StatusApi.class);
     }
 
     /** Lays the window out and runs what that posts, so lists bind their rows. */
