@@ -101,6 +101,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -219,6 +220,8 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
     public WebView webView;
     public WebLayout webHolder;
     public int blockedAdCount;
+    /** A word of a URL (a run of letters) that marks an ad: ad, ads, banner(s), pop, popup(s). */
+    public static final Pattern AD_WORD = Pattern.compile("(?<![A-Za-z])(ads?|banners?|pop(up)?s?)(?![A-Za-z])");
     public String currentUrl;
     public AnimatorSet pulseAnimatorSet;
     public AnimatorSet flyAnimatorSet;
@@ -365,11 +368,11 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
             }
 
             // Blocking needs all three of these: the AD_BLOCK preference (default true), a URL
-            // containing "ad", "banner" or "pop" anywhere, and the activity reporting canGoBack.
-            // These are substring tests, so a word such as "download" or "popular" also matches.
+            // holding an AD_WORD, and the activity reporting canGoBack. The words are whole, so
+            // "download" or "popular" does not match.
             String url = request.getUrl().toString();
             if (PreData.getDB(requireActivity(), "AD_BLOCK", true)
-                    && (url.contains("ad") || url.contains("banner") || url.contains("pop")) && ((S_MainActivity) requireActivity()).canGoBack()
+                    && AD_WORD.matcher(url).find() && ((S_MainActivity) requireActivity()).canGoBack()
             ) {
                 // Counted here and reported once per load, when progress reaches 100.
                 blockedAdCount++;
@@ -388,7 +391,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
                 return super.shouldInterceptRequest(view, url);
             }
             if (PreData.getDB(requireActivity(), "AD_BLOCK", true)
-                    && (url.contains("ad") || url.contains("banner") || url.contains("pop") ) && ((S_MainActivity) requireActivity()).canGoBack()
+                    && AD_WORD.matcher(url).find() && ((S_MainActivity) requireActivity()).canGoBack()
             ) {
                 blockedAdCount++;
                 // Blocked requests here get an empty script response instead of the null response

@@ -417,6 +417,7 @@ public class S_TabFragmentTest {
         assertNotNull(blocked);
         assertNull(blocked.getData());
         assertNull(tab.webViewClient.shouldInterceptRequest(tab.webView, request("https://m.facebook.com/style.css")));
+        assertNull(tab.webViewClient.shouldInterceptRequest(tab.webView, request("https://upload.example/download/header.js")));
 
         S_SettingActivity settings = Robolectric.buildActivity(S_SettingActivity.class).setup().get();
         settings.findViewById(R.id.gv).performClick();
