@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class CollEntityAdapter extends BaseQuickAdapter<CollEntity, BaseViewHolder> {
     public CollEntityAdapter(int layoutResId, List<CollEntity > data) {
-        super(layoutResId, null);
+        super(layoutResId, data);
         addChildClickViewIds(R.id.it);
     }
 

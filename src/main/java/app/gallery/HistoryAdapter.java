@@ -17,7 +17,7 @@ import loader.ThumbnailLoader;
 public class HistoryAdapter extends BaseQuickAdapter<HistoryEneity, BaseViewHolder> {
 
     public HistoryAdapter(int layoutResId, List<HistoryEneity> data) {
-        super(layoutResId, null);
+        super(layoutResId, data);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class TextListAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     public TextListAdapter(int layoutResId, @Nullable List data)
     {
-        super(layoutResId, null);
+        super(layoutResId, data);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class TimeUtils {
     public static String getStrTime(long timeInMs) {
         String strTime = "";
         System.currentTimeMillis();
-        SimpleDateFormat formatter = new SimpleDateFormat("yy-MM-download_start_puse HH:mm:ss ");
+        SimpleDateFormat formatter = new SimpleDateFormat("yy-MM-dd HH:mm:ss ");
         strTime = formatter.format(new Date(timeInMs));
         return strTime;
     }
@@ -167,7 +167,7 @@ public class TimeUtils {
     public static String getStrTimedd(long timeInMs) {
         String strTime = "";
 
-        SimpleDateFormat formatter = new SimpleDateFormat("download_start_puse");
+        SimpleDateFormat formatter = new SimpleDateFormat("dd");
 
         strTime = formatter.format(new Date(timeInMs));
         return strTime;

@@ -105,9 +105,8 @@ public class ShineView extends View {
             canvas.drawArc(innerBounds, ((progress - 1f) * offsetScale) + (360f / arcCount * i + 1f - angleOffset), .1f, false, accentPaint);
         }
 
-        // ringIndex * 0f always yields 0, which Paint draws as a hairline. Because this runs after
-        // drawing, the first frame still uses width 20.
-        strokePaint.setStrokeWidth((factor - damping) * (ringIndex * 0f));
+        // The outer dots keep the width of the first frame, 20, on every frame.
+        strokePaint.setStrokeWidth(20f);
 
         whitePaint.setStrokeWidth(0);
 

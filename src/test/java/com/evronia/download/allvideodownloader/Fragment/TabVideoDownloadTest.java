@@ -14,6 +14,8 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -111,6 +113,11 @@ public class TabVideoDownloadTest {
         waitFor(() -> tab.detectedVideosMap.size() == 1 && tab.detectedVideosMap.get(PAGE).size() == 2);
         assertEquals(ContextCompat.getColor(app, R.color.next_bg), tab.mDownloadStatus.getBackgroundTintList().getDefaultColor());
         assertTrue(idle != ContextCompat.getColor(app, R.color.next_bg));
+        // The shine's outer dots keep their width from frame to frame.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        tab.shineView.draw(canvas);
+        tab.shineView.draw(canvas);
+        assertEquals(20f, tab.shineView.strokePaint.getStrokeWidth(), 0f);
 
         tab.mDownloadStatus.performClick();
         idle();

@@ -6,6 +6,7 @@ import listeners.PlayListItemClickListener;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -95,7 +96,7 @@ public class PlayListPopup extends BasePopupWindow {
         return animator;
     }
 
-    protected PlayListPopup() {
-        super(null, 0, 0);
+    protected PlayListPopup(Context context) {
+        super(context, 0, 0);
     }
 }

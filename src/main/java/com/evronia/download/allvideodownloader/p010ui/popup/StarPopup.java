@@ -4,6 +4,7 @@ import listeners.StarChangeListener;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -104,7 +105,7 @@ public class StarPopup extends BasePopupWindow {
         return animator;
     }
 
-    protected StarPopup() {
-        super(null, 0, 0);
+    protected StarPopup(Context context) {
+        super(context, 0, 0);
     }
 }
