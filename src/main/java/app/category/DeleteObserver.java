@@ -21,7 +21,7 @@ public class DeleteObserver extends BaseObserver {
      * =============================== 构造方法 ===============================
      */
     public DeleteObserver(S_Xiazai_Frag fragment, BaseView callback, boolean loading) {
-        super(null, loading);
+        super(callback, loading);
         this.fragment = fragment;
     }
 

@@ -20,15 +20,15 @@ public class RenameFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        // An empty string means success. Any Throwable is printed and the input is emitted
-        // unchanged, so apply itself never throws.
+    public final Object apply(Object obj) throws Throwable {
+        // An empty string means success. Any Throwable is printed and thrown on, so the
+        // subscriber's onError gets it.
         try {
             this.fragment.renameVideoFile(name, info, (VideoInfo) obj);
             return "";
         } catch (Throwable e) {
             e.printStackTrace();
-            return obj;
+            throw e;
         }
     }
 }

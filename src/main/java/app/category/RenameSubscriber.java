@@ -8,14 +8,14 @@ import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.utils.ToastUtil;
 
 /**
- * The loadingView argument is not used, and the base observer gets null instead.
+ * The loadingView argument is handed to the base observer.
  */
 public class RenameSubscriber extends BaseObserver {
     public final S_Xiazai_Frag fragment;
     public final int position;
 
     public RenameSubscriber(S_Xiazai_Frag s_xiazai_frag, BaseView loadingView, boolean z, int i) {
-        super(null, z);
+        super(loadingView, z);
         this.fragment = s_xiazai_frag;
         this.position = i;
     }

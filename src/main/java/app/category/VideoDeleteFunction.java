@@ -27,15 +27,15 @@ public class VideoDeleteFunction implements Function {
      * =============================== 重写 ===============================
      */
     @Override
-    public final Object apply(Object obj) {
-        // Returns "" on success. On any Throwable it returns the input unchanged, so the stream
-        // carries on instead of failing.
+    public final Object apply(Object obj) throws Throwable {
+        // Returns "" on success. Any Throwable is printed and thrown on, so the observer's
+        // onError gets it.
         try {
             fragment.deleteVideoFiles(videoInfo, (VideoInfo) obj);
             return "";
         } catch (Throwable th) {
             th.printStackTrace();
-            return obj;
+            throw th;
         }
     }
 }

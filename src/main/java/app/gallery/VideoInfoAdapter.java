@@ -33,7 +33,7 @@ public class VideoInfoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder
     public boolean editMode;
 
     public VideoInfoAdapter(int layoutResId, List<VideoInfo> data) {
-        super(layoutResId, null);
+        super(layoutResId, data);
         // Registers these ids so clicks on them reach the child-click handler.
         addChildClickViewIds(R.id.it, R.id.cx);
     }

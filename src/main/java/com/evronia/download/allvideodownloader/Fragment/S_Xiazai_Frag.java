@@ -378,7 +378,9 @@ public class S_Xiazai_Frag extends LifecycleFragment {
                 File moviesDir = requireActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
                 newFile = new File(moviesDir, StringUtil.builderOf(uniqueName, ".").append(savedInfo.getType()).toString());
             }
-            oldFile.renameTo(newFile);
+            if (!oldFile.renameTo(newFile)) {
+                throw new IllegalStateException("Can't rename " + oldFile);
+            }
             // The stored path changes only for records without a uri; otherwise the MediaStore row
             // is updated to describe the new file.
             if (TextUtils.isEmpty(savedInfo.getUri())) {
@@ -404,7 +406,9 @@ public class S_Xiazai_Frag extends LifecycleFragment {
                 File moviesDir = requireActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
                 newFile = new File(moviesDir, StringUtil.builderOf(uniqueName, ".").append(savedInfo.getType()).toString());
             }
-            oldFile.renameTo(newFile);
+            if (!oldFile.renameTo(newFile)) {
+                throw new IllegalStateException("Can't rename " + oldFile);
+            }
             savedInfo.setPath(newFile.getAbsolutePath());
             savedInfo.setFileName(uniqueName);
             BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(savedInfo);

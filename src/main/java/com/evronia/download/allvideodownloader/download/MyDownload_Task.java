@@ -117,7 +117,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
             public void progressError(String str) {
                 if (BaseApp.k().i().getVideoInfoDao().hasKey(videoInfo)) {
                     // Only one retry per instance: restart is set before the second downloadMp4()
-                    // and is never cleared, so a second error marks the record failed. If the
+                    // and stays set on this path, so a second error marks the record failed. If the
                     // record no longer has a key in the DAO, failure is reported without retrying
                     // or saving.
                     if (!restart) {
@@ -242,7 +242,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                     file2.getAbsolutePath();
                     // On cancel the target entry is deleted and nothing is copied.
                     if (isCanceled) {
-                        BaseApp.k().getContentResolver().delete(Uri.fromFile(file1), null, null);
+                        BaseApp.k().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{file1.getAbsolutePath()});
                         return false;
                     }
                     videoInfo.setUri(file1.toString());
@@ -491,6 +491,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                                     fos.flush();
                                     fos.close();
                                     chunkIndex += 1;
+                                    restart = false;
                                     // Saved right after each append so the stored index always
                                     // matches the file contents.
                                     videoInfo.setTotalChunks(chunkIndex);
@@ -529,9 +530,11 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
             e3.printStackTrace();
             e3.toString();
             // An IOException restarts the whole method by recursion. It resumes from the file
-            // length and the saved totalChunks. Once copyToDir has set copyToDir11, the error is
-            // reported as a failure instead.
-            if (!copyToDir11) {
+            // length and the saved totalChunks. A second error with no chunk appended since the
+            // first, or any error once copyToDir has set copyToDir11, is reported as a failure
+            // instead.
+            if (!copyToDir11 && !restart) {
+                restart = true;
                 handleChunkedDownload(dirfile, videoInfo);
             } else {
                 if (timer != null) {

@@ -44,9 +44,11 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -148,9 +150,10 @@ public class XiazaiService extends JobIntentService {
                 public void run() {
                     updateNotification(videoInfo, false);
 
-                    // A paused task may already have been removed by pauseDownloadTask, so the key
-                    // is checked before removal.
-                    if (downloadMap.containsKey(videoInfo.getFileName())) {
+                    // A paused task may already have been removed by pauseDownloadTask, and a task
+                    // started again under the same name since then holds the key, so only this
+                    // task's own entry is removed.
+                    if (downloadMap.get(videoInfo.getFileName()) == task) {
                         downloadMap.remove(videoInfo.getFileName());
                     }
                     int length = downloadListenerRemoteCallbackList.beginBroadcast();
@@ -315,7 +318,9 @@ public class XiazaiService extends JobIntentService {
     private RemoteCallbackList<DownloadListener> downloadListenerRemoteCallbackList = new RemoteCallbackList<>();
 
     private NotificationManager notificationManager;
-    private Map<String, MyDownload_Task> downloadMap = new HashMap<>();
+    private Map<String, MyDownload_Task> downloadMap = Collections.synchronizedMap(new HashMap<>());
+    // Runs every task on a thread of its own; a thread left idle ends after a minute.
+    private final ExecutorService taskExecutor = Executors.newCachedThreadPool();
 
     private final DownloadAidlInterface.DownloadAidlStub iDownloadAidlInterface = new DownloadAidlInterface.DownloadAidlStub() {
         @Override
@@ -517,8 +522,7 @@ public class XiazaiService extends JobIntentService {
                             MyDownload_Task myDownload_Task = new MyDownload_Task();
                             myDownload_Task.setDownloadListener(downloadListener);
 
-                            // Every task gets its own new pool of 5 threads.
-                            myDownload_Task.executeOnExecutor(Executors.newFixedThreadPool(5), bean);
+                            myDownload_Task.executeOnExecutor(taskExecutor, bean);
 
                             // The task is stored under the name after renaming, which is the name
                             // used by later lookups and listener callbacks.
@@ -631,7 +635,7 @@ public class XiazaiService extends JobIntentService {
                     MyDownload_Task myDownload_Task = new MyDownload_Task();
                     myDownload_Task.setDownloadListener(downloadListener);
 
-                    myDownload_Task.executeOnExecutor(Executors.newFixedThreadPool(5), videoInfo);
+                    myDownload_Task.executeOnExecutor(taskExecutor, videoInfo);
 
                     downloadMap.put(videoInfo.getFileName(), myDownload_Task);
 
@@ -704,8 +708,8 @@ public class XiazaiService extends JobIntentService {
         if (videoInfo != null) {
             if (downloadMap.containsKey(videoInfo.getFileName())) {
                 MyDownload_Task task = downloadMap.get(videoInfo.getFileName());
-                // Cancelling leads to onFinish for this task, whose containsKey check makes its
-                // own removal a no-op.
+                // Cancelling leads to onFinish for this task, whose check for its own entry makes
+                // its removal a no-op.
                 task.cancel();
 
                 downloadMap.remove(videoInfo.getFileName());

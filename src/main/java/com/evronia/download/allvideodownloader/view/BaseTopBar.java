@@ -126,7 +126,7 @@ public class BaseTopBar extends FrameLayout {
                         config.withClick(R.id.rk, DownloadOnClickListener.instance, true);
                         config.withClick(R.id.r_, new DownloadItemClickListener(activity), true);
                         config.withClick(R.id.qv, new DownloadButtonClickListener(activity), true);
-                        config.backgroundColor(R.color.transparent);
+                        config.backgroundColor(ContextCompat.getColor(activity, R.color.transparent));
                         config.blurBackground(true);
                         config.dismissListener(null);
                         config.gravity(8388615);

@@ -17,6 +17,7 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 import com.evronia.download.allvideodownloader.download.MyDownload_Task;
 import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
+import com.evronia.download.allvideodownloader.entity.greendao.VideoInfoDao;
 import com.evronia.download.allvideodownloader.utils.CommonUtils;
 import com.evronia.download.allvideodownloader.utils.PreData;
 
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,6 +62,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import app.category.SavedImagesFragment;
@@ -224,6 +228,7 @@ public class S_DownloadActivityTest {
         PreData.putDB(screen, "DOANLOAD_WIFI", true);
         running.mRecView.getChildAt(0).performClick();
         waitUntil(() -> isDownloading(screen, row));
+        MyDownload_Task first = ReflectionHelpers.<Map<String, MyDownload_Task>>getField(DownloadScreens.service, "downloadMap").get("clip");
         assertTrue(row.isStartDownload());
         assertEquals(screen.getString(R.string.wait_wifi), rowText(running, R.id.ri));
         PreData.putDB(screen, "DOANLOAD_WIFI", false);
@@ -240,6 +245,10 @@ public class S_DownloadActivityTest {
         assertEquals(screen.getString(R.string.download_failed), rowText(running, R.id.ri));
         running.mRecView.getChildAt(0).performClick();
         waitUntil(() -> isDownloading(screen, row));
+        // The paused run's end, told late, leaves the new run tracked.
+        task.onFinish(first, row, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(isDownloading(screen, row));
 
         // Remove: the row goes, the service stops it and its record is deleted.
         running.mRecView.getChildAt(0).findViewById(R.id.it).performClick();
@@ -276,6 +285,29 @@ public class S_DownloadActivityTest {
         running.mRecView.getChildAt(0).performClick();
         waitUntil(() -> running.adapter.getData().isEmpty());
         assertArrayEquals(video, Files.readAllBytes(new File(AdHelper.downloadPath, "cut.mp4").toPath()));
+    }
+
+    /** A rename the file system refuses, of a name with a "/", keeps the row's file and record. */
+    @Test
+    public void aRefusedRenameKeepsTheFileAndRecord() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES), "clip.mp4");
+        Files.write(file.toPath(), new byte[]{1});
+        VideoInfo clip = new VideoInfo();
+        clip.setFileName("clip");
+        clip.setType("mp4");
+        VideoInfoDao dao = BaseApp.getInstance().getDaoSession().getVideoInfoDao();
+        dao.insert(clip);
+        S_Xiazai_Frag running = open().downloadingFragment;
+        waitUntil(() -> running.adapter.getData().size() == 1);
+
+        running.showRenamePopup(0);
+        running.renamePopup.mEdInput.setText("part 1/2");
+        ShadowLog.clear();
+        running.renamePopup.mTvSend.performClick();
+        waitUntil(() -> !ShadowLog.getLogsForTag("BaseObserver").isEmpty());
+        assertTrue(file.exists());
+        dao.detachAll();
+        assertEquals("clip", dao.loadAll().get(0).getFileName());
     }
 
     /**

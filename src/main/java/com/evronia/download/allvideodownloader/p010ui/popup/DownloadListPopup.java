@@ -84,8 +84,7 @@ public class DownloadListPopup extends BasePopupWindow {
 
     /**
      * Keeps exactly one item checked: all items are cleared, then position is checked. The size
-     * text changes only for a positive size, so a zero size leaves the previous item's text
-     * visible.
+     * text shows a positive size and is emptied for a zero one, as in setData.
      */
     @SuppressLint("WrongConstant")
     public void selectItem(BaseQuickAdapter<?, ?> holder, int position) {
@@ -98,6 +97,8 @@ public class DownloadListPopup extends BasePopupWindow {
         if (videoList.get(position).getSize() > 0) {
             mTvSize.setVisibility(0);
             mTvSize.setText(TimeUtils.convertStorage(videoList.get(position).getSize(), true));
+        } else {
+            mTvSize.setText("");
         }
         holder.notifyDataSetChanged();
         // false shows the checked item's name with its type and hides the keyboard.
