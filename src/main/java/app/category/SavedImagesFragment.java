@@ -36,14 +36,22 @@ public class SavedImagesFragment extends Fragment {
     public static TextView emptyView;
     public static ArrayList<MediaItem> imageList;
     public RecyclerView recyclerView;
+    public ImagesRefreshReceiver imagesRefreshReceiver;
 
     @Override
     public void onStart() {
         super.onStart();
-        ImagesRefreshReceiver imagesRefreshReceiver = new ImagesRefreshReceiver();
+        imagesRefreshReceiver = new ImagesRefreshReceiver();
         // reload the list when a local "TAG_REFRESH1" broadcast arrives
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(imagesRefreshReceiver, new IntentFilter("TAG_REFRESH1"));
         loadImages();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // onStart registers it again and reloads the list.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(imagesRefreshReceiver);
     }
 
     @Override

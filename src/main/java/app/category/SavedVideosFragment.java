@@ -35,14 +35,22 @@ public class SavedVideosFragment extends Fragment {
     public static TextView emptyView;
     public ArrayList<VideoInfo> videoList;
     public RecyclerView recyclerView;
+    public VideosRefreshReceiver videosRefreshReceiver;
 
     @Override
     public void onStart() {
         super.onStart();
-        VideosRefreshReceiver videosRefreshReceiver = new VideosRefreshReceiver();
+        videosRefreshReceiver = new VideosRefreshReceiver();
         // reload the list when a local "TAG_REFRESH" broadcast arrives
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(videosRefreshReceiver, new IntentFilter("TAG_REFRESH"));
         loadVideos();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // onStart registers it again and reloads the list.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(videosRefreshReceiver);
     }
 
     @Override

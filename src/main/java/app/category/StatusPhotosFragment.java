@@ -44,6 +44,7 @@ public class StatusPhotosFragment extends Fragment implements SwipeRefreshLayout
     public RecyclerView recyclerView;
     public String statusDir;
     public SwipeRefreshLayout swipeRefreshLayout;
+    public StatusRefreshReceiver statusRefreshReceiver;
 
     @SuppressLint({"StaticFieldLeak", "ResourceType"})
     public void loadStatuses() {
@@ -93,10 +94,17 @@ public class StatusPhotosFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void onStart() {
         super.onStart();
-        StatusRefreshReceiver statusRefreshReceiver = new StatusRefreshReceiver();
+        statusRefreshReceiver = new StatusRefreshReceiver();
         // reload the list when a local "TAG_REFRESH_Image" broadcast arrives
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(statusRefreshReceiver, new IntentFilter("TAG_REFRESH_Image"));
         loadStatuses();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // onStart registers it again and reloads the list.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(statusRefreshReceiver);
     }
 
     @Override

@@ -29,8 +29,8 @@ import java.util.Arrays;
 
 /**
  * Shows the .mp4 files from the status folder in a two-column grid. It reloads on first view
- * creation, when it becomes visible, on swipe-to-refresh, and on the local broadcast handled by
- * StatusReceiver.
+ * creation, on each start, when it becomes visible, on swipe-to-refresh, and on the local broadcast
+ * handled by StatusReceiver while started.
  */
 public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public RecyclerView recyclerView;
@@ -38,6 +38,7 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
     public String statusDirectory;
     public TextView emptyView;
     public SwipeRefreshLayout swipeRefresh;
+    public StatusReceiver mReceiver;
 
     @SuppressLint({"StaticFieldLeak", "WrongConstant"})
     public void loadStatusVideos() {
@@ -90,10 +91,18 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void onStart() {
         super.onStart();
-        StatusReceiver mReceiver = new StatusReceiver();
+        mReceiver = new StatusReceiver();
         // The action string must match the one used by whoever sends the refresh broadcast.
         IntentFilter mIntentFilter = new IntentFilter("TAG_REFRESH_video");
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mReceiver, mIntentFilter);
+        // A broadcast sent while the screen was stopped reached no receiver.
+        loadStatusVideos();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiver);
     }
 
     @Override

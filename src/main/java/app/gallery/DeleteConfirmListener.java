@@ -22,6 +22,12 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener
         {
             final DeleteClickListener deleteClickListener = outer.outer;
             final ImageGalleryAdapter adapter = deleteClickListener.adapter;
+            // A second dialog confirmed after a delete would read a position the removal has
+            // shifted.
+            if (((Activity) adapter.context).isFinishing())
+            {
+                return;
+            }
             // Path and position come from the same index, so deleteFile removes the entry that
             // matches the file.
             final String path = adapter.items.get(deleteClickListener.position).path;
@@ -35,7 +41,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener
             // Tell listeners that the image list changed
             LocalBroadcastManager.getInstance(outer.outer.adapter.context).sendBroadcast(new Intent("TAG_REFRESH1"));
         }
-        catch (ArrayIndexOutOfBoundsException ex)
+        catch (IndexOutOfBoundsException ex)
         {
         }
     }

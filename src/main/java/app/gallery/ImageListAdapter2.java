@@ -134,7 +134,7 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             throw sneakyThrow(e);
         }
         FileChannel source = null;
-        FileChannel destination;
+        FileChannel destination = null;
         try {
             source = new FileInputStream(sourceFile).getChannel();
             destination = new FileOutputStream(destFile).getChannel();
@@ -160,6 +160,9 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             try {
                 if (source != null) {
                     source.close();
+                }
+                if (destination != null) {
+                    destination.close();
                 }
             } catch (Throwable th2) {
                 th = th2;

@@ -2,6 +2,7 @@ package app.gallery;
 
 import android.annotation.SuppressLint;
 import android.app.WallpaperManager;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,10 +22,15 @@ public class SetHomeWallpaperListener implements View.OnClickListener {
     @SuppressLint("NewApi")
     public void onClick(View v) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(owner.context);
+        Bitmap bitmap = owner.decodeBitmap(String.valueOf(new File(path)));
+        // An image that cannot be decoded sets no wallpaper.
+        if (bitmap == null) {
+            return;
+        }
         try {
             // FLAG_SYSTEM sets the home screen only. A null crop hint uses the whole bitmap, and
             // false excludes it from backup.
-            wallpaperManager.setBitmap(owner.decodeBitmap(String.valueOf(new File(path))), null, false, WallpaperManager.FLAG_SYSTEM);
+            wallpaperManager.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
         } catch (IOException e) {
             e.printStackTrace();
         }

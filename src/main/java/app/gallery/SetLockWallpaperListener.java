@@ -26,6 +26,10 @@ public class SetLockWallpaperListener implements View.OnClickListener {
         // Decoding happens outside the try block. Only the IOException from setBitmap is caught
         // here.
         Bitmap decodeFile = owner.decodeBitmap(String.valueOf(file));
+        // An image that cannot be decoded sets no wallpaper.
+        if (decodeFile == null) {
+            return;
+        }
         try {
             // FLAG_LOCK sets the lock screen only and leaves the home wallpaper unchanged.
             wallpaperManager.setBitmap(decodeFile, null, false, WallpaperManager.FLAG_LOCK);

@@ -25,8 +25,11 @@ public class SetWallpaperListener implements View.OnClickListener {
             File f = new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Default options decode the file at full size with no sampling. decodeFile returns
-            // null when the file cannot be decoded.
+            // null when the file cannot be decoded, and then no wallpaper is set.
             Bitmap decodeFile = BitmapFactory.decodeFile(f.getAbsolutePath(), options);
+            if (decodeFile == null) {
+                return;
+            }
             String message = "path-----------" + decodeFile;
             // The single-argument setBitmap applies the image as the system wallpaper.
             wallpaperManager.setBitmap(decodeFile);

@@ -36,6 +36,10 @@ public class WallpaperBitmapClickListener implements View.OnClickListener {
 
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), bmOptions);
+            // null when the file cannot be decoded, and then no wallpaper is set.
+            if (myBitmap == null) {
+                return;
+            }
             String s="path-----------"+myBitmap;
            // The one-argument setBitmap targets the system wallpaper, unlike the lock-only call in
            // WallpaperSetClickListener.

@@ -32,6 +32,10 @@ public class WallpaperSetClickListener implements View.OnClickListener {
                 = WallpaperManager.getInstance(host.context);
         File file = new File(path);
         Bitmap myBitmap = host.decodeBitmap(String.valueOf(file));
+        // An image that cannot be decoded sets no wallpaper.
+        if (myBitmap == null) {
+            return;
+        }
         try {
             // Flag 2 is WallpaperManager.FLAG_LOCK, so only the lock screen changes. A null crop
             // uses the whole bitmap. This overload needs API 24.

@@ -27,6 +27,10 @@ public class WallpaperSetter implements View.OnClickListener {
         WallpaperManager wallpaper = WallpaperManager.getInstance(holder.context);
         File imgfile = new File(imagePath);
         Bitmap bitmap = holder.decodeBitmap(String.valueOf(imgfile));
+        // An image that cannot be decoded sets no wallpaper.
+        if (bitmap == null) {
+            return;
+        }
         try {
             // A null crop uses the whole bitmap, and FLAG_SYSTEM leaves the lock screen unchanged.
             wallpaper.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);

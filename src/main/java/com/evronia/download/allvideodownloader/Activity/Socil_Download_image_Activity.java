@@ -192,8 +192,7 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
             // Defaults to the first image when the extra is absent.
             this.startPosition = intent.getIntExtra("positionnn", 0);
             intent.getStringExtra("image");
-            // getStringExtra returns null when "type" is missing, and type.equals below would then
-            // throw. type keeps "" only when there is no intent at all.
+            // getStringExtra returns null when "type" is missing; the check below reads it null-safe.
             this.type = intent.getStringExtra("type");
             intent.getStringExtra("atype");
         }
@@ -336,6 +335,11 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 try {
                                     Socil_Download_image_Activity activity = Socil_Download_image_Activity.this;
+                                    // A second dialog confirmed after a delete would read a
+                                    // position the removal has shifted.
+                                    if (activity.isFinishing()) {
+                                        return;
+                                    }
                                     // The activity finishes and "TAG_REFRESH1" is broadcast
                                     // whether or not the file was actually deleted, so listeners
                                     // reload the list in whatever state it is in.
@@ -344,7 +348,7 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
                                     Socil_Download_image_Activity.this.finish();
                                     Socil_Download_image_Activity.this.galleryAdapter.refreshItems();
                                     LocalBroadcastManager.getInstance(Socil_Download_image_Activity.this.getApplicationContext()).sendBroadcast(new Intent("TAG_REFRESH1"));
-                                } catch (ArrayIndexOutOfBoundsException unused) {
+                                } catch (IndexOutOfBoundsException unused) {
                                 }
                             }
                         });
@@ -362,7 +366,7 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
                 animation.playOn(view);
             }
         });
-        if (this.type.equals("0")) {
+        if ("0".equals(this.type)) {
             String str = AdHelper.downloadPath;
         }
 

@@ -18,6 +18,7 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -38,6 +39,8 @@ import app.download.aidl.DownloadAidlInterface;
 final class DownloadScreens {
     /** The service the screens bind, created as the system would create it. */
     static XiazaiService service;
+    /** The last screen started, to stop and start it again. */
+    static ActivityController<S_DownloadActivity> controller;
 
     private DownloadScreens() {
     }
@@ -60,7 +63,8 @@ final class DownloadScreens {
     }
 
     private static S_DownloadActivity start(Intent intent) {
-        S_DownloadActivity screen = Robolectric.buildActivity(S_DownloadActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(S_DownloadActivity.class, intent).setup();
+        S_DownloadActivity screen = controller.get();
         waitUntil(() -> screen.downloadService != null);
         return screen;
     }

@@ -137,6 +137,20 @@ public class S_DownloadActivityTest {
         assertEquals(Arrays.asList("new.webm", "old.mp4"), titles(videos.recyclerView));
         assertEquals(Arrays.asList("b.jpg", "a.jpeg"), titles(images.recyclerView));
         assertEquals(View.GONE, SavedVideosFragment.emptyView.getVisibility());
+
+        // A stopped screen takes no broadcast; it reloads when it starts again.
+        DownloadScreens.controller.pause().stop();
+        put("c.mp4", new byte[]{1});
+        put("c.jpg", new byte[]{1});
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("TAG_REFRESH"));
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("TAG_REFRESH1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, videos.recyclerView.getAdapter().getItemCount());
+        assertEquals(2, images.recyclerView.getAdapter().getItemCount());
+        DownloadScreens.controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, videos.recyclerView.getAdapter().getItemCount());
+        assertEquals(3, images.recyclerView.getAdapter().getItemCount());
     }
 
     @Test

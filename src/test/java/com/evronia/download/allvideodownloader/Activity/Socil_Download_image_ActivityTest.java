@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ import java.io.File;
 import java.time.Duration;
 
 import app.category.SavedImagesFragment;
+import app.download.aidl.AdHelper;
 
 /** A saved image tapped on the Downloaded tab opens in the image viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +110,61 @@ public class Socil_Download_image_ActivityTest {
         assertTrue(viewer.isFinishing());
         assertEquals(1, images.recyclerView.getAdapter().getItemCount());
         assertEquals("newer.png", SavedImagesFragment.imageList.get(0).name);
+    }
+
+    @Test
+    public void deleteConfirmedTwiceDeletesOnlyTheImageOnScreen() throws Exception {
+        put("a.png", png()).setLastModified(1_000_000L);
+        put("b.png", png()).setLastModified(2_000_000L);
+        File c = put("c.png", png());
+        c.setLastModified(3_000_000L);
+        S_DownloadActivity screen = open();
+        SavedImagesFragment images = downloadedPage(screen, SavedImagesFragment.class);
+
+        // A double tap on the viewer's delete button opens two dialogs; the oldest image is last.
+        images.recyclerView.getChildAt(2).findViewById(R.id.imageView).performClick();
+        Socil_Download_image_Activity viewer = Robolectric.buildActivity(Socil_Download_image_Activity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        viewer.deleteButton.performClick();
+        viewer.deleteButton.performClick();
+        confirmAll();
+        assertFalse(new File(AdHelper.downloadPath, "a.png").exists());
+        assertEquals(2, images.recyclerView.getAdapter().getItemCount());
+
+        // The same on the first page's own delete button.
+        images.recyclerView.getChildAt(0).findViewById(R.id.imageView).performClick();
+        viewer = Robolectric.buildActivity(Socil_Download_image_Activity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        page(viewer, "c.png").findViewById(R.id.img_btn_delete).performClick();
+        page(viewer, "c.png").findViewById(R.id.img_btn_delete).performClick();
+        confirmAll();
+        assertFalse(c.exists());
+        assertTrue(new File(AdHelper.downloadPath, "b.png").exists());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy BitmapFactory decodes any bytes
+    public void viewerOpensWithoutATypeAndSetsNoWallpaperFromAnImageThatCannotBeDecoded() throws Exception {
+        WhatsappStatusTest.ShadowWallpapers.SET.clear();
+        put("bad.png", new byte[]{1, 2, 3});
+        open();
+        Intent show = new Intent(RuntimeEnvironment.getApplication(), Socil_Download_image_Activity.class).putExtra("positionnn", 0);
+        Socil_Download_image_Activity viewer = Robolectric.buildActivity(Socil_Download_image_Activity.class, show).setup().get();
+        for (int choice : new int[]{R.id.lin_home, R.id.lin_lock, R.id.lin_home_lock}) {
+            page(viewer, "bad.png").findViewById(R.id.img_wallapaper).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        }
+        assertTrue(WhatsappStatusTest.ShadowWallpapers.SET.isEmpty());
+    }
+
+    /** Lets the delete button's fade end and confirms each dialog it opened, in order. */
+    private static void confirmAll() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View page(Socil_Download_image_Activity viewer, String name) {

@@ -41,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -225,6 +227,28 @@ public class WhatsappStatusTest {
         assertTrue(titles(photos.recyclerView).isEmpty());
     }
 
+    @Test
+    public void stoppedScreenTakesNoRefreshAndReloadsWhenStartedAgain() throws Exception {
+        status("a.jpg", 1_000_000L);
+        status("a.mp4", 1_000_000L);
+        ActivityController<S_Whatsapp_Activity> controller = Robolectric.buildActivity(S_Whatsapp_Activity.class).setup();
+        idle();
+        StatusVideosFragment videos = page(controller.get(), StatusVideosFragment.class);
+        StatusPhotosFragment photos = page(controller.get(), StatusPhotosFragment.class);
+        controller.pause().stop();
+        status("b.jpg", 2_000_000L);
+        status("b.mp4", 2_000_000L);
+        LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(new Intent("TAG_REFRESH_Image"));
+        LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(new Intent("TAG_REFRESH_video"));
+        idle();
+        assertEquals(1, photos.recyclerView.getAdapter().getItemCount());
+        assertEquals(1, videos.recyclerView.getAdapter().getItemCount());
+        controller.restart().resume();
+        idle();
+        assertEquals(2, photos.recyclerView.getAdapter().getItemCount());
+        assertEquals(2, videos.recyclerView.getAdapter().getItemCount());
+    }
+
     static View row(RecyclerView list, int position) {
         titles(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -367,6 +391,27 @@ public class WhatsappStatusTest {
         page.findViewById(R.id.img_back).performClick();
         idle();
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = ShadowWallpapers.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy BitmapFactory decodes any bytes
+    public void photoThatCannotBeDecodedSetsNoWallpaper() throws Exception {
+        Files.write(new File(statuses, "bad.jpg").toPath(), new byte[]{1, 2, 3});
+        S_Whatsapp_Activity screen = Robolectric.buildActivity(S_Whatsapp_Activity.class).setup().get();
+        idle();
+        row(page(screen, StatusPhotosFragment.class).recyclerView, 0).findViewById(R.id.imageView).performClick();
+        S_Wp_image_Activity viewer = Robolectric.buildActivity(S_Wp_image_Activity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        idle();
+        View page = pageNamed(viewer.viewPager, "bad.jpg");
+        ShadowWallpapers.SET.clear();
+        for (int choice : new int[]{R.id.lin_home, R.id.lin_lock, R.id.lin_home_lock}) {
+            page.findViewById(R.id.lin_wallpaper).performClick();
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+            idle();
+        }
+        assertTrue(ShadowWallpapers.SET.isEmpty());
     }
 
     @Test
