@@ -5,7 +5,7 @@ import android.view.View;
 import com.evronia.download.allvideodownloader.Activity.S_BookmarListActivity;
 
 /**
- * Calls onViewReady on the activity. The row position this listener is given is stored but not
+ * Calls clearAllBookmarks on the activity. The row position this listener is given is stored but not
  * passed on.
  */
 public class BookmarkClearClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public class BookmarkClearClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.activity.onViewReady();
+		this.activity.clearAllBookmarks();
 	}
 }

@@ -18,7 +18,7 @@ public class BookmarkDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // A click only passes the stored index to downloadBookmark; nothing is deleted here.
-        this.activity.downloadBookmark(this.itemIndex);
+        // A click only passes the stored index to shareBookmark; nothing is deleted here.
+        this.activity.shareBookmark(this.itemIndex);
     }
 }

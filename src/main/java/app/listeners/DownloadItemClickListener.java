@@ -16,6 +16,6 @@ public class DownloadItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.selectAllDownloads(view);
+        activity.startAllDownloads(view);
     }
 }

@@ -24,7 +24,7 @@ public class FirebaseConfigCallback implements OnCompleteListener<Void> {
         // Ad ids are read and the interstitial load started only on success; on failure only an
         // event is logged and the ids keep their earlier values.
         if (task.isSuccessful()) {
-            this.activity.consentManager.activate();
+            this.activity.remoteConfig.activate();
 
             BaseApp.analytics.logEvent("firebas_successful", BaseApp.sharedBundle);
 
@@ -32,12 +32,12 @@ public class FirebaseConfigCallback implements OnCompleteListener<Void> {
             S_MainActivity.adLoaded = true;
             // String concatenation turns a null lookup into the text "null", so these id fields
             // are never null.
-            AdHelper.appOpenAdId = "" + this.activity.consentManager.getString("AppOpen_Ad");
-            AdHelper.interstitialAdId = "" + this.activity.consentManager.getString("google_inter");
-            AdHelper.native0AdId = "" + this.activity.consentManager.getString("google_native_exite");
-            AdHelper.native1AdId = "" + this.activity.consentManager.getString("google_native");
-            AdHelper.native1AdIdCopy = "" + this.activity.consentManager.getString("google_small_native");
-            AdHelper.bannerAdId = "" + this.activity.consentManager.getString("google_banner");
+            AdHelper.appOpenAdId = "" + this.activity.remoteConfig.getString("AppOpen_Ad");
+            AdHelper.interstitialAdId = "" + this.activity.remoteConfig.getString("google_inter");
+            AdHelper.native0AdId = "" + this.activity.remoteConfig.getString("google_native_exite");
+            AdHelper.native1AdId = "" + this.activity.remoteConfig.getString("google_native");
+            AdHelper.native1AdIdCopy = "" + this.activity.remoteConfig.getString("google_small_native");
+            AdHelper.bannerAdId = "" + this.activity.remoteConfig.getString("google_banner");
 
             String appOpenAdId = AdHelper.appOpenAdId;
             String interstitialAdId = AdHelper.interstitialAdId;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evronia.download.allvideodownloader.Activity.S_HistoryListActivity;
 
 /**
- * Starts a download for the history row at the position fixed at construction. rowIndex equals
+ * Shares the history row at the position fixed at construction. rowIndex equals
  * position.
  */
 public class HistoryEntryClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public class HistoryEntryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.activity.downloadItem(position);
+		this.activity.shareItem(position);
 	}
 }

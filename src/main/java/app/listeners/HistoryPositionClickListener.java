@@ -21,8 +21,8 @@ public class HistoryPositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The flag is set first, so it is already true while selectTab runs.
+        // The flag is set first, so it is already true while openInNewTab runs.
         S_MainActivity.isTabLoaded = true;
-        this.activity.selectTab(position);
+        this.activity.openInNewTab(position);
     }
 }

@@ -32,9 +32,9 @@ public class MainNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedList
         
         // The main frame is hidden as soon as any ad arrives, before the new view is built.
         activity.mainFrame.setVisibility(View.GONE);
-        if (activity.adManager != null) {
+        if (activity.exitNativeAd != null) {
             // destroy the previously shown ad
-            NativeAd previousAd = activity.adManager;
+            NativeAd previousAd = activity.exitNativeAd;
             // A RemoteException while releasing the old ad is ignored, so the new ad still
             // replaces it.
             try {
@@ -46,7 +46,7 @@ public class MainNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedList
             }
         }
         // Stored so the next load can release this ad before replacing it.
-        activity.adManager = nativeAd;
+        activity.exitNativeAd = nativeAd;
 
         // Container and tempBigLayout are shown only when the container was GONE; an INVISIBLE
         // container stays hidden.
@@ -63,7 +63,7 @@ public class MainNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedList
         MediaView adMedia = adView.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams params = adMedia.getLayoutParams();
         // Height in pixels, using integer division: 1000 gives 200, and anything below 5 gives 0.
-        params.height = S_SplashActivity.sessionCounter / 5;
+        params.height = S_SplashActivity.screenHeight / 5;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         adMedia.setLayoutParams(params);
         adView.setMediaView(adMedia);

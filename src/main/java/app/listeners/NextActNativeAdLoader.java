@@ -46,9 +46,9 @@ public class NextActNativeAdLoader implements NativeAd.OnNativeAdLoadedListener 
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
-        // Height is one fifth of sessionCounter, in pixels: 1000 gives 200. A width of -1 is
+        // Height is one fifth of the screen height, in pixels: 1000 gives 200. A width of -1 is
         // MATCH_PARENT.
-        layoutParams.height = S_SplashActivity.sessionCounter / 5;
+        layoutParams.height = S_SplashActivity.screenHeight / 5;
         layoutParams.width = -1;
         mediaView.setLayoutParams(layoutParams);
         nativeAdView.setMediaView(mediaView);

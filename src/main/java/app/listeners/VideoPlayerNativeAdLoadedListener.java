@@ -64,7 +64,7 @@ public class VideoPlayerNativeAdLoadedListener implements NativeAd.OnNativeAdLoa
         MediaView adMedia = adView.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams params = adMedia.getLayoutParams();
         // Height in pixels, using integer division: 1000 gives 200, and anything below 5 gives 0.
-        params.height = S_SplashActivity.sessionCounter / 5;
+        params.height = S_SplashActivity.screenHeight / 5;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         adMedia.setLayoutParams(params);
         adView.setMediaView(adMedia);

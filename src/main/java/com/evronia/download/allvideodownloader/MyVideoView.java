@@ -41,8 +41,8 @@ public class MyVideoView extends VideoView {
         super(context, attrs);
     }
 
-    public void setOnPlayPauseListner(PlayPauseListener listner){
-        this.playPauseListener = listner;
+    public void setOnPlayPauseListner(PlayPauseListener listener){
+        this.playPauseListener = listener;
     }
     public interface PlayPauseListener {
 

@@ -82,7 +82,7 @@ public class Next_act_start extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // This shared static receives the screen height in pixels.
-        S_SplashActivity.sessionCounter = displayMetrics.heightPixels;
+        S_SplashActivity.screenHeight = displayMetrics.heightPixels;
 
         tempBigLayout = findViewById(R.id.lytTempBig);
         mainFrameLayout =findViewById(R.id.fram_main);
@@ -97,10 +97,10 @@ public class Next_act_start extends AppCompatActivity {
         if(AdHelper.isNetworkAvailable(Next_act_start.this)) {
             String adID = AdHelper.native1AdId;
 
-            FrameLayout wrappedHelper = findViewById(R.id.fl_adplaceholder);
-            NextActNativeAdLoader err = new NextActNativeAdLoader(this, wrappedHelper);
-            NextActAdListener listener = new NextActAdListener(this, wrappedHelper);
-            new AdLoader.Builder(this, adID).forNativeAd(err).withAdListener(listener).build().loadAd(new AdRequest.Builder().build());
+            FrameLayout adPlaceholder = findViewById(R.id.fl_adplaceholder);
+            NextActNativeAdLoader nativeAdLoader = new NextActNativeAdLoader(this, adPlaceholder);
+            NextActAdListener listener = new NextActAdListener(this, adPlaceholder);
+            new AdLoader.Builder(this, adID).forNativeAd(nativeAdLoader).withAdListener(listener).build().loadAd(new AdRequest.Builder().build());
 
         }else {
             tempBigLayout.setVisibility(View.VISIBLE);

@@ -160,7 +160,7 @@ public class S_BookmarListActivity extends BaseActivity {
   /**
    * Clears every bookmark; the list reloads through refreshEvent once the rows are gone.
    */
-  public void onViewReady () {
+  public void clearAllBookmarks () {
     Observable.create(new ObservableOnSubscribe<String>() {
           @Override public void subscribe (ObservableEmitter<String> emitter) {
             BaseApp.getInstance().getDaoSession().getCollEntityDao().deleteAll();
@@ -292,9 +292,9 @@ public class S_BookmarListActivity extends BaseActivity {
   }
 
   /**
-   * Shares rather than downloads: passes the row's URL and title to shareApp.
+   * Passes the row's URL and title to shareApp.
    */
-  public void downloadBookmark (int position) {
+  public void shareBookmark (int position) {
 
     shareApp(adapter.getData().get(position).getUrl(), adapter.getData().get(position).getTitle());
 

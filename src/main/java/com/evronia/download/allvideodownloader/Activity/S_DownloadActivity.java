@@ -267,19 +267,19 @@ public class S_DownloadActivity extends BaseActivity {
     /**
      * Both select handlers require initData to have created downloadingFragment first.
      */
-    public void selectAllDownloads(View view) {
+    public void startAllDownloads(View view) {
         downloadingFragment.toggleAllDownloads(true);
     }
 
-    public void deselectAllDownloads(View view) {
+    public void pauseAllDownloads(View view) {
         downloadingFragment.toggleAllDownloads(false);
     }
 
     /**
-     * The top bar popup's pause-all entry (its start-all entry calls selectAllDownloads).
+     * The top bar popup's pause-all entry (its start-all entry calls startAllDownloads).
      */
     public void onDownloadButtonClick(View view) {
-        deselectAllDownloads(view);
+        pauseAllDownloads(view);
     }
 
     @Override

@@ -186,7 +186,7 @@ public class S_HistoryListActivity extends BaseActivity {
         this.adapter.setOnItemChildClickListener(new HistoryItemViewClickListener(this));
     }
 
-    public void showItemPopup(View view, int i) {
+    public void showItemPopup(View view, int position) {
         // Only clicks on the R.id.it view open the menu. Any other view is ignored.
         if (view.getId() == com.evronia.download.allvideodownloader.R.id.it) {
             int[] location = new int[2];
@@ -196,12 +196,12 @@ public class S_HistoryListActivity extends BaseActivity {
             QuickPopupBuilder quickPopupBuilder = QuickPopupBuilder.with(this);
             quickPopupBuilder.contentView(com.evronia.download.allvideodownloader.R.layout.poup_history);
             QuickPopupConfig popupConfig = new QuickPopupConfig();
-            // The first four entries capture the row index i, so it must still match the adapter
-            // when an entry is tapped. The last entry is not tied to a row.
-            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.r6, new HistoryPositionClickListener(this, i), true);
-            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.rg, new HistoryEntryClickListener(this, i), true);
-            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.qs, new HistoryItemClickListener(this, i), true);
-            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.qt, new HistoryDeleteClickListener(this, i), true);
+            // The first four entries capture the row position, so it must still match the adapter when
+            // an entry is tapped. The last entry is not tied to a row.
+            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.r6, new HistoryPositionClickListener(this, position), true);
+            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.rg, new HistoryEntryClickListener(this, position), true);
+            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.qs, new HistoryItemClickListener(this, position), true);
+            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.qt, new HistoryDeleteClickListener(this, position), true);
             popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.qu, new HistoryDeleteConfirmListener(this), true);
             popupConfig.backgroundColor(ContextCompat.getColor(this, com.evronia.download.allvideodownloader.R.color.transparent));
             popupConfig.outSideTouchable(true);
@@ -268,17 +268,17 @@ public class S_HistoryListActivity extends BaseActivity {
         }
     }
 
-    public void onOpenItem(int i) {
+    public void onOpenItem(int position) {
         // 1 is the item type groupHistoryByDay gives to real history rows. Day header entries
         // never get it, so tapping a header loads nothing.
-        if (this.adapter.getItemViewType(i) == 1) {
-            EventBus.getDefault().post(new LoadUrlEvent(this.adapter.getData().get(i).getUrl()));
+        if (this.adapter.getItemViewType(position) == 1) {
+            EventBus.getDefault().post(new LoadUrlEvent(this.adapter.getData().get(position).getUrl()));
             onBackPressed();
         }
     }
 
-    public void selectTab(int i) {
-        EventBus.getDefault().post(new LoadUrlEvent(this.adapter.getData().get(i).getUrl(), true));
+    public void openInNewTab(int position) {
+        EventBus.getDefault().post(new LoadUrlEvent(this.adapter.getData().get(position).getUrl(), true));
         Toast.makeText(getApplicationContext(), "Open Successfully", 0).show();
         onBackPressed();
     }
@@ -288,22 +288,22 @@ public class S_HistoryListActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public void downloadItem(int i) {
-        shareApp(this.adapter.getData().get(i).getUrl(), this.adapter.getData().get(i).getTitle());
+    public void shareItem(int position) {
+        shareApp(this.adapter.getData().get(position).getUrl(), this.adapter.getData().get(position).getTitle());
     }
 
-    public void deleteHistoryItem(int i) {
+    public void deleteHistoryItem(int position) {
         // The row leaves the list and the toast shows before the database delete runs, so a failed
         // delete is not reflected on screen.
         // The subscriber takes the row's entry before the row is removed.
-        HistoryDeleteItemSubscriber deleteItemSubscriber = new HistoryDeleteItemSubscriber(this, i);
-        this.adapter.removeAt(i);
+        HistoryDeleteItemSubscriber deleteItemSubscriber = new HistoryDeleteItemSubscriber(this, position);
+        this.adapter.removeAt(position);
         Toast.makeText(getApplicationContext(), "Delete Successfully", 0).show();
         Observable.create(deleteItemSubscriber).compose(RxUtils.rxScheduler()).compose(bindToLifecycle()).subscribe(new HistoryStringObserver(this, null, true));
     }
 
-    public void copyItemUrl(int i) {
-        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newRawUri("Label", Uri.parse(this.adapter.getData().get(i).getUrl())));
+    public void copyItemUrl(int position) {
+        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newRawUri("Label", Uri.parse(this.adapter.getData().get(position).getUrl())));
         ToastUtil.showToast(getString(com.evronia.download.allvideodownloader.R.string.copy_success));
     }
 
@@ -319,41 +319,41 @@ public class S_HistoryListActivity extends BaseActivity {
             observableEmitter.onComplete();
             return;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList group = new ArrayList();
         // This is the header entry for the first day. Only its time is set, and its item type is
         // left unset, unlike real rows.
-        HistoryEneity historyEneity = new HistoryEneity();
-        historyEneity.setTime(historyList.get(0).getTime());
-        arrayList.add(historyEneity);
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        int size = historyList.size() - 1;
-        for (int i = 0; i <= size; i++) {
+        HistoryEneity header = new HistoryEneity();
+        header.setTime(historyList.get(0).getTime());
+        group.add(header);
+        LinkedHashMap groupsByTime = new LinkedHashMap();
+        int last = historyList.size() - 1;
+        for (int i = 0; i <= last; i++) {
             // Type 1 marks a real history row, and onOpenItem requires it.
             historyList.get(i).setItemType(1);
-            arrayList.add(historyList.get(i));
-            int i2 = i + 1;
+            group.add(historyList.get(i));
+            int next = i + 1;
             // A day boundary closes the current group and starts the next with its own header. For
-            // example, times on days A, A, B give [header A, A1, A2, header B, B1]. The i2 check
+            // example, times on days A, A, B give [header A, A1, A2, header B, B1]. The next check
             // keeps the last index from reading past the end.
-            if (i2 <= size && !TimeUtils.isSameDay(historyList.get(i).getTime(), historyList.get(i2).getTime())) {
+            if (next <= last && !TimeUtils.isSameDay(historyList.get(i).getTime(), historyList.get(next).getTime())) {
                 // Each group is keyed by the time of its last row. LinkedHashMap keeps insertion
                 // order, so the output follows the query order.
-                linkedHashMap.put(historyList.get(i).getTime(), arrayList);
-                arrayList = new ArrayList();
-                HistoryEneity historyEneity2 = new HistoryEneity();
-                historyEneity2.setTime(historyList.get(i2).getTime());
-                arrayList.add(historyEneity2);
+                groupsByTime.put(historyList.get(i).getTime(), group);
+                group = new ArrayList();
+                HistoryEneity nextHeader = new HistoryEneity();
+                nextHeader.setTime(historyList.get(next).getTime());
+                group.add(nextHeader);
             }
             // The last group has no following boundary, so it is stored here.
-            if (i == size) {
-                linkedHashMap.put(historyList.get(i).getTime(), arrayList);
+            if (i == last) {
+                groupsByTime.put(historyList.get(i).getTime(), group);
             }
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (Object time : linkedHashMap.keySet()) {
-            arrayList2.addAll((Collection) linkedHashMap.get(time));
+        ArrayList grouped = new ArrayList();
+        for (Object time : groupsByTime.keySet()) {
+            grouped.addAll((Collection) groupsByTime.get(time));
         }
-        observableEmitter.onNext(arrayList2);
+        observableEmitter.onNext(grouped);
         observableEmitter.onComplete();
     }
 }

@@ -73,10 +73,10 @@ public class S_MainActivity extends BaseActivity<BasePresenter> {
     public final List<S_TabFragment> tabFragments = new ArrayList<>();
     public S_TabFragment currentFragment;
     public Dialog exitDialog;
-    public FirebaseRemoteConfig consentManager;
+    public FirebaseRemoteConfig remoteConfig;
     public boolean exitRequested;
     public View mainFrame;
-    public NativeAd adManager;
+    public NativeAd exitNativeAd;
     public View tempBigLayout;
     public View spacer;
     public View mTabView;
@@ -130,8 +130,8 @@ public class S_MainActivity extends BaseActivity<BasePresenter> {
     public void initData() {
         EventBus.getDefault().register(this);
         bindService(new Intent(this, XiazaiService.class), serviceConnection, Context.BIND_AUTO_CREATE);
-        consentManager = FirebaseRemoteConfig.getInstance();
-        consentManager.fetch().addOnCompleteListener(this, new FirebaseConfigCallback(this));
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.fetch().addOnCompleteListener(this, new FirebaseConfigCallback(this));
         addTab(null, null, false);
         handleIntent(getIntent());
     }
@@ -175,7 +175,7 @@ public class S_MainActivity extends BaseActivity<BasePresenter> {
         String url = pendingUrl;
         pendingUrl = null;
         isTabLoaded = true;
-        currentFragment.loadUrl2(url);
+        currentFragment.loadUrl(url);
     }
 
     /**
@@ -323,7 +323,7 @@ public class S_MainActivity extends BaseActivity<BasePresenter> {
         if (event.newTab || currentFragment == null) {
             addTab(null, event.url, false);
         } else {
-            currentFragment.loadUrl2(event.url);
+            currentFragment.loadUrl(event.url);
         }
     }
 
@@ -384,8 +384,8 @@ public class S_MainActivity extends BaseActivity<BasePresenter> {
         if (exitDialog != null) {
             exitDialog.dismiss();
         }
-        if (adManager != null) {
-            adManager.destroy();
+        if (exitNativeAd != null) {
+            exitNativeAd.destroy();
         }
         if (drawerLayout == findViewById(R.id.drawer_layout)) {
             drawerLayout = null;

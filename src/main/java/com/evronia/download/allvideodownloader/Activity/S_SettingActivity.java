@@ -229,9 +229,9 @@ public class S_SettingActivity extends BaseActivity {
                     yinqinPopup = new YinqinPopup(this);
                     yinqinPopup.setPopupGravity(17);
                     yinqinPopup.listener = new YinqinPopup.EngineListener() {
-                        public void onEngineSelected(int pos) {
-                            EventBus.getDefault().post(new YinqinEvent(pos));
-                            updateYinqinType(pos);
+                        public void onEngineSelected(int type) {
+                            EventBus.getDefault().post(new YinqinEvent(type));
+                            updateYinqinType(type);
                         }
                     };
                 }

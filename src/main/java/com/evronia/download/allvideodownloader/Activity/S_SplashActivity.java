@@ -57,7 +57,7 @@ public class S_SplashActivity extends AppCompatActivity {
     public static boolean paused;
     public Handler handler;
     public Runnable navigationRunnable;
-    public static int sessionCounter;
+    public static int screenHeight;
     public static List<AppList.DATum> appList;
     public ImageView logoImage, textImage;
 
@@ -297,9 +297,9 @@ public class S_SplashActivity extends AppCompatActivity {
      */
     public final boolean hasStoragePermissions() {
         // determine the status of the WRITE and READ STORAGE permissions
-        int writePerm = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int readPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return (writePerm == PackageManager.PERMISSION_GRANTED) && (readPerm == PackageManager.PERMISSION_GRANTED);
+        int readPerm = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePerm = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return (readPerm == PackageManager.PERMISSION_GRANTED) && (writePerm == PackageManager.PERMISSION_GRANTED);
     }
 
     /**

@@ -237,11 +237,11 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
         // The search field filters the page on screen: its text goes into that page's own box.
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (pagerAdapter != null && pagerAdapter.currentFragment != null && pagerAdapter.currentFragment.pageSearchEditText != null) {
                     pagerAdapter.currentFragment.pageSearchEditText.setText(charSequence.toString());
                 }
@@ -400,7 +400,7 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onPageScrolled(int position, float v, int offsetPixels) {
+                            public void onPageScrolled(int position, float positionOffset, int offsetPixels) {
                                 CategoryListFragment.searchEditText.setText("");
                             }
 

@@ -104,17 +104,17 @@ public class S_Wp_image_Activity extends AppCompatActivity {
         this.currentPosition = this.startPosition;
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                S_Wp_image_Activity.this.currentPosition = i;
-                S_Wp_image_Activity.this.countText.setText("" + (i + 1));
+            public void onPageSelected(int position) {
+                S_Wp_image_Activity.this.currentPosition = position;
+                S_Wp_image_Activity.this.countText.setText("" + (position + 1));
             }
         });
 

@@ -120,7 +120,7 @@ public class S_activity_video_player extends AppCompatActivity implements
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The screen height is kept in a static field so the ad space below can be sized from it.
-        S_SplashActivity.sessionCounter = displayMetrics.heightPixels;
+        S_SplashActivity.screenHeight = displayMetrics.heightPixels;
 
         placeholderLayout = this.findViewById(R.id.lytTempBig);
 
@@ -134,7 +134,7 @@ public class S_activity_video_player extends AppCompatActivity implements
 
         // One fifth of the screen height, by integer division: a 1920 px tall screen gives a 384
         // px space.
-        layoutParams.height = S_SplashActivity.sessionCounter / 5;
+        layoutParams.height = S_SplashActivity.screenHeight / 5;
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
 
         adSpace.setLayoutParams(layoutParams);
@@ -243,7 +243,7 @@ public class S_activity_video_player extends AppCompatActivity implements
      * Left empty: the video seeks once, when the touch is released, not on every progress change.
      */
     @Override
-    public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+    public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
     }
 
     /**
@@ -293,13 +293,13 @@ public class S_activity_video_player extends AppCompatActivity implements
     }
 
     @Override
-    public View onCreateView(final View view, final String s, final Context context, final AttributeSet set) {
-        return super.onCreateView(view, s, context, set);
+    public View onCreateView(final View parent, final String name, final Context context, final AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
     }
 
     @Override
-    public View onCreateView(final String s, final Context context, final AttributeSet set) {
-        return super.onCreateView(s, context, set);
+    public View onCreateView(final String name, final Context context, final AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
     }
 
 }

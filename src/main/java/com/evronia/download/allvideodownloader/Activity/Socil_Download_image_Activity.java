@@ -216,20 +216,20 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
         this.currentPosition = this.startPosition;
         this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Share, WhatsApp and delete all read currentPosition, so it must follow every
                 // page change.
-                Socil_Download_image_Activity.this.currentPosition = i;
+                Socil_Download_image_Activity.this.currentPosition = position;
                 // Shown one-based: page index 4 reads "5".
-                int finalI = i + 1;
+                int finalI = position + 1;
                 String text = "" + finalI;
                 Socil_Download_image_Activity activity = Socil_Download_image_Activity.this;
                 int pageNumber = Integer.parseInt(text);
@@ -332,7 +332,7 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
                         builder.setMessage("Are you sure you want to delete Image?");
                         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 try {
                                     Socil_Download_image_Activity activity = Socil_Download_image_Activity.this;
                                     // A second dialog confirmed after a delete would read a
@@ -354,7 +354,7 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
                         });
                         builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 // Cancelling leaves the file and the list untouched.
                                 dialogInterface.cancel();
                             }

@@ -28,19 +28,19 @@ public class APIClient {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
-                Response proceed = chain.proceed(request);
-                getResponseString(proceed);
-                return proceed;
+                Response response = chain.proceed(request);
+                getResponseString(response);
+                return response;
 
             }
         });
         OkHttpClient httpClient = builder.build();
-        Retrofit.Builder builder1 = new Retrofit.Builder();
-        builder1.baseUrl(BaseApp.getInstance().getString(R.string.more_apps_base_url));
-        builder1.addConverterFactory(GsonConverterFactory.create());
-        builder1.client(httpClient);
-        Retrofit build = builder1.build();
-        return build;
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(BaseApp.getInstance().getString(R.string.more_apps_base_url));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.client(httpClient);
+        Retrofit retrofit = retrofitBuilder.build();
+        return retrofit;
     }
     public static String getResponseString(Response response){
         ResponseBody body = response.body();
@@ -51,15 +51,15 @@ public class APIClient {
             e.printStackTrace();
         }
         Buffer buffer = source.buffer();
-        Charset forName = Charset.forName("UTF-8");
+        Charset charset = Charset.forName("UTF-8");
         MediaType contentType = body.contentType();
         if (contentType != null) {
-            forName = contentType.charset(Charset.forName("UTF-8"));
+            charset = contentType.charset(Charset.forName("UTF-8"));
         }
-        if (forName == null) {
+        if (charset == null) {
             return " ";
         }
-        return buffer.clone().readString(forName);
+        return buffer.clone().readString(charset);
     }
 
 }

@@ -321,7 +321,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
                             youtubePopup.listener = new YoutubePopup.WebPageListener() {
                                 @Override
                                 public final void loadUrl(String url) {
-                                    S_TabFragment.this.loadUrl2(url);
+                                    S_TabFragment.this.loadUrl(url);
                                 }
                             };
                         }
@@ -518,7 +518,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
             motionView.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    S_TabFragment.this.loadUrl2(S_TabFragment.this.currentTab.getUrl());
+                    S_TabFragment.this.loadUrl(S_TabFragment.this.currentTab.getUrl());
                 }
             }, 100L);
         }
@@ -611,7 +611,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
             @Override
             public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
                 // Every transition start clears the search box, including the p0 to p1 transition
-                // that loadUrl2 starts. loadUrl2 fills the box again right after.
+                // that loadUrl starts. loadUrl fills the box again right after.
                 mEtView.setText("");
             }
 
@@ -638,7 +638,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
 
                     }
                 }
-                // isTabLoaded is set by every list and card click just before loadUrl2 starts this
+                // isTabLoaded is set by every list and card click just before loadUrl starts this
                 // same transition. Clearing it here means the launch intent is read only when the
                 // transition was not started by one of those clicks.
                 if (S_MainActivity.isTabLoaded) {
@@ -793,42 +793,42 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
         mRvHis.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
         mRvLianxiang.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
         ArrayList<TuijianInfo> allList = new ArrayList<>();
-        String facebook = getString(R.string.tuijian_fb);
-        allList.add(new TuijianInfo(facebook, R.drawable.s_ic_facebook, "https://m.facebook.com", false));
-        facebook = getString(R.string.wp_status);
+        String title = getString(R.string.tuijian_fb);
+        allList.add(new TuijianInfo(title, R.drawable.s_ic_facebook, "https://m.facebook.com", false));
+        title = getString(R.string.wp_status);
         // "what_sapp" and "videostatus" are not web addresses. onTuijianClick checks for them and
         // opens local screens instead of loading them.
-        allList.add(new TuijianInfo(facebook, R.drawable.s_ic_wp, "what_sapp", false));
-        facebook = getString(R.string.tuijian_ins);
-        allList.add(new TuijianInfo(facebook, R.drawable.s_ic_insatagram, "https://www.instagram.com", false));
-        facebook = getString(R.string.tuijian_twitter);
-        allList.add(new TuijianInfo(facebook, R.drawable.s_ic_twitter, "https://mobile.twitter.com", false));
+        allList.add(new TuijianInfo(title, R.drawable.s_ic_wp, "what_sapp", false));
+        title = getString(R.string.tuijian_ins);
+        allList.add(new TuijianInfo(title, R.drawable.s_ic_insatagram, "https://www.instagram.com", false));
+        title = getString(R.string.tuijian_twitter);
+        allList.add(new TuijianInfo(title, R.drawable.s_ic_twitter, "https://mobile.twitter.com", false));
 
-        facebook = getString(R.string.tuijian_dai);
-        allList.add(new TuijianInfo(facebook, R.drawable.s_ic_dalimotion, "https://www.dailymotion.com", false));
-        facebook = getString(R.string.tuijian_vimeo);
-        allList.add(new TuijianInfo(facebook, R.drawable.s_ic_vimeo, "https://vimeo.com/watch", false));
+        title = getString(R.string.tuijian_dai);
+        allList.add(new TuijianInfo(title, R.drawable.s_ic_dalimotion, "https://www.dailymotion.com", false));
+        title = getString(R.string.tuijian_vimeo);
+        allList.add(new TuijianInfo(title, R.drawable.s_ic_vimeo, "https://vimeo.com/watch", false));
 
 
-        facebook = getString(R.string.video_status);
-        allList.add(new TuijianInfo(facebook, R.drawable.s_ic_status, "videostatus", false));
+        title = getString(R.string.video_status);
+        allList.add(new TuijianInfo(title, R.drawable.s_ic_status, "videostatus", false));
 
-        facebook = getString(R.string.tuijian_tumble);
-        allList.add(new TuijianInfo(facebook, R.drawable.s_ic_tumblr, "https://www.tumblr.com/", false));
+        title = getString(R.string.tuijian_tumble);
+        allList.add(new TuijianInfo(title, R.drawable.s_ic_tumblr, "https://www.tumblr.com/", false));
 
         BaseApp.getInstance().getDataDto().getPromotion_list();
         ArrayList<TuijianInfo> list = new ArrayList<>();
-        facebook = getString(R.string.tuijian_fb);
-        list.add(new TuijianInfo(facebook, R.drawable.s_ic_facebook, "https://m.facebook.com", false));
+        title = getString(R.string.tuijian_fb);
+        list.add(new TuijianInfo(title, R.drawable.s_ic_facebook, "https://m.facebook.com", false));
 
-        facebook = getString(R.string.tuijian_ins);
-        list.add(new TuijianInfo(facebook, R.drawable.s_ic_insatagram, "https://www.instagram.com", false));
-        facebook = getString(R.string.tuijian_dai);
-        list.add(new TuijianInfo(facebook, R.drawable.s_ic_dalimotion, "https://www.dailymotion.com", false));
-        facebook = getString(R.string.tuijian_twitter);
-        list.add(new TuijianInfo(facebook, R.drawable.s_ic_twitter, "https://mobile.twitter.com", false));
-        facebook = getString(R.string.tuijian_vimeo);
-        list.add(new TuijianInfo(facebook, R.drawable.s_ic_vimeo, "https://vimeo.com/watch", false));
+        title = getString(R.string.tuijian_ins);
+        list.add(new TuijianInfo(title, R.drawable.s_ic_insatagram, "https://www.instagram.com", false));
+        title = getString(R.string.tuijian_dai);
+        list.add(new TuijianInfo(title, R.drawable.s_ic_dalimotion, "https://www.dailymotion.com", false));
+        title = getString(R.string.tuijian_twitter);
+        list.add(new TuijianInfo(title, R.drawable.s_ic_twitter, "https://mobile.twitter.com", false));
+        title = getString(R.string.tuijian_vimeo);
+        list.add(new TuijianInfo(title, R.drawable.s_ic_vimeo, "https://vimeo.com/watch", false));
 
 
         // initData and bindListeners use these adapters directly, so they must already exist
@@ -912,8 +912,8 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
                 dialog.setContentView(R.layout.dialog_rate_us);
                 SharedPreferences prefs = getActivity().getSharedPreferences("my_pref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                RatingBar pimRatingBar = (RatingBar) dialog.findViewById(R.id.dialogRatingBar);
-                pimRatingBar.setNumStars(5);
+                RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.dialogRatingBar);
+                ratingBar.setNumStars(5);
                 // The dialog is not cancelable, so only its buttons close it.
                 dialog.setCancelable(false);
                 dialog.show();
@@ -923,7 +923,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
                 rateNow.setOnClickListener(new RateDialogClickListener(this, editor, dialog));
                 shareNow.setOnClickListener(new ShareAppClickListener(this, dialog));
                 ratelater.setOnClickListener(new RateLaterClickListener(this, dialog));
-                pimRatingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+                ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
                 dialog.show();
             }
         }
@@ -991,7 +991,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
             startActivity(statusIntent);
 
         } else {
-            loadUrl2(tuijianUrl);
+            loadUrl(tuijianUrl);
 
         }
 
@@ -999,11 +999,11 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
 
     public void onSecondListClick(int position) {
         String secondUrl = secondListAdapter.getData().get(position).getUrl();
-        loadUrl2(secondUrl);
+        loadUrl(secondUrl);
     }
 
     public void onSearchResultClick(int position) {
-        loadUrl2(searchAdapter.getData().get(position).getTitle());
+        loadUrl(searchAdapter.getData().get(position).getTitle());
     }
 
     @OnClick
@@ -1114,7 +1114,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
                             youtubePopup.listener = new YoutubePopup.WebPageListener() {
                                 @Override
                                 public final void loadUrl(String url) {
-                                    S_TabFragment.this.loadUrl2(url);
+                                    S_TabFragment.this.loadUrl(url);
                                 }
                             };
                         }
@@ -1355,7 +1355,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
     }
 
     public void onHistoryClick(int position) {
-        loadUrl2(historyAdapter.getData().get(position).getUrl());
+        loadUrl(historyAdapter.getData().get(position).getUrl());
     }
 
     /**
@@ -1401,12 +1401,12 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
 
     public void onRecentClick(int position) {
         String recentUrl = recentAdapter.getData().get(position).getUrl();
-        loadUrl2(recentUrl);
+        loadUrl(recentUrl);
     }
 
     public void onSuggestClick(int position) {
         String suggestion = suggestAdapter.getData().get(position);
-        loadUrl2(suggestion);
+        loadUrl(suggestion);
 
 
     }
@@ -1462,7 +1462,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
             } else if (TextUtils.equals(orginalInputUrl, getString(R.string.we_kai))) {
                 PreData.putDB(requireContext(), "MUMA", true);
             }
-            String trueLink;
+            String urlPrefix;
             String requestUrl = orginalInputUrl;
             // Text that does not match Patterns.WEB_URL is encoded and sent to the engine chosen
             // by YINQIN_TYPE. For example "cat videos" becomes the query "cat%20videos".
@@ -1471,35 +1471,35 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
                 String query = Uri.encode(orginalInputUrl);
                 switch (PreData.getDB(requireContext(), "YINQIN_TYPE", 1)) {
                     case 2:
-                        trueLink = "https://cn.bing.com/search?q=";
-                        requestUrl = trueLink + query;
+                        urlPrefix = "https://cn.bing.com/search?q=";
+                        requestUrl = urlPrefix + query;
                         break;
                     case 3:
-                        trueLink = "https://duckduckgo.com/";
-                        requestUrl = trueLink + query;
+                        urlPrefix = "https://duckduckgo.com/";
+                        requestUrl = urlPrefix + query;
                         break;
                     case 4:
-                        trueLink = "https://search.yahoo.com/search?p=";
-                        requestUrl = trueLink + query;
+                        urlPrefix = "https://search.yahoo.com/search?p=";
+                        requestUrl = urlPrefix + query;
                         break;
                     case 5:
-                        trueLink = "https://m.baidu.com/s?word=";
-                        requestUrl = trueLink + query;
+                        urlPrefix = "https://m.baidu.com/s?word=";
+                        requestUrl = urlPrefix + query;
                         break;
                     case 6:
-                        trueLink = "https://www.youtube.com/results?search_query=";
-                        requestUrl = trueLink + query;
+                        urlPrefix = "https://www.youtube.com/results?search_query=";
+                        requestUrl = urlPrefix + query;
                         break;
                     // Type 1, and any stored value outside 2 to 6, use this engine.
                     default:
-                        trueLink = "https://www.google.com/search?q=";
-                        requestUrl = trueLink + query;
+                        urlPrefix = "https://www.google.com/search?q=";
+                        requestUrl = urlPrefix + query;
                         break;
                 }
             } else {
                 if (!orginalInputUrl.startsWith("http")) {
-                    trueLink = "https://";
-                    requestUrl = trueLink + orginalInputUrl;
+                    urlPrefix = "https://";
+                    requestUrl = urlPrefix + orginalInputUrl;
                 }
 
             }
@@ -1646,7 +1646,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
         }
     }
 
-    public void updateFenyeIcon(int type) {
+    public void updateFenyeIcon(int tabCount) {
         // The view may not be bound yet. In that case neither the red dot nor the tab icon is
         // updated.
         if (mFenye != null) {
@@ -1657,7 +1657,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
             }
             // Tab counts 1 to 10 each have their own icon. Any other count leaves the current icon
             // in place.
-            switch (type) {
+            switch (tabCount) {
                 case 1:
                     mFenye.setImageResource(R.drawable.s_ic_tab);
                     break;
@@ -1755,7 +1755,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
      * The search box is filled first because loadInputUrl reads its text. The p0 to p1 transition
      * moves the UI into the browser state.
      */
-    public void loadUrl2(String url) {
+    public void loadUrl(String url) {
         motionView.setTransition(R.id.p0, R.id.p1);
         motionView.transitionToEnd();
         clView.setVisibility(View.VISIBLE);

@@ -121,11 +121,11 @@ public class S_Xiazai_Frag extends LifecycleFragment {
                 .setOnClickListener(new FragmentClickListener(this));
 
         // type 0 lists finished copies, the other type lists pending downloads
-        boolean flag = true;
+        boolean copied = true;
         if (currentType != 0) {
-            flag = false;
+            copied = false;
         }
-        loadVideos(flag);
+        loadVideos(copied);
         adapter.setOnItemChildClickListener(new ItemClickListener(this));
         adapter.setOnItemClickListener(new ItemLongClickListener(this));
         return view;
@@ -157,18 +157,18 @@ public class S_Xiazai_Frag extends LifecycleFragment {
 
     public void onItemClick(
             BaseQuickAdapter quickAdapter,
-            int i
+            int position
     ) {
         if (this.type == 0) {
-            VideoInfo item = videoList.get(i);
+            VideoInfo item = videoList.get(position);
             return;
         }
         try {
-            VideoInfo videoInfo = this.adapter.getData().get(i);
+            VideoInfo videoInfo = this.adapter.getData().get(position);
             // Failed items are re-queued without changing their startDownload flag.
             if (videoInfo.getIsDownloadFailed()) {
                 ((S_DownloadActivity) requireActivity()).downloadService.addDownloadResouse(
-                        this.adapter.getData().get(i)
+                        this.adapter.getData().get(position)
                 );
             } else if (((S_DownloadActivity) requireActivity()).downloadService.isDownloading(videoInfo)) {
                 // The flag is set before the service call so that the row redraws with the new
@@ -178,17 +178,17 @@ public class S_Xiazai_Frag extends LifecycleFragment {
             } else {
                 videoInfo.setStartDownload(true);
                 ((S_DownloadActivity) requireActivity()).downloadService.addDownloadResouse(
-                        this.adapter.getData().get(i)
+                        this.adapter.getData().get(position)
                 );
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        // Redraws only row i, and still runs when the service threw a RemoteException.
-        quickAdapter.notifyItemRangeChanged(i, 1);
+        // Redraws only that row, and still runs when the service threw a RemoteException.
+        quickAdapter.notifyItemRangeChanged(position, 1);
     }
 
-    public void onChildClick(View view, int i) {
+    public void onChildClick(View view, int position) {
         if (view.getId() == R.id.it) {
             if (this.type == 0) {
                 int[] location = new int[2];
@@ -198,11 +198,11 @@ public class S_Xiazai_Frag extends LifecycleFragment {
                 quickPopupBuilder.contentView(R.layout.history_popup);
 
                 QuickPopupConfig config = new QuickPopupConfig();
-                // Each action captures position i as it was when the popup opened.
-                config.withClick(R.id.rg, new ActionClickListener(this, i), true);
-                config.withClick(R.id.rb, new PositionClickListener(this, i), true);
-                config.withClick(R.id.r9, new PositionActionListener(this, i), true);
-                config.withClick(R.id.qt, new PositionClickListener2(this, i), true);
+                // Each action captures the position as it was when the popup opened.
+                config.withClick(R.id.rg, new ActionClickListener(this, position), true);
+                config.withClick(R.id.rb, new PositionClickListener(this, position), true);
+                config.withClick(R.id.r9, new PositionActionListener(this, position), true);
+                config.withClick(R.id.qt, new PositionClickListener2(this, position), true);
                 config.backgroundColor(R.color.transparent);
                 config.outSideDismiss(true);
                 config.background(null);
@@ -235,10 +235,10 @@ public class S_Xiazai_Frag extends LifecycleFragment {
 
                 quickPopupBuilder.show(location[0], location[1]);
             } else {
-                // The item is taken before removal, because after remove(i) index i points at the
-                // next row.
-                VideoInfo videoInfo = this.adapter.getData().get(i);
-                this.adapter.getData().remove(i);
+                // The item is taken before removal, because after remove(position) that index points at
+                // the next row.
+                VideoInfo videoInfo = this.adapter.getData().get(position);
+                this.adapter.getData().remove(position);
                 this.adapter.notifyDataSetChanged();
                 try {
                     ((S_DownloadActivity) requireActivity()).downloadService.pauseDownloadResouse(
@@ -252,7 +252,7 @@ public class S_Xiazai_Frag extends LifecycleFragment {
         } else if (view.getId() == R.id.cx) {
             // checkedCount follows the item's current checked flag: +1 when it is checked, −1 when
             // it is not.
-            if (adapter.getData().get(i).isChecked()) {
+            if (adapter.getData().get(position).isChecked()) {
                 this.checkedCount++;
             } else {
                 this.checkedCount--;
@@ -439,14 +439,14 @@ public class S_Xiazai_Frag extends LifecycleFragment {
         }
     }
 
-    public void openSourcePage(int i) {
-        String sourcePageUrl = adapter.getData().get(i).getSourcePageUrl();
+    public void openSourcePage(int position) {
+        String sourcePageUrl = adapter.getData().get(position).getSourcePageUrl();
         EventBus.getDefault().post(new LoadUrlEvent(sourcePageUrl, true));
         requireActivity().onBackPressed();
     }
 
-    public void shareVideo(int i) {
-        VideoInfo videoInfo = this.adapter.getData().get(i);
+    public void shareVideo(int position) {
+        VideoInfo videoInfo = this.adapter.getData().get(position);
         IntentUtils.shareUri(
                 requireContext(),
                 Uri.parse(TextUtils.isEmpty(videoInfo.getUri()) ? videoInfo.getPath() : videoInfo.getUri()),
@@ -457,14 +457,14 @@ public class S_Xiazai_Frag extends LifecycleFragment {
     /**
      * The popup is built once and reused on later calls.
      */
-    public void showRenamePopup(int i) {
+    public void showRenamePopup(int position) {
         if (this.renamePopup == null) {
             this.renamePopup = new PopupInput(requireContext());
         }
         // The listener is set on every call, so the popup renames the row it was opened for.
-        this.renamePopup.listener = new PopupInputListener(this, i);
+        this.renamePopup.listener = new PopupInputListener(this, position);
         PopupInput popupInput = this.renamePopup;
-        String fileName = adapter.getData().get(i).getFileName();
+        String fileName = adapter.getData().get(position).getFileName();
         // Prefills the input with the current name, which has no extension.
         popupInput.mEdInput.setText(fileName);
         popupInput.showPopupWindow();
@@ -474,14 +474,14 @@ public class S_Xiazai_Frag extends LifecycleFragment {
      * Deletion runs on the Rx scheduler and is bound to the lifecycle. The row leaves the list
      * immediately, without waiting for the delete to finish.
      */
-    public void deleteItem(int i) {
-        VideoInfo videoInfo = this.adapter.getData().get(i);
+    public void deleteItem(int position) {
+        VideoInfo videoInfo = this.adapter.getData().get(position);
         Observable.just(videoInfo)
                 .map(new VideoDeleteFunction(this, videoInfo))
                 .compose(RxUtils.rxScheduler())
                 .compose(this.bindToLifecycle())
                 .subscribe(new DeleteObserver(this, null, true));
-        this.adapter.removeAt(i);
+        this.adapter.removeAt(position);
     }
 
     public void openHelp() {

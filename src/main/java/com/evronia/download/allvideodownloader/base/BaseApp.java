@@ -58,11 +58,11 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
 
     public DaoSession daoSession;
 
-    public static Object obj;
-    public LeastRecentlyUsedCacheEvictor bitmapCache = null;
+    public static Object videoCache;
+    public LeastRecentlyUsedCacheEvictor cacheEvictor = null;
     public static boolean isTrial; //试用
     public static boolean isRegistered;
-    public ExoDatabaseProvider diskCache = null;
+    public ExoDatabaseProvider databaseProvider = null;
     // 设置 缓存最大值
     public int diskCacheSize = 1024 * 1024 * 1024;
     public FirstInfo.DataDTO dataDto;
@@ -78,16 +78,16 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
 
         MultiDex.install(this);
 
-        // Both caches are created before obj because its constructor takes them. The null checks
-        // keep any value already set.
-        if (bitmapCache == null) {
-            bitmapCache = new LeastRecentlyUsedCacheEvictor(diskCacheSize);
+        // The evictor and the database provider are created before videoCache because its constructor
+        // takes them. The null checks keep any value already set.
+        if (cacheEvictor == null) {
+            cacheEvictor = new LeastRecentlyUsedCacheEvictor(diskCacheSize);
         }
-        if (diskCache == null) {
-            diskCache = new ExoDatabaseProvider(this);
+        if (databaseProvider == null) {
+            databaseProvider = new ExoDatabaseProvider(this);
         }
-        if (obj == null) {
-            obj = new SimpleCache(getApplicationContext().getCacheDir(), bitmapCache, diskCache);
+        if (videoCache == null) {
+            videoCache = new SimpleCache(getApplicationContext().getCacheDir(), cacheEvictor, databaseProvider);
         }
 
         ProcessLifecycleOwner.get().getLifecycle()
@@ -198,11 +198,6 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
 
     }
 
-    /** getInstance, under the name the download task reads it by. */
-    public static BaseApp k() {
-        return getInstance();
-    }
-
     /**
      * Returns false if the service lookup throws or there is no active network. A connecting
      * network counts as available.
@@ -241,11 +236,6 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
             daoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
         }
         return daoSession;
-    }
-
-    /** getDaoSession, under the name the download task reads it by. */
-    public DaoSession i() {
-        return getDaoSession();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.evronia.download.allvideodownloader.base;
 import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Empty subclass; all behaviour comes from base class a.
+ * Empty subclass; all behaviour comes from AppGlideModule.
  */
 public class MyAppGlideModule extends AppGlideModule {
 }

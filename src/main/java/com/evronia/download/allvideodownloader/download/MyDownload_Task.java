@@ -75,7 +75,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
         DownloadTask.Builder builder = new DownloadTask.Builder(url, path, videoInfo.getFileName() + "." + videoInfo.getType());
         // Callbacks stay on this background thread.
         builder.setAutoCallbackToUIThread(false);
-        builder.setWifiRequired(PreData.getDB(BaseApp.k(), "DOANLOAD_WIFI", false));
+        builder.setWifiRequired(PreData.getDB(BaseApp.getInstance(), "DOANLOAD_WIFI", false));
         builder.setPassIfAlreadyCompleted(false);
         // Progress is reported at most once a second.
         builder.setMinIntervalMillisCallbackProcess(1000);
@@ -90,8 +90,8 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
         OkDownload.with().breakpointStore().remove(downloadTask.getId());
         // Clears a failure left by an earlier attempt before the new one starts.
         videoInfo.setIsDownloadFailed(false);
-        BaseApp.k().i().getVideoInfoDao().save(videoInfo);
-        BaseApp.k().i().getVideoInfoDao().refresh(videoInfo);
+        BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(videoInfo);
+        BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(videoInfo);
 
         if (downloadListener != null) {
             downloadListener.onStart(this, videoInfo);
@@ -115,7 +115,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
 
             @Override
             public void progressError(String str) {
-                if (BaseApp.k().i().getVideoInfoDao().hasKey(videoInfo)) {
+                if (BaseApp.getInstance().getDaoSession().getVideoInfoDao().hasKey(videoInfo)) {
                     // Only one retry per instance: restart is set before the second downloadMp4()
                     // and stays set on this path, so a second error marks the record failed. If the
                     // record no longer has a key in the DAO, failure is reported without retrying
@@ -128,8 +128,8 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                         return;
                     } else {
                         videoInfo.setIsDownloadFailed(true);
-                        BaseApp.k().i().getVideoInfoDao().save(videoInfo);
-                        BaseApp.k().i().getVideoInfoDao().refresh(videoInfo);
+                        BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(videoInfo);
+                        BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(videoInfo);
                     }
 
                     if (downloadListener != null) {
@@ -148,8 +148,8 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                 // doInBackground sees a finished download and only retries the copy.
                 videoInfo.setIsDoanloadSuccess(true);
                 videoInfo.setIsDownloadFailed(false);
-                BaseApp.k().i().getVideoInfoDao().save(videoInfo);
-                BaseApp.k().i().getVideoInfoDao().refresh(videoInfo);
+                BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(videoInfo);
+                BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(videoInfo);
                 boolean z = copyToDir(videoInfo);
                 if (downloadListener != null) {
                     downloadListener.onFinish(MyDownload_Task.this, videoInfo, z);
@@ -169,7 +169,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
         if (Build.VERSION.SDK_INT <= 30) {
             return AdHelper.downloadPath;
         }
-        return BaseApp.k().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath();
+        return BaseApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath();
     }
 
     /**
@@ -202,21 +202,21 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
         // insert returns null, the plain path is kept instead of a Uri, and the result is still
         // true.
         if (Build.VERSION.SDK_INT <= 30) {
-            Uri Uri = BaseApp.k().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, FileUtil.getVideoContentValues(file2, System.currentTimeMillis()));
+            Uri Uri = BaseApp.getInstance().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, FileUtil.getVideoContentValues(file2, System.currentTimeMillis()));
             if (Uri == null) {
                 videoInfo.setPath(file2.getAbsolutePath());
                 file2.getAbsolutePath();
             } else {
                 videoInfo.setUri(Uri.toString());
                 Uri.toString();
-                BaseApp.k().sendBroadcast(new Intent(
+                BaseApp.getInstance().sendBroadcast(new Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri));
             }
 
             videoInfo.setDownloadTime(System.currentTimeMillis());
             videoInfo.setIsCopySuccess(true);
-            BaseApp.k().i().getVideoInfoDao().save(videoInfo);
-            BaseApp.k().i().getVideoInfoDao().refresh(videoInfo);
+            BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(videoInfo);
+            BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(videoInfo);
             z = true;
 
         } else {
@@ -237,12 +237,12 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                     values.put(MediaStore.Video.Media.DISPLAY_NAME, videoInfo.getFileName() + "." + videoInfo.getType());
                     values.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
                     // The target always ends in ".mp4", whatever videoInfo.getType() holds.
-                    File file1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), BaseApp.k().getResources().getString(R.string.app_name) + "/" + videoInfo.getFileName() + ".mp4");
-                    BaseApp.k().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file1.getAbsolutePath())));
+                    File file1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), BaseApp.getInstance().getResources().getString(R.string.app_name) + "/" + videoInfo.getFileName() + ".mp4");
+                    BaseApp.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file1.getAbsolutePath())));
                     file2.getAbsolutePath();
                     // On cancel the target entry is deleted and nothing is copied.
                     if (isCanceled) {
-                        BaseApp.k().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{file1.getAbsolutePath()});
+                        BaseApp.getInstance().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{file1.getAbsolutePath()});
                         return false;
                     }
                     videoInfo.setUri(file1.toString());
@@ -250,7 +250,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                 }
 
                 FileInputStream fileInputStream = new FileInputStream(file2);
-                OutputStream outputStream = BaseApp.k().getContentResolver().openOutputStream(Uri.fromFile(dirfile));
+                OutputStream outputStream = BaseApp.getInstance().getContentResolver().openOutputStream(Uri.fromFile(dirfile));
                 if (outputStream != null) {
                     byte buffer[] = new byte[1024];
                     int read;
@@ -264,8 +264,8 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                 outputStream.close();
                 videoInfo.setIsCopySuccess(true);
                 videoInfo.setDownloadTime(System.currentTimeMillis());
-                BaseApp.k().i().getVideoInfoDao().save(videoInfo);
-                BaseApp.k().i().getVideoInfoDao().refresh(videoInfo);
+                BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(videoInfo);
+                BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(videoInfo);
                 // The source file is deleted only after the copy and the record save have both
                 // succeeded.
                 file2.delete();
@@ -283,7 +283,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
     }
 
     private void scanFile(String path) {
-        MediaScannerConnection.scanFile(BaseApp.k(), new String[]{path}, null,
+        MediaScannerConnection.scanFile(BaseApp.getInstance(), new String[]{path}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
@@ -373,8 +373,8 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
             }
             if (!isCanceled) {
                 videoInfo.setChunks(suburls);
-                BaseApp.k().i().getVideoInfoDao().save(videoInfo);
-                BaseApp.k().i().getVideoInfoDao().refresh(videoInfo);
+                BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(videoInfo);
+                BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(videoInfo);
                 listReader.close();
                 reader.close();
                 connection.close();
@@ -434,8 +434,8 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                         // Same order as the single-file path: success is saved first, then the
                         // copy.
                         videoInfo.setIsDoanloadSuccess(true);
-                        BaseApp.k().i().getVideoInfoDao().save(videoInfo);
-                        BaseApp.k().i().getVideoInfoDao().refresh(videoInfo);
+                        BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(videoInfo);
+                        BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(videoInfo);
                         boolean copySuccess = copyToDir(videoInfo);
                         if (downloadListener != null) {
                             downloadListener.onFinish(this, videoInfo, copySuccess);
@@ -464,8 +464,8 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
 
                             // With the Wi-Fi-only setting on, reading pauses and polls the network
                             // once a second. Cancelling leaves the wait.
-                            while (PreData.getDB(BaseApp.k(),
-                                    "DOANLOAD_WIFI", false) && !CommonUtils.isWIFINetwork(BaseApp.k())) {
+                            while (PreData.getDB(BaseApp.getInstance(),
+                                    "DOANLOAD_WIFI", false) && !CommonUtils.isWIFINetwork(BaseApp.getInstance())) {
                                 try {
                                     if (!isCanceled) {
                                         synchronized (this) {
@@ -495,8 +495,8 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                                     // Saved right after each append so the stored index always
                                     // matches the file contents.
                                     videoInfo.setTotalChunks(chunkIndex);
-                                    BaseApp.k().i().getVideoInfoDao().save(videoInfo);
-                                    BaseApp.k().i().getVideoInfoDao().refresh(videoInfo);
+                                    BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(videoInfo);
+                                    BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(videoInfo);
                                 }
                                 readableByteChannel.close();
                                 inputStream.close();
@@ -580,12 +580,12 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
 
                 if (x) {
                     if (Build.VERSION.SDK_INT > 27) {
-                        String s = FileUtil.getIdFromDisplayName(BaseApp.k().getContentResolver(), videoInfo.getFileName() + "." + videoInfo.getType());
+                        String s = FileUtil.getIdFromDisplayName(BaseApp.getInstance().getContentResolver(), videoInfo.getFileName() + "." + videoInfo.getType());
                         if (s != null) {
                             success = true;
                             // The toast is posted to the main looper because this runs on the
                             // background thread.
-                            new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast(BaseApp.k().getString(R.string.download_have)));
+                            new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast(BaseApp.getInstance().getString(R.string.download_have)));
                             if (downloadListener != null) {
                                 downloadListener.onFinish(this, videoInfo, success);
                             }
@@ -594,7 +594,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
 
                     } else if (file2.exists()) {
 
-                        new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast(BaseApp.k().getString(R.string.download_have)));
+                        new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast(BaseApp.getInstance().getString(R.string.download_have)));
                         if (downloadListener != null) {
                             downloadListener.onFinish(this, videoInfo, true);
                         }
@@ -606,8 +606,8 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                     videoInfo.setIsDoanloadSuccess(false);
                     videoInfo.setChunks(null);
                     videoInfo.setTotalChunks(0);
-                    BaseApp.k().i().getVideoInfoDao().save(videoInfo);
-                    BaseApp.k().i().getVideoInfoDao().refresh(videoInfo);
+                    BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(videoInfo);
+                    BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(videoInfo);
 
                 } else if (videoInfo.getIsDoanloadSuccess() && file2.exists()) {
 
@@ -620,7 +620,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
 
                 // Waits for Wi-Fi before any download starts. A cancel during the wait ends the
                 // task without a callback.
-                while (PreData.getDB(BaseApp.k(), "DOANLOAD_WIFI", false) && !CommonUtils.isWIFINetwork(BaseApp.k())) {
+                while (PreData.getDB(BaseApp.getInstance(), "DOANLOAD_WIFI", false) && !CommonUtils.isWIFINetwork(BaseApp.getInstance())) {
                     try {
                         if (!isCanceled) {
                             synchronized (this) {
@@ -658,7 +658,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
 
             }
         } else {
-            File externalFilesDir = BaseApp.k().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+            File externalFilesDir = BaseApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
 
             try {
                 if (!externalFilesDir.exists() &&
@@ -671,10 +671,10 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
 
                 if (x) {
                     if (Build.VERSION.SDK_INT > 27) {
-                        String s = FileUtil.getIdFromDisplayName(BaseApp.k().getContentResolver(), videoInfo.getFileName() + "." + videoInfo.getType());
+                        String s = FileUtil.getIdFromDisplayName(BaseApp.getInstance().getContentResolver(), videoInfo.getFileName() + "." + videoInfo.getType());
                         if (s != null) {
                             boolean success = true;
-                            new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast(BaseApp.k().getString(R.string.download_have)));
+                            new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast(BaseApp.getInstance().getString(R.string.download_have)));
                             if (downloadListener != null) {
                                 downloadListener.onFinish(this, videoInfo, success);
                             }
@@ -682,7 +682,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                         }
                     } else if (file2.exists()) {
 
-                        new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast(BaseApp.k().getString(R.string.download_have)));
+                        new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast(BaseApp.getInstance().getString(R.string.download_have)));
                         if (downloadListener != null) {
                             downloadListener.onFinish(this, videoInfo, true);
                         }
@@ -695,8 +695,8 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                     videoInfo.setIsDoanloadSuccess(false);
                     videoInfo.setChunks(null);
                     videoInfo.setTotalChunks(0);
-                    BaseApp.k().i().getVideoInfoDao().save(videoInfo);
-                    BaseApp.k().i().getVideoInfoDao().refresh(videoInfo);
+                    BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(videoInfo);
+                    BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(videoInfo);
                 } else if (videoInfo.getIsDoanloadSuccess() && file2.exists()) {
 
                     checkR = copyToDir(videoInfo);
@@ -706,7 +706,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                     return null;
                 }
 
-                while (PreData.getDB(BaseApp.k(), "DOANLOAD_WIFI", false) && !CommonUtils.isWIFINetwork(BaseApp.k())) {
+                while (PreData.getDB(BaseApp.getInstance(), "DOANLOAD_WIFI", false) && !CommonUtils.isWIFINetwork(BaseApp.getInstance())) {
                     try {
                         if (!isCanceled) {
                             synchronized (this) {

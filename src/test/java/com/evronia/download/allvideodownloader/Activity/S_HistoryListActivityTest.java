@@ -58,7 +58,7 @@ public class S_HistoryListActivityTest {
     @Test
     public void listsVisitedPagesGroupedByDayNewestFirst() {
         // A page visited now: the tab saves it when the page reports its title.
-        main.currentFragment.loadUrl2(PAGE);
+        main.currentFragment.loadUrl(PAGE);
         WebView webView = main.currentFragment.browserManager.getWebCreator().getWebView();
         main.currentFragment.webChromeClient.onReceivedTitle(webView, "Stand-in page");
         waitFor(() -> dao.count() == 4);
