@@ -131,8 +131,8 @@ public class S_BookmarListActivity extends BaseActivity {
     }
     // Registered here and unregistered in onDestroy; the two calls must stay paired.
     EventBus.getDefault().register(this);
-    // Orientation 1 is vertical, not reversed.
-    mRvList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+    // Vertical, not reversed.
+    mRvList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     // Starts with no data; the empty view shows until initViews delivers the list.
     adapter = new CollEntityAdapter(R.layout.item_bookmark, null);
     adapter.setEmptyView(R.layout.item_bookmar_empty);

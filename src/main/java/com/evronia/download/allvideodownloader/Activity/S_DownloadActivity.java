@@ -247,7 +247,7 @@ public class S_DownloadActivity extends BaseActivity {
 
 
         mPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragmentList));
-        mPager.setCurrentItem(0);
+        mPager.setCurrentItem(DEFAULT_TAB_INDEX);
         mTablayout.setOnTabSelectListener(new DownloadActivityHolder(this));
         //add page listener
         mPager.addOnPageChangeListener(new DownloadPageChangeListener(this));

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -96,19 +97,19 @@ public class S_HistoryListActivity extends BaseActivity {
     // Fills the ad's headline, body, button and icon views. The view roles are registered first so
     // the getters below return them.
     public static void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
-        nativeAdView.setHeadlineView(nativeAdView.findViewById(com.evronia.download.allvideodownloader.R.id.appinstall_headline1));
-        nativeAdView.setBodyView(nativeAdView.findViewById(com.evronia.download.allvideodownloader.R.id.appinstall_body));
-        nativeAdView.setCallToActionView(nativeAdView.findViewById(com.evronia.download.allvideodownloader.R.id.appinstall_call_to_action));
-        nativeAdView.setIconView(nativeAdView.findViewById(com.evronia.download.allvideodownloader.R.id.appinstall_app_icon));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.appinstall_headline1));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.appinstall_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         if (nativeAd.getIcon() == null) {
-            // 4 is View.INVISIBLE, so a missing icon still keeps its space in the layout.
-            nativeAdView.getIconView().setVisibility(4);
+            // INVISIBLE, not GONE, so a missing icon still keeps its space in the layout.
+            nativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // This runs last, after every asset view has been registered and filled.
         nativeAdView.setNativeAd(nativeAd);
@@ -116,7 +117,7 @@ public class S_HistoryListActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return com.evronia.download.allvideodownloader.R.layout.activity_history;
+        return R.layout.activity_history;
     }
 
     @Override
@@ -173,40 +174,39 @@ public class S_HistoryListActivity extends BaseActivity {
             this.native_banner_ad_layout_facebook.setVisibility(View.GONE);
             this.text_view_facebook_native_banner.setVisibility(View.VISIBLE);
         }
-        // 1 is the vertical orientation, and items are not reversed.
-        this.mRvList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // Vertical, and items are not reversed.
+        this.mRvList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // adapter is created here. initViews' onNext and every click handler dereference it, so it
         // must exist before history or clicks arrive.
         this.adapter = new HistoryAdapter2(new ArrayList());
-        this.adapter.setEmptyView(com.evronia.download.allvideodownloader.R.layout.item_bookmar_empty);
+        this.adapter.setEmptyView(R.layout.item_bookmar_empty);
         this.mRvList.setAdapter(this.adapter);
         // The adapter inflates an empty view only once it is attached to the list.
-        this.adapter.setEmptyView(com.evronia.download.allvideodownloader.R.layout.item_bookmar_empty);
+        this.adapter.setEmptyView(R.layout.item_bookmar_empty);
         this.adapter.setOnItemClickListener(new HistoryRowClickListener(this));
         this.adapter.setOnItemChildClickListener(new HistoryItemViewClickListener(this));
     }
 
     public void showItemPopup(View view, int position) {
         // Only clicks on the R.id.it view open the menu. Any other view is ignored.
-        if (view.getId() == com.evronia.download.allvideodownloader.R.id.it) {
+        if (view.getId() == R.id.it) {
             int[] location = new int[2];
             // This is the clicked view's position on screen. Its x and y are handed to the popup
             // builder at the end.
             view.getLocationOnScreen(location);
             QuickPopupBuilder quickPopupBuilder = QuickPopupBuilder.with(this);
-            quickPopupBuilder.contentView(com.evronia.download.allvideodownloader.R.layout.poup_history);
+            quickPopupBuilder.contentView(R.layout.poup_history);
             QuickPopupConfig popupConfig = new QuickPopupConfig();
             // The first four entries capture the row position, so it must still match the adapter when
             // an entry is tapped. The last entry is not tied to a row.
-            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.r6, new HistoryPositionClickListener(this, position), true);
-            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.rg, new HistoryEntryClickListener(this, position), true);
-            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.qs, new HistoryItemClickListener(this, position), true);
-            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.qt, new HistoryDeleteClickListener(this, position), true);
-            popupConfig.withClick(com.evronia.download.allvideodownloader.R.id.qu, new HistoryDeleteConfirmListener(this), true);
-            popupConfig.backgroundColor(ContextCompat.getColor(this, com.evronia.download.allvideodownloader.R.color.transparent));
+            popupConfig.withClick(R.id.r6, new HistoryPositionClickListener(this, position), true);
+            popupConfig.withClick(R.id.rg, new HistoryEntryClickListener(this, position), true);
+            popupConfig.withClick(R.id.qs, new HistoryItemClickListener(this, position), true);
+            popupConfig.withClick(R.id.qt, new HistoryDeleteClickListener(this, position), true);
+            popupConfig.withClick(R.id.qu, new HistoryDeleteConfirmListener(this), true);
+            popupConfig.backgroundColor(ContextCompat.getColor(this, R.color.transparent));
             popupConfig.outSideTouchable(true);
-            // 8388611 is Gravity.START.
-            popupConfig.gravity(8388611);
+            popupConfig.gravity(Gravity.START);
             TranslationConfig translation = new TranslationConfig();
             translation.from(Direction.RIGHT, Direction.TOP);
             translation.to(Direction.LEFT, Direction.BOTTOM);
@@ -279,7 +279,7 @@ public class S_HistoryListActivity extends BaseActivity {
 
     public void openInNewTab(int position) {
         EventBus.getDefault().post(new LoadUrlEvent(this.adapter.getData().get(position).getUrl(), true));
-        Toast.makeText(getApplicationContext(), "Open Successfully", 0).show();
+        Toast.makeText(getApplicationContext(), "Open Successfully", Toast.LENGTH_SHORT).show();
         onBackPressed();
     }
 
@@ -298,13 +298,13 @@ public class S_HistoryListActivity extends BaseActivity {
         // The subscriber takes the row's entry before the row is removed.
         HistoryDeleteItemSubscriber deleteItemSubscriber = new HistoryDeleteItemSubscriber(this, position);
         this.adapter.removeAt(position);
-        Toast.makeText(getApplicationContext(), "Delete Successfully", 0).show();
+        Toast.makeText(getApplicationContext(), "Delete Successfully", Toast.LENGTH_SHORT).show();
         Observable.create(deleteItemSubscriber).compose(RxUtils.rxScheduler()).compose(bindToLifecycle()).subscribe(new HistoryStringObserver(this, null, true));
     }
 
     public void copyItemUrl(int position) {
-        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newRawUri("Label", Uri.parse(this.adapter.getData().get(position).getUrl())));
-        ToastUtil.showToast(getString(com.evronia.download.allvideodownloader.R.string.copy_success));
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newRawUri("Label", Uri.parse(this.adapter.getData().get(position).getUrl())));
+        ToastUtil.showToast(getString(R.string.copy_success));
     }
 
     // Groups the history by day; each day's group starts with a header entry carrying that day's time.

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.webkit.CookieManager;
@@ -85,7 +86,7 @@ public class S_SettingActivity extends BaseActivity {
      */
     public static void clearCookies(ObservableEmitter observableEmitter) {
         ValueCallback<Boolean> callback = null;
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().removeAllCookie();
             callback.onReceiveValue(!CookieManager.getInstance().hasCookies());
         } else {
@@ -140,9 +141,9 @@ public class S_SettingActivity extends BaseActivity {
                 view.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in));
                 if (clearPopup == null) {
                     clearPopup = new ClearPopup(this);
-                    // m.C is set only when this row is the one that first creates the popup; a
-                    // popup created from another row keeps its own value.
-                    clearPopup.setPopupGravity(17);
+                    // The gravity is set only when this row is the one that first creates the popup; a
+                    // popup created from another row keeps its own.
+                    clearPopup.setPopupGravity(Gravity.CENTER);
                 }
                 clearPopup.setTitleAndMessage(getString(R.string.cookies), getString(R.string.cookies_queding));
                 clearPopup.listener = new ClearPopup.ClearListener() {
@@ -224,10 +225,10 @@ public class S_SettingActivity extends BaseActivity {
             case R.id.k7:
                 view.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in));
                 // The popup and its listener are created once. Choosing an engine posts an
-                // EngineChangeEvent, then stores the type and updates the label.
+                // YinqinEvent, then stores the type and updates the label.
                 if (yinqinPopup == null) {
                     yinqinPopup = new YinqinPopup(this);
-                    yinqinPopup.setPopupGravity(17);
+                    yinqinPopup.setPopupGravity(Gravity.CENTER);
                     yinqinPopup.listener = new YinqinPopup.EngineListener() {
                         public void onEngineSelected(int type) {
                             EventBus.getDefault().post(new YinqinEvent(type));
@@ -295,7 +296,7 @@ public class S_SettingActivity extends BaseActivity {
 
     //清除缓存
     public void clearCache(ObservableEmitter observableEmitter) {
-        // Holds the e_2 class lock while deleting, so other code that locks the same class waits.
+        // Holds the AgentWebConfig class lock while deleting, so other code that locks the same class waits.
         // Errors are swallowed and "success" is still emitted.
         synchronized (AgentWebConfig.class) {
             try {
@@ -363,7 +364,7 @@ public class S_SettingActivity extends BaseActivity {
     }
 
     /**
-     * Besides storing the flag, posts a SavePasswordEvent through rf.c.b().f.
+     * Besides storing the flag, posts a SavePassEvent on the default EventBus.
      */
     public void saveSavePasswordSetting(boolean on) {
         PreData.putDB(this, "SAVE_PASSWORD", on);

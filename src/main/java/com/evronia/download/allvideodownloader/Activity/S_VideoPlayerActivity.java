@@ -135,7 +135,7 @@ public class S_VideoPlayerActivity extends AppCompatActivity implements VideoPla
 
         // The download progress dialog, as on the grid; the download listeners write its text.
         downloadDialog = new Dialog(this);
-        downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         downloadDialog.setContentView(R.layout.dialog_download);
         downloadDialog.setCancelable(false);
         dialogText = downloadDialog.findViewById(R.id.tvDialogText);
@@ -146,7 +146,7 @@ public class S_VideoPlayerActivity extends AppCompatActivity implements VideoPla
         catId = intent.getStringExtra("cat_id");
         intent.getStringExtra("frag");
 
-        String json = getSharedPreferences("yourPrefsKey", 0).getString("MyObject", null);
+        String json = getSharedPreferences("yourPrefsKey", Context.MODE_PRIVATE).getString("MyObject", null);
         videoList = json == null ? null : new Gson().<List<VideoListAdapter.VideoEntry>>fromJson(json, new TypeToken<List<VideoListAdapter.VideoEntry>>() {
         }.getType());
         if (videoList == null) {
@@ -331,7 +331,7 @@ public class S_VideoPlayerActivity extends AppCompatActivity implements VideoPla
                 editor.commit();
                 Toast.makeText(context, AdHelper.loadCount > 3 ? "Thanks For Good Rating" : "Thanks For Rating", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {

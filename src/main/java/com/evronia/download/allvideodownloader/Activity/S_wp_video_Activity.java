@@ -194,7 +194,7 @@ public class S_wp_video_Activity extends AppCompatActivity {
             return;
         }
         Toast.makeText(this, "Video Saved successfully", Toast.LENGTH_SHORT).show();
-        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(target)));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("TAG_REFRESH_video"));
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("TAG_REFRESH"));
     }

@@ -363,7 +363,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
             // The WebResourceRequest overload exists only from API 21. A detached fragment has no
             // activity and requireActivity would throw, so both cases fall back to the default
             // loading.
-            if (Build.VERSION.SDK_INT < 21 || getActivity() == null) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || getActivity() == null) {
                 return super.shouldInterceptRequest(view, request);
             }
 
@@ -979,7 +979,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
         String tuijianUrl = tuijianAdapter.getData().get(position).getUrl();
         // The sentinel values are compared before any load, so they are never treated as URLs.
         if (tuijianAdapter.getData().get(position).getUrl().equals("what_sapp")) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 requestAllFilesPermission();
             } else {
                 Intent whatsappIntent = new Intent(getContext(), S_Whatsapp_Activity.class);
@@ -1572,17 +1572,16 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
 
 
     public boolean onTouchOutside(MotionEvent motionEvent) {
-        // Only ACTION_DOWN (0) is handled. Returning false lets the touch continue on to the views
+        // Only ACTION_DOWN is handled. Returning false lets the touch continue on to the views
         // underneath.
-        if (motionEvent.getAction() != 0) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
 
         InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (requireActivity().getCurrentFocus() != null && requireActivity().getCurrentFocus().getWindowToken() != null) {
-            // Flag 2 is HIDE_NOT_ALWAYS. A focused view without a window token is skipped, so no
-            // hide call is made for it.
-            imm.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), 2);
+            // A focused view without a window token is skipped, so no hide call is made for it.
+            imm.hideSoftInputFromWindow(requireActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
         // Any touch outside the input also clears the recent list.
@@ -1608,8 +1607,8 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
     public final void updateYinqinIcon(int engineType) {
         switch (engineType) {
             case 1:
-                mYinqin.setImageResource(2131231138);
-                mIvyinqin.setImageResource(2131231138);
+                mYinqin.setImageResource(R.drawable.yinqin_google);
+                mIvyinqin.setImageResource(R.drawable.yinqin_google);
                 break;
             case 2:
                 mYinqin.setImageResource(R.drawable.jv);
@@ -1709,7 +1708,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
      * versions open it straight away.
      */
     public final void requestAllFilesPermission() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                         .setCancelable(false)

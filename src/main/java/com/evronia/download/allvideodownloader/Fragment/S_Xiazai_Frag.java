@@ -363,7 +363,7 @@ public class S_Xiazai_Frag extends LifecycleFragment {
      * API 28 with no uri, the same file rename runs. Otherwise only the MediaStore row is renamed.
      */
     public String renameVideoFile(String newName, VideoInfo videoInfo, VideoInfo savedInfo) {
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             File externalFilesDir = requireActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
             File oldFile = new File(externalFilesDir, savedInfo.getFileName() + "." + savedInfo.getType());
             File newFile = new File(requireActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES), StringUtil.builderOf(newName, ".").append(savedInfo.getType()).toString());
@@ -559,7 +559,7 @@ public class S_Xiazai_Frag extends LifecycleFragment {
                 // Up to API 28 a record is kept only if its file exists in the app's Movies dir.
                 // Above that, it is kept if MediaStore has a matching display name or if the
                 // record has a non-empty path.
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     File file = new File(requireActivity().getExternalFilesDir(
                             Environment.DIRECTORY_MOVIES
                     ), videoInfo.getFileName() + "." + videoInfo.getType());
