@@ -41,11 +41,7 @@ public class Next_act_start extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_next_act_start);
 
-        nextButton =(Button)findViewById(R.id.nex);
-        StackTraceElement[] elements = Thread.currentThread().getStackTrace();
-        for (int i = 2; i < 5; i++) {
-            String str = elements[i].toString();
-        }
+        nextButton = findViewById(R.id.nex);
         BaseApp.analytics.logEvent("oncreate_next_act", BaseApp.sharedBundle);
         AdHelper.showInterstitialAd(this,"next_act");
         // An app-open manager is built only while no app-open ad is held.

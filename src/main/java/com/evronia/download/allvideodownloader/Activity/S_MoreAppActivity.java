@@ -88,15 +88,10 @@ public class S_MoreAppActivity extends AppCompatActivity {
         // content is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        for (int i = 2; i < 5; i++) {
-            stackTrace[i].toString();
-        }
-
         setContentView(R.layout.s_activity_moreapp_list);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        txtInternet = (TextView) findViewById(R.id.txt_internet);
-        txtMore = (TextView) findViewById(R.id.txt_more);
+        recyclerView = findViewById(R.id.recycler_view);
+        txtInternet = findViewById(R.id.txt_internet);
+        txtMore = findViewById(R.id.txt_more);
 
         backLayout = findViewById(R.id.back);
         backLayout.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +148,6 @@ public class S_MoreAppActivity extends AppCompatActivity {
         }
 
 
-        new StringBuilder("........use_app_List ::: ").append(S_SplashActivity.appList).toString();
 
         // Without a network a toast says so and both message views are hidden.
         if (AdHelper.isNetworkAvailable(this)) {

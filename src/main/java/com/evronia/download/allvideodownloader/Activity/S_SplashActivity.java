@@ -41,7 +41,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -69,12 +68,6 @@ public class S_SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-
-        StackTraceElement[] ste = Thread.currentThread().getStackTrace();
-        for (int i = 2; i < 5; i++) {
-            ste[i].toString();
-        }
-
 
         BaseApp.analytics.logEvent("oncreate_splash_act", BaseApp.sharedBundle);
 
@@ -138,15 +131,14 @@ public class S_SplashActivity extends AppCompatActivity {
 
 
             AdHelper.flags = outMetrics1.widthPixels;
-            String appName = AdHelper.appName;
             AdHelper.density = outMetrics1.density;
 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        textImage = (ImageView) findViewById(R.id.img_text);
-        logoImage = (ImageView) findViewById(R.id.img_logo);
+        textImage = findViewById(R.id.img_text);
+        logoImage = findViewById(R.id.img_logo);
 
 
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.left_to_right_out);
@@ -212,7 +204,6 @@ public class S_SplashActivity extends AppCompatActivity {
     @Override
     @SuppressLint("MissingSuperCall")
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Arrays.toString(grantResults);
         switch (requestCode) {
             case STORAGE_PERMISSION_REQUEST_CODE: {
                 // Only the first entry is checked. That entry is WRITE_EXTERNAL_STORAGE because of

@@ -144,7 +144,6 @@ public class S_VideoPlayerActivity extends AppCompatActivity implements VideoPla
         Intent intent = getIntent();
         currentIndex = intent.getIntExtra("position", 0);
         catId = intent.getStringExtra("cat_id");
-        intent.getStringExtra("frag");
 
         String json = getSharedPreferences("yourPrefsKey", Context.MODE_PRIVATE).getString("MyObject", null);
         videoList = json == null ? null : new Gson().<List<VideoListAdapter.VideoEntry>>fromJson(json, new TypeToken<List<VideoListAdapter.VideoEntry>>() {
@@ -270,7 +269,6 @@ public class S_VideoPlayerActivity extends AppCompatActivity implements VideoPla
             try {
                 downloadDialog.show();
             } catch (WindowManager.BadTokenException e) {
-                e.toString();
             }
         }
         DownloadRequest request = new DownloadRequest.Builder()

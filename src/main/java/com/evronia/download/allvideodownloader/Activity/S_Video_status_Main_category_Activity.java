@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.view.LayoutInflater;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -120,13 +119,6 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.s_activity_video_main_category);
 
-        StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
-        for (int i = 2; i < 5; i++) {
-            StackTraceElement element = stackTraceElements[i];
-            String className = element.toString();
-        }
-
-
         // Analytics.
         BaseApp.analytics.logEvent("oncreat_online_status_act", BaseApp.sharedBundle);
         AdHelper.logScreen(this, "vi_status_act");
@@ -167,7 +159,7 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
             facebookAdText.setVisibility(View.VISIBLE);
         }
 
-        backButton = (ImageView) findViewById(R.id.img_back);
+        backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -189,12 +181,11 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
 
             }
         });
-        TextView NoData = findViewById(R.id.tv_nodata);
-        closeSearchButton = (ImageView) findViewById(R.id.img_colse);
-        searchEditText = (EditText) findViewById(R.id.etSearch1);
-        searchIcon = (ImageView) findViewById(R.id.img_search);
-        statusTitleText = (TextView) findViewById(R.id.txt_status);
-        searchLayout = (LinearLayout) findViewById(R.id.lin_edit_status);
+        closeSearchButton = findViewById(R.id.img_colse);
+        searchEditText = findViewById(R.id.etSearch1);
+        searchIcon = findViewById(R.id.img_search);
+        statusTitleText = findViewById(R.id.txt_status);
+        searchLayout = findViewById(R.id.lin_edit_status);
 
 
         // Swaps the title and search icon for the search field.
@@ -253,15 +244,13 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
         });
 
         fragmentManager = getSupportFragmentManager();
-        LayoutInflater mInflater = (LayoutInflater) getSystemService
-                (Context.LAYOUT_INFLATER_SERVICE);
 
         // UI
         errorLayout = findViewById(R.id.lin_error_layout);
         mainLayout = findViewById(R.id.rel_main);
         viewPager = findViewById(R.id.frameLayout);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        loadingAnimation = (LottieAnimationView) findViewById(R.id.lottie_pb);
+        tabLayout = findViewById(R.id.tabs);
+        loadingAnimation = findViewById(R.id.lottie_pb);
         reloadLayout = findViewById(R.id.lin_reload);
 
 

@@ -84,12 +84,6 @@ public class S_Whatsapp_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.s_activity_whatshapp);
 
-        StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
-        for (int i = 2; i < 5; i++) {
-            StackTraceElement element = stackTraceElements[i];
-            String className = element.toString();
-        }
-
         // analytics
         BaseApp.analytics.logEvent("oncreat_wp_status_act", BaseApp.sharedBundle);
         AdHelper.logScreen(this, "wp_statusAct");
@@ -132,7 +126,7 @@ public class S_Whatsapp_Activity extends AppCompatActivity {
         }
 
 
-        backButton = (ImageView) findViewById(R.id.img_back);
+        backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -169,7 +163,7 @@ public class S_Whatsapp_Activity extends AppCompatActivity {
 
 
         viewPager = findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         // ViewPager treats values below 1 as 1, so one page on each side is still kept alive.
         viewPager.setOffscreenPageLimit(0);
         // We’ll populate the TabLayout from the ViewPager

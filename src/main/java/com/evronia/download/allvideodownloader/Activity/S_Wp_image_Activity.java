@@ -83,7 +83,6 @@ public class S_Wp_image_Activity extends AppCompatActivity {
             this.startPosition = intent.getIntExtra("positionnn", 0);
             imagePath = intent.getStringExtra("image");
             this.type = intent.getStringExtra("type");
-            intent.getStringExtra("atype");
         }
         // The grid's list, which its last load filled; without one, the photo the intent names.
         statusList = StatusPhotosFragment.statusList;

@@ -19,15 +19,12 @@ import android.widget.SeekBar;
 import android.widget.Space;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 
 import com.evronia.download.allvideodownloader.MyVideoView;
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 import com.evronia.download.allvideodownloader.utils.FileUtil;
 
-import java.io.File;
-import java.util.Random;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -108,15 +105,8 @@ public class S_activity_video_player extends AppCompatActivity implements
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_share);
-        final int maxStackTrace = 5;
-        StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
-        for (int i = 2; i < maxStackTrace; i++) {
-            stackTraceElements[i].toString();
-        }
-
         AdHelper.showInterstitialAd(this, "video_play");
 
-        BaseApp.getInstance();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The screen height is kept in a static field so the ad space below can be sized from it.
@@ -128,7 +118,6 @@ public class S_activity_video_player extends AppCompatActivity implements
 
         adSpace = this.findViewById(R.id.space);
 
-        CardView txt_space = this.findViewById(R.id.txt_space);
 
         ViewGroup.LayoutParams layoutParams = adSpace.getLayoutParams();
 
@@ -159,14 +148,14 @@ public class S_activity_video_player extends AppCompatActivity implements
         }
 
         this.videoFrame = this.findViewById(R.id.frame1);
-        this.backLayout = (LinearLayout) this.findViewById(R.id.btn_back1);
-        this.videoView = (MyVideoView) this.findViewById(R.id.video111);
-        this.currentTimeText = (TextView) this.findViewById(R.id.tvStartVideo);
-        this.durationText = (TextView) this.findViewById(R.id.tvEndVideo);
-        this.playPauseButton = (ImageView) this.findViewById(R.id.ivPlayPause);
-        this.shareLayout = (LinearLayout) this.findViewById(R.id.lin_share);
-        this.videoSeekBar = (SeekBar) this.findViewById(R.id.videoSeek);
-        this.homeLayout = (LinearLayout) this.findViewById(R.id.lin_home);
+        this.backLayout = this.findViewById(R.id.btn_back1);
+        this.videoView = this.findViewById(R.id.video111);
+        this.currentTimeText = this.findViewById(R.id.tvStartVideo);
+        this.durationText = this.findViewById(R.id.tvEndVideo);
+        this.playPauseButton = this.findViewById(R.id.ivPlayPause);
+        this.shareLayout = this.findViewById(R.id.lin_share);
+        this.videoSeekBar = this.findViewById(R.id.videoSeek);
+        this.homeLayout = this.findViewById(R.id.lin_home);
 
         backLayout.setOnClickListener(new VideoBackClickListener(this));
         shareLayout.setOnClickListener(new VideoShareClickListener(this));
@@ -178,7 +167,6 @@ public class S_activity_video_player extends AppCompatActivity implements
         // The launching intent must carry extras with a "video_path" string; getExtras() returns
         // null otherwise and this line throws.
         this.videoPath = bundle1.getString("video_path");
-        File file = new File(this.videoPath);
         this.videoView.setVideoPath(this.videoPath);
         this.videoView.setOnPlayPauseListner(this);
         this.videoView.start();
@@ -189,7 +177,6 @@ public class S_activity_video_player extends AppCompatActivity implements
         this.playPauseButton.setOnClickListener(this);
         this.videoSeekBar.setOnSeekBarChangeListener(this);
         this.videoView.setOnCompletionListener(new VideoCompletionListener(this));
-        new Random().nextInt(10);
 
         BaseApp.analytics.logEvent("VideoPlayActivity", BaseApp.sharedBundle);
     }

@@ -116,7 +116,6 @@ public class S_wp_video_Activity extends AppCompatActivity {
         if (intent.getStringExtra("type") != null) {
             this.type = intent.getStringExtra("type");
         }
-        intent.getStringExtra("atype");
         // Without a list, the video the intent names.
         if (videos == null) {
             videos = new ArrayList<>();

@@ -29,8 +29,6 @@ import com.evronia.download.allvideodownloader.base.BaseApp;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Random;
 
 import util.StringUtil;
 
@@ -133,10 +131,6 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.s_activity_download_image1);
-        StackTraceElement stackTraceElements[] = Thread.currentThread().getStackTrace();
-        for (int i = 2; i < 5; i++) {
-            stackTraceElements[i].toString();
-        }
         Window window = getWindow();
         // Clearing the translucent flag and drawing system bar backgrounds are both needed for
         // setStatusBarColor to take effect.
@@ -145,9 +139,6 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
-
-        Random r = new Random();
-        int int_rand = r.nextInt(11);
 
         facebookAdLayout = findViewById(R.id.native_banner_ad_layout_facebook);
 
@@ -179,22 +170,17 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
             facebookBannerText.setVisibility(View.VISIBLE);
         }
 
-        ImageView imageView = findViewById(R.id.imageView);
         viewPager = findViewById(R.id.vpPager);
         countText = findViewById(R.id.txt_count);
         totalText = findViewById(R.id.txt_total);
         shareButton = findViewById(R.id.img_btn_share);
         deleteButton = findViewById(R.id.img_btn_delete);
         whatsappButton = findViewById(R.id.img_wp);
-        new ArrayList();
         Intent intent = getIntent();
         if (intent != null) {
             // Defaults to the first image when the extra is absent.
             this.startPosition = intent.getIntExtra("positionnn", 0);
-            intent.getStringExtra("image");
-            // getStringExtra returns null when "type" is missing; the check below reads it null-safe.
             this.type = intent.getStringExtra("type");
-            intent.getStringExtra("atype");
         }
         // Replaces the process-wide VM policy with one that detects nothing, which affects every
         // activity in the process.
@@ -229,12 +215,7 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
                 // page change.
                 Socil_Download_image_Activity.this.currentPosition = position;
                 // Shown one-based: page index 4 reads "5".
-                int finalI = position + 1;
-                String text = "" + finalI;
-                Socil_Download_image_Activity activity = Socil_Download_image_Activity.this;
-                int pageNumber = Integer.parseInt(text);
-
-                activity.countText.setText("" + pageNumber);
+                Socil_Download_image_Activity.this.countText.setText("" + (position + 1));
             }
         });
         this.shareButton.setOnClickListener(new View.OnClickListener() {
@@ -278,7 +259,6 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
                     @Override
                     public void call(Animator animator) {
                         PackageManager packageManager = Socil_Download_image_Activity.this.getPackageManager();
-                        int i = DEFAULT_STATE;
                         boolean installed = false;
 
                         try {
@@ -328,7 +308,7 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
                     @Override
                     public void call(Animator animator) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(Socil_Download_image_Activity.this);
-                        builder.setTitle((CharSequence) "Delete entry");
+                        builder.setTitle("Delete entry");
                         builder.setMessage("Are you sure you want to delete Image?");
                         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
@@ -366,9 +346,6 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
                 animation.playOn(view);
             }
         });
-        if ("0".equals(this.type)) {
-            String str = AdHelper.downloadPath;
-        }
 
         BaseApp.analytics.logEvent("Download_image_activity", BaseApp.sharedBundle);
     }

@@ -259,8 +259,6 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
             // History is saved only when the page has a title and a URL that is not blank.
             if (!TextUtils.isEmpty(currentTab.getTitle()) && !UrlUtils.isBlankUrl(currentTab.getUrl())) {
                 mPresenter.addHistory(currentTab);
-                view.getUrl();
-                currentTab.getTitle();
             }
         }
     };
@@ -617,8 +615,6 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
 
             @Override
             public void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
-
-                motionLayout.getEndState();
                 // The rest of this handler runs only when the transition has settled on p1,
                 // meaning the browser state. Completions at any other state return here.
                 if (currentId != R.id.p1 || motionLayout.getEndState() != R.id.p1) {
@@ -912,14 +908,14 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
                 dialog.setContentView(R.layout.dialog_rate_us);
                 SharedPreferences prefs = getActivity().getSharedPreferences("my_pref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.dialogRatingBar);
+                RatingBar ratingBar = dialog.findViewById(R.id.dialogRatingBar);
                 ratingBar.setNumStars(5);
                 // The dialog is not cancelable, so only its buttons close it.
                 dialog.setCancelable(false);
                 dialog.show();
-                Button rateNow = (Button) dialog.findViewById(R.id.tvRateNow);
-                Button shareNow = (Button) dialog.findViewById(R.id.tvshare);
-                Button ratelater = (Button) dialog.findViewById(R.id.tvRateCancel);
+                Button rateNow = dialog.findViewById(R.id.tvRateNow);
+                Button shareNow = dialog.findViewById(R.id.tvshare);
+                Button ratelater = dialog.findViewById(R.id.tvRateCancel);
                 rateNow.setOnClickListener(new RateDialogClickListener(this, editor, dialog));
                 shareNow.setOnClickListener(new ShareAppClickListener(this, dialog));
                 ratelater.setOnClickListener(new RateLaterClickListener(this, dialog));
@@ -964,7 +960,6 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
         // throws.
         this.currentTab.setTitle(getArguments().getString("ARG_TITLE"));
         this.currentTab.setUrl(getArguments().getString("ARG_URI"));
-        getArguments().getBoolean("ARG_NATIVE");
         // Registered here and unregistered in onDestroy. The handlers below run on the main
         // thread.
         EventBus.getDefault().register(this);
@@ -1265,7 +1260,6 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
                 mPresenter.clearSearch();
                 break;
             case R.id.qq:
-                mRvHis.getAdapter().getItemCount();
                 // An empty list only shows a toast. Otherwise the user must confirm before the
                 // history is cleared.
                 if (mRvHis.getAdapter().getItemCount() == 0) {
@@ -1366,11 +1360,8 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
         if (!hasFocus) {
             mIvRefresh.setVisibility(View.VISIBLE);
             mIvserch.setVisibility(View.INVISIBLE);
-             webView.getOriginalUrl();
-             webView.getUrl();
             if (TextUtils.isEmpty(browserManager.getWebCreator().getWebView().getUrl()) || TextUtils.equals(browserManager.getWebCreator().getWebView().getUrl(), "about:blank")) {
                 mEtView.setText("");
-                currentTab.getUrl();
                 cardView.setVisibility(View.VISIBLE);
                 clView.setVisibility(View.INVISIBLE);
                 motionView.setTransition(R.id.off, R.id.oc);
@@ -1442,9 +1433,6 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
             cardView.setVisibility(View.VISIBLE);
 
         }
-
-        mRvHis.getAdapter().getItemCount();
-
     }
 
     /**

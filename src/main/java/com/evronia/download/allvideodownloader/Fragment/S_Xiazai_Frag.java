@@ -328,7 +328,7 @@ public class S_Xiazai_Frag extends LifecycleFragment {
         VideoInfoAdapter quickAdapter;
         if (this.type == 1 && (quickAdapter = this.adapter) != null) {
             for (int i = 0; i < quickAdapter.getData().size(); i++) {
-                if (TextUtils.equals(((VideoInfo) adapter.getItem(i)).getFileName(), name)) {
+                if (TextUtils.equals(adapter.getItem(i).getFileName(), name)) {
                     this.adapter.removeAt(i);
                     return;
                 }

@@ -77,7 +77,7 @@ public class AppOpenManagerNew implements LifecycleObserver, Application.Activit
     public boolean isAdAvailable() {
         // An ad expires 4 h after loading: 4 * 3600000 ms = 14,400,000 ms. loadTime is set only on
         // success, so a null ad always reports unavailable.
-        return ad != null && (new Date()).getTime() - this.loadTime < (long) 4 * 3600000;
+        return ad != null && (new Date()).getTime() - this.loadTime < 4 * 3600000;
     }
 
     /**
@@ -134,6 +134,6 @@ public class AppOpenManagerNew implements LifecycleObserver, Application.Activit
     public void onPause() {
        // Copies interstitialShown so the next process start skips the app-open ad after an
        // interstitial.
-       AdHelper.adEnabled = AdHelper.interstitialShown ? true :false;
+       AdHelper.adEnabled = AdHelper.interstitialShown;
     }
 }
