@@ -86,8 +86,7 @@ public class S_BookmarListActivity extends BaseActivity {
   @BindView(R.id.frame_layout_google) public FrameLayout frame_layout_google;
   public CollEntityAdapter adapter;
   /**
-   * Asset views are registered before they are filled, and setNativeAd comes last. The cast means
-   * only NativeAdImpl instances may be passed.
+   * Asset views are registered before they are filled, and setNativeAd comes last.
    */
   public static void populateAdView (NativeAd nativeAd, NativeAdView adView) {
     adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline1));

@@ -133,10 +133,10 @@ public class S_MoreAppActivity extends AppCompatActivity {
             try {
                 final Context context = getApplicationContext();
 
-                String nativeID2 = AdHelper.native1AdIdCopy;
+                String adUnitId = AdHelper.native1AdIdCopy;
                 // When the request fails, the banner text view set VISIBLE above stays as it
                 // is.
-                new AdLoader.Builder(context, nativeID2).forNativeAd(new MoreAppNativeAdLoader(this)).withAdListener(new MoreAppAdListener(this)).build().loadAd(new AdRequest.Builder().build());
+                new AdLoader.Builder(context, adUnitId).forNativeAd(new MoreAppNativeAdLoader(this)).withAdListener(new MoreAppAdListener(this)).build().loadAd(new AdRequest.Builder().build());
 
             } catch (Exception e) {
                 // a failed ad setup is ignored

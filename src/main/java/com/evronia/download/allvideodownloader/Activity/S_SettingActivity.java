@@ -276,8 +276,8 @@ public class S_SettingActivity extends BaseActivity {
             try {
                 final Context context = getApplicationContext();
 
-                String nativeID2 = AdHelper.native1AdIdCopy;
-                new AdLoader.Builder(context, nativeID2).forNativeAd(new SettingNativeAdLoader(this)).withAdListener(new SettingFacebookAdListener(this)).build().loadAd(new AdRequest.Builder().build());
+                String adUnitId = AdHelper.native1AdIdCopy;
+                new AdLoader.Builder(context, adUnitId).forNativeAd(new SettingNativeAdLoader(this)).withAdListener(new SettingFacebookAdListener(this)).build().loadAd(new AdRequest.Builder().build());
 
             } catch (Exception e) {
                 // a failed ad setup is ignored

@@ -163,10 +163,10 @@ public class S_activity_video_player extends AppCompatActivity implements
 
         getSupportActionBar().setTitle(null);
         Intent intent = this.getIntent();
-        Bundle bundle1 = intent.getExtras();
+        Bundle extras = intent.getExtras();
         // The launching intent must carry extras with a "video_path" string; getExtras() returns
         // null otherwise and this line throws.
-        this.videoPath = bundle1.getString("video_path");
+        this.videoPath = extras.getString("video_path");
         this.videoView.setVideoPath(this.videoPath);
         this.videoView.setOnPlayPauseListner(this);
         this.videoView.start();

@@ -1005,12 +1005,12 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
     public void clickView(View view) {
         switch (view.getId()) {
             case R.id.h9:
-                Techniques technique = Techniques.BounceIn;
+                Techniques helpTechnique = Techniques.BounceIn;
 
-                YoYo.AnimationComposer composer = YoYo.with(technique);
-                composer.delay(0);
-                composer.duration(200);
-                YoYo.AnimatorCallback additionalAnimatorListener = new YoYo.AnimatorCallback() {
+                YoYo.AnimationComposer helpComposer = YoYo.with(helpTechnique);
+                helpComposer.delay(0);
+                helpComposer.duration(200);
+                YoYo.AnimatorCallback helpEndListener = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animation) {
                         PreData.putDB(requireContext(), "IS_YINDAO2", true);
@@ -1019,17 +1019,17 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
 
                     }
                 };
-                composer.onEnd(additionalAnimatorListener);
-                composer.playOn(view);
+                helpComposer.onEnd(helpEndListener);
+                helpComposer.playOn(view);
                 break;
             case R.id.if1:
 
-                Techniques technique_2 = Techniques.FadeIn;
+                Techniques backTechnique = Techniques.FadeIn;
 
-                YoYo.AnimationComposer composer_2 = YoYo.with(technique_2);
-                composer_2.delay(0);
-                composer_2.duration(200);
-                YoYo.AnimatorCallback additionalAnimatorListener_2 = new YoYo.AnimatorCallback() {
+                YoYo.AnimationComposer backComposer = YoYo.with(backTechnique);
+                backComposer.delay(0);
+                backComposer.duration(200);
+                YoYo.AnimatorCallback backEndListener = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animation) {
                         // When there is no back history, the tab goes to the blank page, which
@@ -1039,16 +1039,16 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
                         }
                     }
                 };
-                composer_2.onEnd(additionalAnimatorListener_2);
-                composer_2.playOn(view);
+                backComposer.onEnd(backEndListener);
+                backComposer.playOn(view);
                 break;
             case R.id.io:
-                Techniques technique_4 = Techniques.BounceIn;
+                Techniques menuTechnique = Techniques.BounceIn;
 
-                YoYo.AnimationComposer composer_4 = YoYo.with(technique_4);
-                composer_4.delay(0);
-                composer_4.duration(200);
-                YoYo.AnimatorCallback additionalAnimatorListener_4 = new YoYo.AnimatorCallback() {
+                YoYo.AnimationComposer menuComposer = YoYo.with(menuTechnique);
+                menuComposer.delay(0);
+                menuComposer.duration(200);
+                YoYo.AnimatorCallback menuEndListener = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animation) {
                         MenuPopup menuPopup1 = menuPopup;
@@ -1059,16 +1059,16 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
 
                     }
                 };
-                composer_4.onEnd(additionalAnimatorListener_4);
-                composer_4.playOn(view);
+                menuComposer.onEnd(menuEndListener);
+                menuComposer.playOn(view);
                 break;
             case R.id.ir:
-                Techniques technique_5 = Techniques.BounceIn;
+                Techniques downloadsTechnique = Techniques.BounceIn;
 
-                YoYo.AnimationComposer composer_5 = YoYo.with(technique_5);
-                composer_5.delay(0);
-                composer_5.duration(200);
-                YoYo.AnimatorCallback additionalAnimatorListener_5 = new YoYo.AnimatorCallback() {
+                YoYo.AnimationComposer downloadsComposer = YoYo.with(downloadsTechnique);
+                downloadsComposer.delay(0);
+                downloadsComposer.duration(200);
+                YoYo.AnimatorCallback downloadsEndListener = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animation) {
                         mRedView.setVisibility(View.GONE);
@@ -1077,24 +1077,24 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
 
                     }
                 };
-                composer_5.onEnd(additionalAnimatorListener_5);
-                composer_5.playOn(view);
+                downloadsComposer.onEnd(downloadsEndListener);
+                downloadsComposer.playOn(view);
                 break;
             case R.id.iu:
-                Techniques technique_6 = Techniques.BounceIn;
+                Techniques tabsTechnique = Techniques.BounceIn;
 
-                YoYo.AnimationComposer composer_6 = YoYo.with(technique_6);
-                composer_6.delay(0);
-                composer_6.duration(200);
-                YoYo.AnimatorCallback additionalAnimatorListener_6 = new YoYo.AnimatorCallback() {
+                YoYo.AnimationComposer tabsComposer = YoYo.with(tabsTechnique);
+                tabsComposer.delay(0);
+                tabsComposer.duration(200);
+                YoYo.AnimatorCallback tabsEndListener = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animation) {
                         S_MainActivity activity = (S_MainActivity) requireActivity();
                         activity.showTabList();
                     }
                 };
-                composer_6.onEnd(additionalAnimatorListener_6);
-                composer_6.playOn(view);
+                tabsComposer.onEnd(tabsEndListener);
+                tabsComposer.playOn(view);
                 break;
             case R.id.iv:
                 if (mMaskGroup.getVisibility() == View.VISIBLE) {
@@ -1142,12 +1142,12 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
                 }
 
             case R.id.iv_menu:
-                Techniques technique_7 = Techniques.BounceIn;
+                Techniques drawerTechnique = Techniques.BounceIn;
 
-                YoYo.AnimationComposer composer_7 = YoYo.with(technique_7);
-                composer_7.delay(0);
-                composer_7.duration(200);
-                YoYo.AnimatorCallback additionalAnimatorListener_7 = new YoYo.AnimatorCallback() {
+                YoYo.AnimationComposer drawerComposer = YoYo.with(drawerTechnique);
+                drawerComposer.delay(0);
+                drawerComposer.duration(200);
+                YoYo.AnimatorCallback drawerEndListener = new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animation) {
                         S_MainActivity.drawerLayout.openDrawer(GravityCompat.START);
@@ -1155,8 +1155,8 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
 
                     }
                 };
-                composer_7.onEnd(additionalAnimatorListener_7);
-                composer_7.playOn(view);
+                drawerComposer.onEnd(drawerEndListener);
+                drawerComposer.playOn(view);
                 break;
             case R.id.ix:
                 browserManager.getUrlLoader().loadUrl("about:blank");
