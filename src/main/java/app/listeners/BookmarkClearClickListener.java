@@ -5,8 +5,8 @@ import android.view.View;
 import com.evronia.download.allvideodownloader.Activity.S_BookmarListActivity;
 
 /**
- * Calls clearAllBookmarks on the activity. The row position this listener is given is stored but not
- * passed on.
+ * Calls clearAllBookmarks on the activity. The row position this listener is given is stored
+ * but not passed on.
  */
 public class BookmarkClearClickListener implements View.OnClickListener {
     public final S_BookmarListActivity activity;

@@ -5,8 +5,7 @@ import android.view.View;
 import com.evronia.download.allvideodownloader.Activity.S_HistoryListActivity;
 
 /**
- * Shares the history row at the position fixed at construction. rowIndex equals
- * position.
+ * Shares the history row at the position fixed at construction. rowIndex equals position.
  */
 public class HistoryEntryClickListener implements View.OnClickListener {
     public final S_HistoryListActivity activity;

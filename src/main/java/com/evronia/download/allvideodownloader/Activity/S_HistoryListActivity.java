@@ -197,8 +197,8 @@ public class S_HistoryListActivity extends BaseActivity {
             QuickPopupBuilder quickPopupBuilder = QuickPopupBuilder.with(this);
             quickPopupBuilder.contentView(R.layout.poup_history);
             QuickPopupConfig popupConfig = new QuickPopupConfig();
-            // The first four entries capture the row position, so it must still match the adapter when
-            // an entry is tapped. The last entry is not tied to a row.
+            // The first four entries capture the row position, so it must still match the adapter
+            // when an entry is tapped. The last entry is not tied to a row.
             popupConfig.withClick(R.id.r6, new HistoryPositionClickListener(this, position), true);
             popupConfig.withClick(R.id.rg, new HistoryEntryClickListener(this, position), true);
             popupConfig.withClick(R.id.qs, new HistoryItemClickListener(this, position), true);

@@ -141,8 +141,8 @@ public class S_SettingActivity extends BaseActivity {
                 view.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in));
                 if (clearPopup == null) {
                     clearPopup = new ClearPopup(this);
-                    // The gravity is set only when this row is the one that first creates the popup; a
-                    // popup created from another row keeps its own.
+                    // The gravity is set only when this row is the one that first creates the
+                    // popup; a popup created from another row keeps its own.
                     clearPopup.setPopupGravity(Gravity.CENTER);
                 }
                 clearPopup.setTitleAndMessage(getString(R.string.cookies), getString(R.string.cookies_queding));
@@ -296,7 +296,8 @@ public class S_SettingActivity extends BaseActivity {
 
     //清除缓存
     public void clearCache(ObservableEmitter observableEmitter) {
-        // Holds the AgentWebConfig class lock while deleting, so other code that locks the same class waits.
+        // Holds the AgentWebConfig class lock while deleting, so other code that locks the same class
+        // waits.
         // Errors are swallowed and "success" is still emitted.
         synchronized (AgentWebConfig.class) {
             try {

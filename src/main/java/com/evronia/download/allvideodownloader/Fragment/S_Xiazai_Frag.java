@@ -235,8 +235,8 @@ public class S_Xiazai_Frag extends LifecycleFragment {
 
                 quickPopupBuilder.show(location[0], location[1]);
             } else {
-                // The item is taken before removal, because after remove(position) that index points at
-                // the next row.
+                // The item is taken before removal, because after remove(position) that index
+                // points at the next row.
                 VideoInfo videoInfo = this.adapter.getData().get(position);
                 this.adapter.getData().remove(position);
                 this.adapter.notifyDataSetChanged();

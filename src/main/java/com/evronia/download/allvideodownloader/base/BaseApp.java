@@ -78,8 +78,8 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
 
         MultiDex.install(this);
 
-        // The evictor and the database provider are created before videoCache because its constructor
-        // takes them. The null checks keep any value already set.
+        // The evictor and the database provider are created before videoCache because its
+        // constructor takes them. The null checks keep any value already set.
         if (cacheEvictor == null) {
             cacheEvictor = new LeastRecentlyUsedCacheEvictor(diskCacheSize);
         }
