@@ -49,7 +49,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Glide.with(context).load(items.get(position).path).into(imageViewHolder.imageView);
         imageViewHolder.titleView.setText(items.get(position).name);
         imageViewHolder.titleView.setSelected(true);
-        // The viewer reads these keys and compares "type" with "0".
+        // The viewer reads only "positionnn"; the other extras go with it unread.
         imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MediaItem mi = items.get(position);

@@ -59,12 +59,10 @@ import model.MediaItem;
  * "positionnn". The image on screen can be shared, sent to WhatsApp or deleted.
  */
 public class Socil_Download_image_Activity extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
     public ImageGalleryAdapter galleryAdapter;
     public int currentPosition;
     public TextView countText, facebookBannerText;
     public ImageView whatsappButton;
-    public String type = "";
     public ImageView shareButton;
     public ImageView deleteButton;
     public int startPosition;
@@ -180,7 +178,6 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
         if (intent != null) {
             // Defaults to the first image when the extra is absent.
             this.startPosition = intent.getIntExtra("positionnn", 0);
-            this.type = intent.getStringExtra("type");
         }
         // Replaces the process-wide VM policy with one that detects nothing, which affects every
         // activity in the process.
