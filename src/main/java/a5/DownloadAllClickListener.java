@@ -2,7 +2,7 @@ package a5;
 
 import android.view.View;
 
-import com.evronia.download.allvideodownloader.p010ui.popup.DownloadListPopup2;
+import com.evronia.download.allvideodownloader.ui.popup.DownloadListPopup2;
 
 /**
  * The Download button of DownloadListPopup2: downloads every checked video.

@@ -2,7 +2,7 @@ package a5;
 
 import android.view.View;
 
-import com.evronia.download.allvideodownloader.p010ui.popup.DownloadListPopup;
+import com.evronia.download.allvideodownloader.ui.popup.DownloadListPopup;
 
 /**
  * The Download button of DownloadListPopup: downloads the chosen video.

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.evronia.download.allvideodownloader.p010ui.popup.DownloadListPopup;
+import com.evronia.download.allvideodownloader.ui.popup.DownloadListPopup;
 
 /**
  * A tap on a video of DownloadListPopup's grid makes it the chosen one.

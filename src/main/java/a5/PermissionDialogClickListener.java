@@ -3,7 +3,7 @@ package a5;
 import android.content.DialogInterface;
 
 import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
-import com.evronia.download.allvideodownloader.p010ui.popup.DownloadListPopup;
+import com.evronia.download.allvideodownloader.ui.popup.DownloadListPopup;
 
 /**
  * OK of the dialog shown when write permission was refused: asks for it again for the video.

@@ -1,7 +1,7 @@
 package a5;
 
 import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
-import com.evronia.download.allvideodownloader.p010ui.popup.DownloadListPopup;
+import com.evronia.download.allvideodownloader.ui.popup.DownloadListPopup;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

@@ -2,7 +2,7 @@ package listeners;
 
 import androidx.annotation.NonNull;
 
-import com.evronia.download.allvideodownloader.p010ui.popup.NoVideoPopup;
+import com.evronia.download.allvideodownloader.ui.popup.NoVideoPopup;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 

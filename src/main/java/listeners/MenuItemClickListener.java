@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.evronia.download.allvideodownloader.p010ui.popup.MenuPopup;
+import com.evronia.download.allvideodownloader.ui.popup.MenuPopup;
 
 /**
  * A tap on an entry of the tab menu runs that entry.

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.evronia.download.allvideodownloader.p010ui.popup.YoutubePopup;
+import com.evronia.download.allvideodownloader.ui.popup.YoutubePopup;
 
 /**
  * A tap on a site of the YouTube tip opens that site.

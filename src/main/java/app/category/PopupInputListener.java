@@ -1,7 +1,7 @@
 package app.category;
 
 import com.evronia.download.allvideodownloader.Fragment.S_Xiazai_Frag;
-import com.evronia.download.allvideodownloader.p010ui.popup.PopupInput;
+import com.evronia.download.allvideodownloader.ui.popup.PopupInput;
 
 /**
  * Pairs the fragment with the row position that a rename input applies to.

@@ -22,8 +22,8 @@ import butterknife.OnClick;
 
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.base.BaseApp;
-import com.evronia.download.allvideodownloader.p010ui.popup.ClearPopup;
-import com.evronia.download.allvideodownloader.p010ui.popup.YinqinPopup;
+import com.evronia.download.allvideodownloader.ui.popup.ClearPopup;
+import com.evronia.download.allvideodownloader.ui.popup.YinqinPopup;
 import com.evronia.download.allvideodownloader.utils.PreData;
 import com.evronia.download.allvideodownloader.utils.RxUtils;
 import com.google.android.gms.ads.AdLoader;

@@ -31,7 +31,7 @@ import com.evronia.download.allvideodownloader.Activity.S_Help_Activity;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
 import com.evronia.download.allvideodownloader.entity.greendao.VideoInfoDao;
-import com.evronia.download.allvideodownloader.p010ui.popup.PopupInput;
+import com.evronia.download.allvideodownloader.ui.popup.PopupInput;
 import com.evronia.download.allvideodownloader.utils.CommonUtils;
 import com.evronia.download.allvideodownloader.utils.FileUtil;
 import com.evronia.download.allvideodownloader.utils.IntentUtils;

@@ -1,4 +1,4 @@
-package com.evronia.download.allvideodownloader.p010ui.popup;
+package com.evronia.download.allvideodownloader.ui.popup;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
