@@ -1,6 +1,6 @@
 package app.search;
 
-import com.evronia.download.allvideodownloader.entity.HotInfo_;
+import com.evronia.download.allvideodownloader.entity.HotInfo;
 
 import observer.BaseObserver;
 import contract.BrowserView;
@@ -13,9 +13,9 @@ public class HotInfoObserver extends BaseObserver {
     public void onNext(Object o) {
         // The base observer handles the value first, then the hot keyword data goes to the view,
         // which must be a BrowserView.
-        HotInfo_ hotInfo_ = (HotInfo_) o;
-        super.onNext(hotInfo_);
-        ((BrowserView) this.presenter.view).showHotKeywords(hotInfo_.getData());
+        HotInfo hotInfo = (HotInfo) o;
+        super.onNext(hotInfo);
+        ((BrowserView) this.presenter.view).showHotKeywords(hotInfo.getData());
     }
 
     public HotInfoObserver(SearchPresenter searchPresenter, BaseView baseView) {

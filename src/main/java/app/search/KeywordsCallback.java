@@ -1,6 +1,6 @@
 package app.search;
 
-import com.evronia.download.allvideodownloader.entity.HotInfo_;
+import com.evronia.download.allvideodownloader.entity.HotInfo;
 
 import okhttp3.Response;
 
@@ -19,9 +19,9 @@ public class KeywordsCallback implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, Response response) throws IOException {
-        // The response body is read as a String and trimmed before it is parsed as HotInfo_.
+        // The response body is read as a String and trimmed before it is parsed as HotInfo.
         String json = response.body().string().trim();
-        this.emitter.onNext((HotInfo_) new Gson().fromJson(json, HotInfo_.class));
+        this.emitter.onNext((HotInfo) new Gson().fromJson(json, HotInfo.class));
         this.emitter.onComplete();
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The hot keywords answer of the keywords server: {"locale": ..., "data": [keyword, ...]}.
  */
-public class HotInfo_ {
+public class HotInfo {
     private String locale;
     private List<String> data;
 
