@@ -64,7 +64,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
     private long currentOffset;
     private long nowChunkedOffset;
     private long nowChunkedLength;
-    public boolean copyToDir11 = false;
+    public boolean copyStarted = false;
     private Timer timer;
     private TimerTask timerTask;
 
@@ -100,21 +100,21 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
         XiazaiListener listener = new XiazaiListener(new XiazaiListener.ProgressListener() {
 
             @Override
-            public void progress(String str, int i, long progress, String text2, long size, long j3) {
-                // refreshCount is shared with the timer task. Here it keeps the progress value of
-                // every 50th callback in downloadSpeed_mp4.
+            public void progress(String url, int updatePresent, long updateSpeed, String content, long progress, long total) {
+                // refreshCount is shared with the timer task. Here it keeps the speed of every 50th
+                // callback in downloadSpeed_mp4.
                 refreshCount++;
                 if (refreshCount >= 50) {
                     refreshCount = 0;
-                    downloadSpeed_mp4 = progress;
+                    downloadSpeed_mp4 = updateSpeed;
                 }
                 if (downloadListener != null) {
-                    downloadListener.onProgress(MyDownload_Task.this, videoInfo, i, progress, text2, size, j3);
+                    downloadListener.onProgress(MyDownload_Task.this, videoInfo, updatePresent, updateSpeed, content, progress, total);
                 }
             }
 
             @Override
-            public void progressError(String str) {
+            public void progressError(String url) {
                 if (BaseApp.getInstance().getDaoSession().getVideoInfoDao().hasKey(videoInfo)) {
                     // Only one retry per instance: restart is set before the second downloadMp4()
                     // and stays set on this path, so a second error marks the record failed. If the
@@ -143,16 +143,16 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
             }
 
             @Override
-            public void progressFinish(String str) {
+            public void progressFinish(String url) {
                 // Download success is saved before copying. If the copy fails, the next
                 // doInBackground sees a finished download and only retries the copy.
                 videoInfo.setIsDoanloadSuccess(true);
                 videoInfo.setIsDownloadFailed(false);
                 BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(videoInfo);
                 BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(videoInfo);
-                boolean z = copyToDir(videoInfo);
+                boolean copied = copyToDir(videoInfo);
                 if (downloadListener != null) {
-                    downloadListener.onFinish(MyDownload_Task.this, videoInfo, z);
+                    downloadListener.onFinish(MyDownload_Task.this, videoInfo, copied);
                 }
             }
         });
@@ -166,7 +166,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
      * Movies folder after it (where doInBackground checks for and resumes it).
      */
     private String workDir() {
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             return AdHelper.downloadPath;
         }
         return BaseApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath();
@@ -180,8 +180,8 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
         checkAndCreateDirectory();
         // Set before any copying. handleChunkedDownload reads it to stop retrying once the copy
         // has begun.
-        copyToDir11 = true;
-        boolean z = false;
+        copyStarted = true;
+        boolean copied = false;
         String absolutePath = workDir();
         File file2 = new File(absolutePath, videoInfo.getFileName() + "." + videoInfo.getType());
         // The size is taken from the downloaded file before copying, because on the newer-SDK path
@@ -195,29 +195,26 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
             // unchanged.
             videoInfo.setDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
         } catch (Exception e) {
-            e.toString();
         }
 
         // Up to SDK 30 the file stays where it is and is only inserted into MediaStore. When
         // insert returns null, the plain path is kept instead of a Uri, and the result is still
         // true.
-        if (Build.VERSION.SDK_INT <= 30) {
-            Uri Uri = BaseApp.getInstance().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, FileUtil.getVideoContentValues(file2, System.currentTimeMillis()));
-            if (Uri == null) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+            Uri uri = BaseApp.getInstance().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, FileUtil.getVideoContentValues(file2, System.currentTimeMillis()));
+            if (uri == null) {
                 videoInfo.setPath(file2.getAbsolutePath());
-                file2.getAbsolutePath();
             } else {
-                videoInfo.setUri(Uri.toString());
-                Uri.toString();
+                videoInfo.setUri(uri.toString());
                 BaseApp.getInstance().sendBroadcast(new Intent(
-                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri));
+                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             }
 
             videoInfo.setDownloadTime(System.currentTimeMillis());
             videoInfo.setIsCopySuccess(true);
             BaseApp.getInstance().getDaoSession().getVideoInfoDao().save(videoInfo);
             BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(videoInfo);
-            z = true;
+            copied = true;
 
         } else {
             File dirfile = null;
@@ -228,7 +225,6 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                 if (videoInfo.getUri() != null) {
                     if (videoInfo.getUri() != null) {
 
-                        videoInfo.getUri();
                         dirfile = new File(videoInfo.getUri());
                     }
                 } else {
@@ -239,7 +235,6 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                     // The target always ends in ".mp4", whatever videoInfo.getType() holds.
                     File file1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), BaseApp.getInstance().getResources().getString(R.string.app_name) + "/" + videoInfo.getFileName() + ".mp4");
                     BaseApp.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file1.getAbsolutePath())));
-                    file2.getAbsolutePath();
                     // On cancel the target entry is deleted and nothing is copied.
                     if (isCanceled) {
                         BaseApp.getInstance().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{file1.getAbsolutePath()});
@@ -269,17 +264,15 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                 // The source file is deleted only after the copy and the record save have both
                 // succeeded.
                 file2.delete();
-                z = true;
+                copied = true;
             } catch (FileNotFoundException e2) {
                 e2.printStackTrace();
-                e2.toString();
             } catch (IOException e3) {
                 e3.printStackTrace();
-                e3.toString();
 
             }
         }
-        return z;
+        return copied;
     }
 
     private void scanFile(String path) {
@@ -442,7 +435,7 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                         }
                         return;
                     }
-                    String chunkUrl = (String) videoInfo.getChunks().get(chunkIndex);
+                    String chunkUrl = videoInfo.getChunks().get(chunkIndex);
                     bytesOfChunk = new ByteArrayOutputStream();
                     URL url = new URL(chunkUrl);
                     URLConnection connection = url.openConnection();
@@ -507,8 +500,8 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                             } else {
                                 buffer.flip();
                                 channel.write(buffer);
-                                currentOffset += (long) bytesRead;
-                                nowChunkedOffset += (long) bytesRead;
+                                currentOffset += bytesRead;
+                                nowChunkedOffset += bytesRead;
                             }
                         }
                         readableByteChannel.close();
@@ -528,12 +521,11 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
             }
         } catch (IOException e3) {
             e3.printStackTrace();
-            e3.toString();
             // An IOException restarts the whole method by recursion. It resumes from the file
             // length and the saved totalChunks. A second error with no chunk appended since the
-            // first, or any error once copyToDir has set copyToDir11, is reported as a failure
+            // first, or any error once copyToDir has set copyStarted, is reported as a failure
             // instead.
-            if (!copyToDir11 && !restart) {
+            if (!copyStarted && !restart) {
                 restart = true;
                 handleChunkedDownload(dirfile, videoInfo);
             } else {
@@ -554,32 +546,28 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
      */
     @Override
     public Void doInBackground(VideoInfo... paramVarArgs) {
-        File atr = null;
+        File downloadDir = null;
         videoInfo = paramVarArgs[0];
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("MyDownloadTask............doInBackground.....videoInfo  ::: ");
-        stringBuilder.append(videoInfo);
-        stringBuilder.toString();
-        boolean checkR = false;
+        boolean copied = false;
         // An already copied video is a duplicate only if MediaStore still has that display name
         // (SDK above 27) or the local file still exists. Otherwise the record is reset and
         // downloaded again from chunk 0.
-        boolean x = videoInfo.getIsCopySuccess();
-        if (Build.VERSION.SDK_INT <= 30) {
-            atr = new File(AdHelper.downloadPath);
+        boolean alreadyCopied = videoInfo.getIsCopySuccess();
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+            downloadDir = new File(AdHelper.downloadPath);
             boolean success = false;
 
             try {
-                if (!atr.exists() &&
-                        !atr.mkdir() && !atr.createNewFile()) {
+                if (!downloadDir.exists() &&
+                        !downloadDir.mkdir() && !downloadDir.createNewFile()) {
                     return null;
                 }
-                String str2 = videoInfo.getFileName();
-                String str3 = videoInfo.getType();
-                File file2 = new File(atr.getAbsolutePath(), str2 + "." + str3);
+                String fileName = videoInfo.getFileName();
+                String type = videoInfo.getType();
+                File file2 = new File(downloadDir.getAbsolutePath(), fileName + "." + type);
 
-                if (x) {
-                    if (Build.VERSION.SDK_INT > 27) {
+                if (alreadyCopied) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                         String s = FileUtil.getIdFromDisplayName(BaseApp.getInstance().getContentResolver(), videoInfo.getFileName() + "." + videoInfo.getType());
                         if (s != null) {
                             success = true;
@@ -611,9 +599,9 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
 
                 } else if (videoInfo.getIsDoanloadSuccess() && file2.exists()) {
 
-                    checkR = copyToDir(videoInfo);
+                    copied = copyToDir(videoInfo);
                     if (downloadListener != null) {
-                        downloadListener.onFinish(this, videoInfo, checkR);
+                        downloadListener.onFinish(this, videoInfo, copied);
                     }
                     return null;
                 }
@@ -650,10 +638,6 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                 }
             } catch (IOException iOException) {
 
-                StringBuilder sb21 = new StringBuilder();
-                sb21.append("MyDownloadTask............doInBackground.....e2  ::: ");
-                sb21.append(iOException);
-                sb21.toString();
                 iOException.printStackTrace();
 
             }
@@ -665,12 +649,12 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                         !externalFilesDir.mkdir() && !externalFilesDir.createNewFile()) {
                     return null;
                 }
-                String str2 = videoInfo.getFileName();
-                String str3 = videoInfo.getType();
-                File file2 = new File(externalFilesDir, str2 + "." + str3);
+                String fileName = videoInfo.getFileName();
+                String type = videoInfo.getType();
+                File file2 = new File(externalFilesDir, fileName + "." + type);
 
-                if (x) {
-                    if (Build.VERSION.SDK_INT > 27) {
+                if (alreadyCopied) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
                         String s = FileUtil.getIdFromDisplayName(BaseApp.getInstance().getContentResolver(), videoInfo.getFileName() + "." + videoInfo.getType());
                         if (s != null) {
                             boolean success = true;
@@ -699,9 +683,9 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                     BaseApp.getInstance().getDaoSession().getVideoInfoDao().refresh(videoInfo);
                 } else if (videoInfo.getIsDoanloadSuccess() && file2.exists()) {
 
-                    checkR = copyToDir(videoInfo);
+                    copied = copyToDir(videoInfo);
                     if (downloadListener != null) {
-                        downloadListener.onFinish(this, videoInfo, checkR);
+                        downloadListener.onFinish(this, videoInfo, copied);
                     }
                     return null;
                 }
@@ -735,10 +719,6 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
                 }
             } catch (IOException iOException) {
 
-                StringBuilder sb21 = new StringBuilder();
-                sb21.append("MyDownloadTask............doInBackground.....e2  ::: ");
-                sb21.append(iOException);
-                sb21.toString();
                 iOException.printStackTrace();
 
             }
@@ -800,11 +780,6 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
     @Override
     public void onProgressUpdate(Float... fArr) {
         super.onProgressUpdate(fArr);
-        StringBuilder sb = new StringBuilder();
-        sb.append("folat-------");
-        sb.append(fArr);
-        sb.toString();
-
     }
 
     /**
@@ -812,12 +787,10 @@ public class MyDownload_Task extends AsyncTask<VideoInfo, Float, Void> {
      * DownloadTask exists; the chunked and playlist paths poll that flag.
      */
     public void cancel() {
-        DownloadTask downloadTask = this.downloadTask;
         if (downloadTask != null) {
             downloadTask.cancel();
             return;
         }
-        Thread.currentThread().getName();
         isCanceled = true;
     }
 

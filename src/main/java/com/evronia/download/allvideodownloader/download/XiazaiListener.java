@@ -19,7 +19,7 @@ import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 import com.liulishuo.okdownload.core.cause.EndCause;
 
 /**
- * Turns download callbacks into ProgressListener calls keyed by the task URL, task.B.a.
+ * Turns download callbacks into ProgressListener calls keyed by the task URL, task.getUrl().
  */
 public class XiazaiListener extends DownloadListener4WithSpeed {
     private ProgressListener progressListener;
@@ -35,16 +35,16 @@ public class XiazaiListener extends DownloadListener4WithSpeed {
     private Map<String, Long> totalLengthMap = new HashMap<>();
 
     @Override
-    public void infoReady(DownloadTask info, BreakpointInfo task, boolean fromProfile, Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+    public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromProfile, Listener4SpeedAssistExtend.Listener4SpeedModel model) {
         // 获取文件大小
-        totalLengthMap.put(info.getUrl(), task.getTotalLength());
+        totalLengthMap.put(task.getUrl(), info.getTotalLength());
     }
 
     @Override
     public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
         if (null != progressListener) {
             String url = task.getUrl();
-            int progress = (int) getProgress(currentOffset, totalLengthMap.get(task.getUrl()));
+            int progress = getProgress(currentOffset, totalLengthMap.get(task.getUrl()));
             // 计算瞬时速度（字节/秒）
             // Within a second of the last sample, a nonzero cached speed is reused. Otherwise
             // speed is recomputed, unless nothing is cached and under 500 ms have passed, in which
@@ -83,7 +83,6 @@ public class XiazaiListener extends DownloadListener4WithSpeed {
     @Override
     public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, SpeedCalculator taskSpeed) {
         String url = task.getUrl();
-        String msg = cause + "=====nale=" + url;
         // Without a listener nothing is reported. Causes other than COMPLETED and ERROR are
         // ignored.
         if (progressListener == null) {
@@ -96,12 +95,9 @@ public class XiazaiListener extends DownloadListener4WithSpeed {
                 // downloader.
                 progressListener.progressFinish(url);
             } catch (Exception e) {
-                e.toString();
             }
         } else if (cause == EndCause.ERROR) {
             // 下载出错
-            realCause.toString();
-            String content = task.getUrl();
             progressListener.progressError(url);
         }
     }

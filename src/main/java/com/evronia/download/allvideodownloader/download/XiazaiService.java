@@ -59,10 +59,10 @@ public class XiazaiService extends JobIntentService {
 
     private Handler handler;
 
-    public static final String CHANNEL_ID_FOR = "com.downlload.videodownload";
+    public static final String PROGRESS_CHANNEL_ID = "com.downlload.videodownload";
 
 
-    public static final String CHANNEL_ID_FOR2 = "com.downlload.videodownload2";
+    public static final String SUCCESS_CHANNEL_ID = "com.downlload.videodownload2";
 
 
 
@@ -136,15 +136,7 @@ public class XiazaiService extends JobIntentService {
         }
 
         @Override
-        public void onFinish(MyDownload_Task task,final VideoInfo videoInfo, final boolean isCancel) {
-            long startTime = System.currentTimeMillis();
-
-
-
-            Thread.currentThread().getName();
-
-            long finishTime = System.currentTimeMillis();
-
+        public void onFinish(MyDownload_Task task,final VideoInfo videoInfo, final boolean copied) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -164,7 +156,7 @@ public class XiazaiService extends JobIntentService {
                                     // A task whose copy succeeded is reported through
                                     // onDownloadStopped; one that ended without it through a last
                                     // onDownloadProgress, so its row is redrawn as failed.
-                                    if (isCancel) {
+                                    if (copied) {
                                         downloadListenerRemoteCallbackList.getBroadcastItem(i).onDownloadStopped(videoInfo.getFileName());
                                     } else {
                                         downloadListenerRemoteCallbackList.getBroadcastItem(i).onDownloadProgress(videoInfo.getFileName(),
@@ -207,10 +199,10 @@ public class XiazaiService extends JobIntentService {
             notificationManager.cancel(videoInfo.getId().intValue());
         }
 
-        String channelId = CHANNEL_ID_FOR2;
+        String channelId = SUCCESS_CHANNEL_ID;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!videoInfo.getIsCopySuccess()) {
-                channelId = CHANNEL_ID_FOR;
+                channelId = PROGRESS_CHANNEL_ID;
                 // Each channel is created only the first time it is missing. The progress channel
                 // is low importance with no badge, lights or vibration, and the success channel is
                 // high importance with vibration.
@@ -233,7 +225,7 @@ public class XiazaiService extends JobIntentService {
             }
         } else {
             if (!videoInfo.getIsCopySuccess()) {
-                channelId = CHANNEL_ID_FOR;
+                channelId = PROGRESS_CHANNEL_ID;
             }
         }
 
@@ -263,7 +255,7 @@ public class XiazaiService extends JobIntentService {
             notificationBuilder.setVibrate(pattern);
             notificationBuilder.setSound(null);
         } else {
-            notificationBuilder.setDefaults(1);
+            notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
             notificationBuilder.setCategory(Notification.CATEGORY_RECOMMENDATION);
             notificationBuilder.setContentText(getString(R.string.download_success));
             // The event is logged on every call that sees a copied download, not once per
@@ -271,10 +263,9 @@ public class XiazaiService extends JobIntentService {
             BaseApp.analytics.logEvent("Download_successful", BaseApp.sharedBundle);
         }
 
-        Intent click_intent = contentIntent;
         // With request code 0 and equal intents, all notifications share one PendingIntent. It
         // broadcasts ACTION_CONTENT, which mScreenReceiver turns into opening S_DownloadActivity.
-        PendingIntent intent = PendingIntent.getBroadcast(this, 0, click_intent, 0);
+        PendingIntent intent = PendingIntent.getBroadcast(this, 0, contentIntent, 0);
         notificationBuilder.setContentIntent(intent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -442,14 +433,14 @@ public class XiazaiService extends JobIntentService {
                                         bean.setFileName(newName + "(" + i + ")");
 
                                     } else {
-                                        if (Build.VERSION.SDK_INT >= 29) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 
                                             // From API 29 on, files are matched in MediaStore by
                                             // display name with extension, so a name free in the
                                             // database can still be taken on disk.
-                                            Object cursor = FileUtil.getIdFromDisplayName(BaseApp.getInstance().getContentResolver(), bean.getFileName() + "." + bean.getType());
-                                            if (cursor == null) {
+                                            String id = FileUtil.getIdFromDisplayName(BaseApp.getInstance().getContentResolver(), bean.getFileName() + "." + bean.getType());
+                                            if (id == null) {
 
                                             } else {
 
@@ -467,7 +458,7 @@ public class XiazaiService extends JobIntentService {
                                 // Up to API 28, any leftover MediaStore row for the target path in
                                 // the app's Movies folder is deleted first so the new file does
                                 // not collide with it.
-                                if (Build.VERSION.SDK_INT <= 28) {
+                                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                                     BaseApp.getInstance().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                             "_data=?", new String[]{BaseApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath() + File.separator
                                                     + bean.getFileName() + "." + bean.getType()});
@@ -572,11 +563,11 @@ public class XiazaiService extends JobIntentService {
                                 videoInfo.setFileName(newName + "(" + i + ")");
 
                             } else {
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 
-                                    Object cursor = FileUtil.getIdFromDisplayName(BaseApp.getInstance().getContentResolver(), videoInfo.getFileName() + "." + videoInfo.getType());
-                                    if (cursor == null) {
+                                    String id = FileUtil.getIdFromDisplayName(BaseApp.getInstance().getContentResolver(), videoInfo.getFileName() + "." + videoInfo.getType());
+                                    if (id == null) {
                                         
                                     } else {
 
@@ -591,7 +582,7 @@ public class XiazaiService extends JobIntentService {
                         }
 
 
-                        if (Build.VERSION.SDK_INT <= 28) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                             BaseApp.getInstance().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                     "_data=?", new String[]{BaseApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath()
                                             + File.separator + videoInfo.getFileName() + "." + videoInfo.getType()});
