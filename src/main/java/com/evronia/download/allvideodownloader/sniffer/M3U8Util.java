@@ -47,8 +47,8 @@ public class M3U8Util {
                     return videoInfoList;
                 }
                 // With no name given, the name becomes "audio" or "video" from the content type. A
-                // given name for an audio type gets the "[AUDIO ONLY]" prefix, but line 83 can
-                // still replace it.
+                // given name for an audio type gets the "[AUDIO ONLY]" prefix, but an .mp4 segment
+                // of the real URL can still replace it.
                 if (fileName == null) {
                     if (type.contains("audio")) {
                         fileName = "audio";
@@ -62,10 +62,10 @@ public class M3U8Util {
                 }
                 if (!host.contains("youtube.com") && !new URL(trueurl).getHost().contains("googlevideo.com")) {
                     if (host.contains("facebook.com")){
-                        int _nc_ohcIndex  = trueurl.lastIndexOf("&bytestart");
+                        int byteStartIndex  = trueurl.lastIndexOf("&bytestart");
                         int fbcdnIndex = trueurl.indexOf("fbcdn");
-                        if (_nc_ohcIndex > 0){
-                            trueurl =  "https://video.xx."+trueurl.substring(fbcdnIndex,_nc_ohcIndex);
+                        if (byteStartIndex > 0){
+                            trueurl =  "https://video.xx."+trueurl.substring(fbcdnIndex,byteStartIndex);
                         }
                     }
                     // For any host not listed below, including the empty tiktok branch, source
@@ -107,17 +107,11 @@ public class M3U8Util {
                         }
 
                         addVideoItem(videoInfoList, fileName, trueurl, fileExt, Long.parseLong(size), url, false, null, source);
-                    String size2 = Pattern.compile("[^0-9]").matcher(length).replaceAll("").trim();
-                    String[] items2 = trueurl.split("[/|?]");
-                    String size3 = Pattern.compile("[^0-9]").matcher(length).replaceAll("").trim();
-                    String[] items3 = trueurl.split("[/|?]");
                 }
                 // When media_type is 2 the method falls through and returns the same list anyway.
                 if (BaseApp.getInstance().getDataDto().getMedia_type() != 2) {
                     return videoInfoList;
                 }
-                String length2 = Pattern.compile("[^0-9]").matcher(length).replaceAll("").trim();
-                String[] rua2 = trueurl.split("[/|?]");
             }
 
 
@@ -165,12 +159,12 @@ public class M3U8Util {
 
 
                     VimeoJson vimeoJson = new Gson().fromJson(res, VimeoJson.class);
-                    List<VimeoJson.RequestDTO.FilesDTO.ProgressiveDTO> resumenlist = vimeoJson.getRequest().getFiles().getProgressive();
+                    List<VimeoJson.RequestDTO.FilesDTO.ProgressiveDTO> progressiveList = vimeoJson.getRequest().getFiles().getProgressive();
 
-                    for (VimeoJson.RequestDTO.FilesDTO.ProgressiveDTO resume : resumenlist) {
-                        String youtube_url = resume.getUrl();
-                        String size = resume.getQuality();
-                        addVideoItem(videoInfoList, fileName + "_" + size, youtube_url, "mp4", 0, url, false, size, "vimeo.com");
+                    for (VimeoJson.RequestDTO.FilesDTO.ProgressiveDTO progressive : progressiveList) {
+                        String videoUrl = progressive.getUrl();
+                        String quality = progressive.getQuality();
+                        addVideoItem(videoInfoList, fileName + "_" + quality, videoUrl, "mp4", 0, url, false, quality, "vimeo.com");
                     }
 
                     return videoInfoList;
@@ -205,7 +199,7 @@ public class M3U8Util {
                 String host = new URL(url).getHost();
 
                 // For any other host, or with no content-type, the list comes back empty after
-                // line 372 closes the connection.
+                // the last disconnect closes the connection.
                 if (host.contains("twitter.com") || host.contains("metacafe.com") || host.contains("dailymotion.com") || host.contains("myspace.com") || host.contains("twitch.tv") || host.contains("pornhub.com")) {
                     BufferedReader br = new BufferedReader(new InputStreamReader(resp.getHttpURLConnection().getInputStream()));
                     String line;
@@ -217,35 +211,35 @@ public class M3U8Util {
                     if (host.contains("twitter.com")) {
                         long size = 0;
                         String chicun = null;
-                        String[] huahuas = html.split("[/|?]");
+                        String[] parts = html.split("[/|?]");
 
-                        for (String huahua : huahuas) {
-                            if (huahua.matches("(.*).m3u8")) {
-                                fileName = huahua.replace(".m3u8", "");
+                        for (String part : parts) {
+                            if (part.matches("(.*).m3u8")) {
+                                fileName = part.replace(".m3u8", "");
                             }
                         }
 
                         while ((line = br.readLine()) != null) {
                             if (line.contains(".m3u8")) {
-                                String aaURL = line;
+                                String variantUrl = line;
                                 String fileName1 = fileName;
 
                                 // Variant lines are host-relative paths, so a fixed host is put in
                                 // front of them.
-                                aaURL = "https://video.twimg.com" + aaURL;
+                                variantUrl = "https://video.twimg.com" + variantUrl;
 
-                                String[] aas = aaURL.split("/");
-                                for (String a : aas) {
+                                String[] segments = variantUrl.split("/");
+                                for (String segment : segments) {
                                     // The class [x|X] also accepts '|'. A path segment like
                                     // "640x360" becomes chicun. If a line has no such segment,
                                     // chicun keeps the value from the previous line.
-                                    if (a.matches("^\\d+[x|X]\\d+$")) {
-                                        chicun = a;
+                                    if (segment.matches("^\\d+[x|X]\\d+$")) {
+                                        chicun = segment;
                                         break;
                                     }
                                 }
 
-                                addVideoItem(videoInfoList, fileName1 + "_" + chicun, aaURL, "mp4", size, url, true, chicun, "twitter.com");
+                                addVideoItem(videoInfoList, fileName1 + "_" + chicun, variantUrl, "mp4", size, url, true, chicun, "twitter.com");
                             }
                         }
 
@@ -263,9 +257,9 @@ public class M3U8Util {
                             while ((line = br.readLine()) != null) {
                                 if (line.contains("BANDWIDTH")) {
                                     // An attribute line is followed by its variant URI, which is
-                                    // read at line 238. Size stays 0 here.
-                                    String[] huahuas = line.split(",");
-                                    for (String entry : huahuas) {
+                                    // read right after it. Size stays 0 here.
+                                    String[] attributes = line.split(",");
+                                    for (String entry : attributes) {
                                         entry = entry.trim();
                                         if (entry.matches("^RESOLUTION=(.*)$")) {
                                             // "RESOLUTION=1280x720" gives chicun "1280x720".
@@ -305,19 +299,19 @@ public class M3U8Util {
                     if (host.contains("dailymotion.com")) {
                         try {
                             String chicun = null;
-                            String[] huahuas = html.split("[/|?]");
+                            String[] parts = html.split("[/|?]");
 
-                            for (String huahua : huahuas) {
-                                if (huahua.matches("(.*).m3u8")) {
-                                    fileName = huahua.replace(".m3u8", "");
+                            for (String part : parts) {
+                                if (part.matches("(.*).m3u8")) {
+                                    fileName = part.replace(".m3u8", "");
                                 }
                             }
                             while ((line = br.readLine()) != null) {
                                 if (line.contains(".mp4")) {
                                     long size = 0;
                                     boolean duplicate = false;
-                                    String[] huahuas2 = line.split(",");
-                                    for (String entry : huahuas2) {
+                                    String[] attributes = line.split(",");
+                                    for (String entry : attributes) {
                                         if (entry.trim().matches("^RESOLUTION=(.*)$")) {
                                             chicun = entry.trim().replace("RESOLUTION=", "");
 
@@ -367,11 +361,11 @@ public class M3U8Util {
                     if (host.contains("twitch.tv")) {
                         try {
                             String chicun = null;
-                            String[] types = html.split("[/|?]");
+                            String[] parts = html.split("[/|?]");
 
-                            for (String type_ : types) {
-                                if (type_.matches("(.*).m3u8")) {
-                                    fileName = type_.replace(".m3u8", "");
+                            for (String part : parts) {
+                                if (part.matches("(.*).m3u8")) {
+                                    fileName = part.replace(".m3u8", "");
                                 }
                             }
 
