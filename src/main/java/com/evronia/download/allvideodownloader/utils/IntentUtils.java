@@ -20,14 +20,14 @@ public class IntentUtils {
     public static void shareFile(Context context, File file, String type, String title) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (TYPE_VIDEO.equals(type)) {
                 imageUri = getVideoContentUri(context, file);
             } else {
                 imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
             }
             // This flag is added only on the API 24+ branch; the file Uri path sends without it.
-            shareIntent.addFlags(1);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             imageUri = Uri.fromFile(file);
         }
@@ -51,7 +51,7 @@ public class IntentUtils {
 
     public static void shareUri(Context context, Uri uri, String title) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.addFlags(1);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.setType(TYPE_VIDEO);
         Intent chooserIntent = Intent.createChooser(shareIntent, title);

@@ -19,7 +19,7 @@ import app.download.aidl.BaseActivity;
 public class StatusBarUtils {
 
     // 魅族: 设置状态栏字体颜色深浅
-    private static boolean flymesetstatusbarlightmode(Window window, boolean dark) {
+    private static boolean flymeSetStatusBarLightMode(Window window, boolean dark) {
         boolean result = false;
         if (window != null) {
             // These fields exist only on some builds. Any reflection failure returns false so the
@@ -80,7 +80,7 @@ public class StatusBarUtils {
     }
 
 
-    private static boolean miuisetstatusbarlightmode(Activity activity, boolean darkmode) {
+    private static boolean miuiSetStatusBarLightMode(Activity activity, boolean darkmode) {
         boolean result = false;
         Window window = activity.getWindow();
         if (window != null) {
@@ -93,11 +93,11 @@ public class StatusBarUtils {
                 darkModeFlag = field.getInt(layoutParams);
                 // The flag is passed as both value and mask to set it, and 0 with the same mask
                 // clears it.
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
                 if (darkmode) {
-                    extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
+                    setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
                 } else {
-                    extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
+                    setExtraFlags.invoke(window, 0, darkModeFlag);//清除黑色字体
                 }
 
 
@@ -151,11 +151,11 @@ public class StatusBarUtils {
             return 0;
         }
         //小米
-        if (miuisetstatusbarlightmode(act, dark)) {
+        if (miuiSetStatusBarLightMode(act, dark)) {
             return 1;
         }
         //魅族
-        if (flymesetstatusbarlightmode(act.getWindow(), dark)) {
+        if (flymeSetStatusBarLightMode(act.getWindow(), dark)) {
             return 2;
         }
         //6.0以上
@@ -163,16 +163,16 @@ public class StatusBarUtils {
             // When the stored IS_ACTION_BAR value is true (default false), the immersive flag set
             // hides the navigation bar as well.
             if(PreData.getDB(act,"IS_ACTION_BAR",false)) {
-                int systemuivisibility = Build.VERSION.SDK_INT >= 19 ? (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
+                int systemUiVisibility = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
                         :(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE);
                 if (dark) {
-                    systemuivisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                    systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 } else {
-                    systemuivisibility |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+                    systemUiVisibility |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                 }
-                act.getWindow().getDecorView().setSystemUiVisibility(systemuivisibility);
+                act.getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
             }else {
                 // 设置状态栏使用深色或浅色文字图标风格
                 if (dark) {

@@ -153,7 +153,6 @@ public class TimeUtils {
      */
     public static String getStrTime(long timeInMs) {
         String strTime = "";
-        System.currentTimeMillis();
         SimpleDateFormat formatter = new SimpleDateFormat("yy-MM-dd HH:mm:ss ");
         strTime = formatter.format(new Date(timeInMs));
         return strTime;

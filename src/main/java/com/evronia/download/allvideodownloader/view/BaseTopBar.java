@@ -174,20 +174,20 @@ public class BaseTopBar extends FrameLayout {
         int rightTextColor = array.getColor(10, 0);
         int leftTextColor = array.getColor(3, 0);
         boolean isVisiblRightText = array.getBoolean(13, false);
-        String MidTitleText = "";
-        String RightText = "";
-        String LeftText = "";
+        String midTitleText = "";
+        String rightText = "";
+        String leftText = "";
         // Strings stay empty unless the attribute is present, so a missing title keeps the
         // layout's own text.
         if (array.hasValue(7)) {
-            MidTitleText = array.getString(7);
+            midTitleText = array.getString(7);
         }
         if (array.hasValue(12)) {
-            RightText = array.getString(12);
+            rightText = array.getString(12);
         }
 
         if (array.hasValue(5)) {
-            LeftText = array.getString(5);
+            leftText = array.getString(5);
         }
         // All values are copied into locals first, because the TypedArray must not be read after
         // recycle().
@@ -202,8 +202,8 @@ public class BaseTopBar extends FrameLayout {
         if (leftIcon != 0) {
             mIvLeftIcon.setImageResource(leftIcon);
         }
-        if (!TextUtils.isEmpty(MidTitleText)) {
-            mTvMidTitle.setText(MidTitleText);
+        if (!TextUtils.isEmpty(midTitleText)) {
+            mTvMidTitle.setText(midTitleText);
         }
         if (titleTextColor != 0) {
             mTvMidTitle.setTextColor(titleTextColor);
@@ -215,13 +215,13 @@ public class BaseTopBar extends FrameLayout {
             mTvLeft.setTextColor(leftTextColor);
         }
         // Unlike setRightText, a text attribute leaves the icon's visibility unchanged.
-        if (!TextUtils.isEmpty(RightText)) {
+        if (!TextUtils.isEmpty(rightText)) {
             mTvRight.setVisibility(VISIBLE);
-            mTvRight.setText(RightText);
+            mTvRight.setText(rightText);
         }
-        if (!TextUtils.isEmpty(LeftText)) {
+        if (!TextUtils.isEmpty(leftText)) {
             mTvLeft.setVisibility(VISIBLE);
-            mTvLeft.setText(LeftText);
+            mTvLeft.setText(leftText);
         }
         if (rightIcon != 0) {
             mIvRightIcon.setVisibility(View.VISIBLE);
@@ -262,8 +262,8 @@ public class BaseTopBar extends FrameLayout {
     }
 
     /**
-     * Takes a resolved ARGB value, as at line 92; a resource id passed here would be read as a
-     * colour.
+     * Takes a resolved ARGB value, as the right-icon tap passes; a resource id passed here would be
+     * read as a colour.
      */
     public void setRightTvColor(int colorId) {
         mTvRight.setTextColor(colorId);

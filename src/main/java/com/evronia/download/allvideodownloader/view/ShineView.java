@@ -36,8 +36,8 @@ public class ShineView extends View {
     public int lineCount = 10;
     public float factor;
     /**
-     * Static and shared. The constructor fills slots 0 and 1 before the colours are read at lines
-     * 714–715.
+     * Static and shared. The constructor fills slots 0 and 1 before it reads the colours from
+     * them.
      */
     public static int[] colorPalette = new int[10];
 

@@ -74,7 +74,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     /**
-     * Calls {@link DaoMaster#createAllTables(vf.a, boolean)} in onCreate.
+     * Calls {@link DaoMaster#createAllTables(Database, boolean)} in onCreate.
      */
     public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {

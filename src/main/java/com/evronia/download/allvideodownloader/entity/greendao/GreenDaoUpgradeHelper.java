@@ -54,7 +54,6 @@ public class GreenDaoUpgradeHelper extends DaoMaster.OpenHelper {
                 HistoryEneityDao.class
         };
         MigrationHelper.weakListener = new WeakReference<>(listener);
-        db.getVersion();
         StandardDatabase database = new StandardDatabase(db);
 
         // copy every existing table into a temporary table
@@ -119,8 +118,8 @@ public class GreenDaoUpgradeHelper extends DaoMaster.OpenHelper {
                     }
                     // new NOT NULL columns get their default value, or an empty string
                     for (MigrationHelper.TableInfo column : newColumns) {
-                        // A column that is only in the new table and has flag d set gets the
-                        // literal e, or '' when e is null, in every copied row.
+                        // A column that is only in the new table and is NOT NULL gets its default
+                        // value, or '' when it has none, in every copied row.
                         if (column.notnull && !tempColumns.contains(column)) {
                             String quoted = "`" + column.name + "`";
                             insertColumns.add(quoted);
