@@ -3,6 +3,7 @@ package com.evronia.download.allvideodownloader.ui.popup;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import com.evronia.download.allvideodownloader.R;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Confirmation popup. Save runs listener.clear() and then k(); Cancel only calls k().
+ * Confirmation popup. Save runs listener.clear() and then dismiss(); Cancel only calls dismiss().
  */
 public class ClearPopup extends BasePopupWindow {
 
@@ -37,14 +38,14 @@ public class ClearPopup extends BasePopupWindow {
 
     public ClearPopup(Context context) {
         super(context, 0,0);
-        setPopupGravity(80);
+        setPopupGravity(Gravity.BOTTOM);
         setOutSideDismiss(true);
-        setContentView(p());
+        setContentView(onCreateContentView());
     }
 
     /**
-     * Both animations move the view by its full height in 100 ms: s goes from 0 to height, w from
-     * height back to 0.
+     * Both animations move the view by its full height in 100 ms: the dismiss animator goes from 0
+     * to height, the show animator from height back to 0.
      */
     @Override
     public Animator onCreateDismissAnimator() {
@@ -60,7 +61,7 @@ public class ClearPopup extends BasePopupWindow {
         return objectAnimator;
     }
 
-    public View p() {
+    public View onCreateContentView() {
         View view = createPopupById(R.layout.claar_poup);
         // The unbinder is kept so onDestroy can release the bound views.
         unbinder = ButterKnife.bind(this, view);
@@ -83,8 +84,8 @@ public class ClearPopup extends BasePopupWindow {
     }
 
     /**
-     * The null checks let this run before p() has bound the views. Text passed before that is
-     * dropped, not stored.
+     * The null checks let this run before onCreateContentView() has bound the views. Text passed
+     * before that is dropped, not stored.
      */
     public void setTitleAndMessage(String title,String msg)
     {
@@ -97,7 +98,7 @@ public class ClearPopup extends BasePopupWindow {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // unbinder is null if p() never ran.
+        // unbinder is null if onCreateContentView() never ran.
         if(unbinder != null)
         {
             unbinder.unbind();

@@ -11,7 +11,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 import android.view.KeyEvent;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,9 +79,9 @@ public class DownloadListPopup extends BasePopupWindow {
 
     public DownloadListPopup(Context context) {
         super(context, 0,0);
-        setPopupGravity(17);
+        setPopupGravity(Gravity.CENTER);
         setOutSideDismiss(true);
-        setContentView(p());
+        setContentView(onCreateContentView());
     }
 
     /**
@@ -95,7 +97,7 @@ public class DownloadListPopup extends BasePopupWindow {
         }
         videoList.get(position).setChecked(true);
         if (videoList.get(position).getSize() > 0) {
-            mTvSize.setVisibility(0);
+            mTvSize.setVisibility(View.VISIBLE);
             mTvSize.setText(TimeUtils.convertStorage(videoList.get(position).getSize(), true));
         } else {
             mTvSize.setText("");
@@ -149,7 +151,7 @@ public class DownloadListPopup extends BasePopupWindow {
 
     public void requestWritePermission(final VideoInfo videoInfo) {
         // Does nothing below API 23; the result goes to WritePermissionConsumer.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new RxPermissions((BaseActivity) getContext()).request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new WritePermissionConsumer(this, videoInfo));
         }
     }
@@ -168,8 +170,8 @@ public class DownloadListPopup extends BasePopupWindow {
             }
             mTvName.setEnabled(true);
             mTvName.requestFocus();
-            getContext().getWindow().setSoftInputMode(4);
-            ((InputMethodManager) getContext().getSystemService("input_method")).showSoftInput(mTvName, 0);
+            getContext().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(mTvName, 0);
             return;
         }
 
@@ -177,8 +179,8 @@ public class DownloadListPopup extends BasePopupWindow {
             if (i.isChecked()) {
                 // An empty name is not replaced; a toast asks for text instead.
                 if (mTvName.getText().toString().equals("")) {
-                    Toast.makeText(getContext(), "please Enter Text", 0).show();
-                    InputMethodManager imm = (InputMethodManager) getContext().getSystemService("input_method");
+                    Toast.makeText(getContext(), "please Enter Text", Toast.LENGTH_SHORT).show();
+                    InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(mTvName, 0);
                     imm.hideSoftInputFromWindow(mTvName.getWindowToken(), 0);
                 } else {
@@ -187,10 +189,10 @@ public class DownloadListPopup extends BasePopupWindow {
                 break;
             }
         }
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(mTvName, 0);
         imm.hideSoftInputFromWindow(mTvName.getWindowToken(), 0);
-        getPopupWindow().getContentView().setSystemUiVisibility(4102);
+        getPopupWindow().getContentView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         // Editing ends here, unless the name was left empty.
         mTvName.setEnabled(mTvName.getText().length() == 0);
     }
@@ -214,7 +216,7 @@ public class DownloadListPopup extends BasePopupWindow {
 
     public final void downloadWithPermission(final VideoInfo videoInfo) {
         // Below API 23, permissions are granted at install, so the download starts directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new RxPermissions((BaseActivity) getContext()).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean granted) {
@@ -234,14 +236,14 @@ public class DownloadListPopup extends BasePopupWindow {
     }
 
     public final void startDownload(VideoInfo videoInfo) {
-        // Without a callback nothing is downloaded, but k() still runs.
+        // Without a callback nothing is downloaded, but dismiss() still runs.
         if (callback != null) {
             callback.download(videoInfo);
         }
         dismiss();
     }
 
-    public View p() {
+    public View onCreateContentView() {
         View view = createPopupById(R.layout.popup_download);
         unbinder = ButterKnife.bind(this, view);
 
@@ -289,7 +291,7 @@ public class DownloadListPopup extends BasePopupWindow {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // unbinder is null if p() never ran.
+        // unbinder is null if onCreateContentView() never ran.
         if(unbinder != null)
         {
            unbinder.unbind();

@@ -9,6 +9,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -56,13 +57,13 @@ public class DownloadListPopup2 extends BasePopupWindow {
 
     public DownloadListPopup2(Context context) {
         super(context, 0,0);
-        setPopupGravity(17);
+        setPopupGravity(Gravity.CENTER);
         setOutSideDismiss(true);
-        setContentView(p());
+        setContentView(onCreateContentView());
     }
     public  List<VideoInfo> videoList;
 
-    public View p() {
+    public View onCreateContentView() {
         View v = createPopupById(R.layout.popup_download_list2);
         unbinder = ButterKnife.bind(this, v);
 
@@ -100,7 +101,7 @@ public class DownloadListPopup2 extends BasePopupWindow {
         // Holds the list object current at the click. If videoList is reassigned while permission
         // is pending, the earlier list is used.
         final List<VideoInfo> videos = videoList;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new RxPermissions((BaseActivity) getContext()).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new DownloadAllPermissionConsumer(DownloadListPopup2.this, videos));
         } else {
             startAllDownloads(videos);
@@ -109,7 +110,7 @@ public class DownloadListPopup2 extends BasePopupWindow {
 
     /**
      * Only checked items are passed on; with none checked, the callback still receives an empty
-     * list. k() runs even without a callback.
+     * list. dismiss() runs even without a callback.
      */
     public final void startAllDownloads(List<VideoInfo> videos) {
         if (callback != null) {
@@ -129,7 +130,7 @@ public class DownloadListPopup2 extends BasePopupWindow {
      * Does nothing below API 23; the result goes to WritePermissionListConsumer.
      */
     public void requestWritePermission(final List<VideoInfo> videoInfo) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new RxPermissions((BaseActivity) getContext()).request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new WritePermissionListConsumer(DownloadListPopup2.this, videoInfo));
         }
     }
@@ -150,7 +151,7 @@ public class DownloadListPopup2 extends BasePopupWindow {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // unbinder is null if p() never ran.
+        // unbinder is null if onCreateContentView() never ran.
         if(unbinder != null)
         {
             unbinder.unbind();

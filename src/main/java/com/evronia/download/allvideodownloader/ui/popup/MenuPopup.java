@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -40,7 +41,7 @@ import com.evronia.download.allvideodownloader.entity.greendao.CollEntityDao;
 
 /**
  * Grid menu of six entries, each handled by position in handleMenuClick. Reordering, adding or
- * removing an entry in p() changes which action every later position runs.
+ * removing an entry in onCreateContentView() changes which action every later position runs.
  */
 public class MenuPopup extends BasePopupWindow {
     public MenuAdapter adapter;
@@ -63,7 +64,7 @@ public class MenuPopup extends BasePopupWindow {
     public interface MenuListener {
     }
 
-    // Positions follow the order of the entries added in p()
+    // Positions follow the order of the entries added in onCreateContentView()
     public void handleMenuClick(int i) {
         Activity activity;
         Intent intent;
@@ -71,18 +72,16 @@ public class MenuPopup extends BasePopupWindow {
         // Entries 0 and 5 cast the listener to S_TabFragment.TabMenuListener and the host to
         // S_MainActivity. Any other MenuListener implementation throws ClassCastException here.
         if (i == 0) {
-            MenuListener menuListener2 = this.listener;
-            if (menuListener2 != null) {
-                MenuListener menuListener3 = menuListener2;
-                ((S_MainActivity) ((S_TabFragment.TabMenuListener) menuListener3).fragment.requireActivity()).addTab(null, null, false);
+            if (this.listener != null) {
+                ((S_MainActivity) ((S_TabFragment.TabMenuListener) this.listener).fragment.requireActivity()).addTab(null, null, false);
             }
         } else if (i == 1) {
             activity = getContext();
-            intent = new Intent(getContext(), (Class<?>) S_BookmarListActivity.class);
+            intent = new Intent(getContext(), S_BookmarListActivity.class);
             activity.startActivity(intent);
         } else if (i == 2) {
             activity = getContext();
-            intent = new Intent(activity, (Class<?>) S_HistoryListActivity.class);
+            intent = new Intent(activity, S_HistoryListActivity.class);
             activity.startActivity(intent);
         } else if (i == 3) {
             // An empty url or about:blank returns before the call at the end of the method, so
@@ -117,7 +116,7 @@ public class MenuPopup extends BasePopupWindow {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // unbinder is null if p() never ran, so there is nothing to release.
+        // unbinder is null if onCreateContentView() never ran, so there is nothing to release.
         Unbinder unbinder = this.unbinder;
         if (unbinder != null) {
             unbinder.unbind();
@@ -135,7 +134,7 @@ public class MenuPopup extends BasePopupWindow {
         dismiss();
     }
 
-    public View p() {
+    public View onCreateContentView() {
         View view = createPopupById(R.layout.menu_popup);
         this.unbinder = ButterKnife.bind(this, view);
         this.mDismiss.setOnClickListener(new View.OnClickListener() {
@@ -177,7 +176,7 @@ public class MenuPopup extends BasePopupWindow {
 
     @Override
     public Animator onCreateShowAnimator() {
-        // Same path as s() in reverse: from one view height below back to 0.
+        // Same path as onCreateDismissAnimator() in reverse: from one view height below back to 0.
         View view = getDisplayAnimateView();
         float[] values = new float[2];
         values[0] = getDisplayAnimateView().getHeight();
@@ -189,9 +188,9 @@ public class MenuPopup extends BasePopupWindow {
 
     public MenuPopup(Context context) {
         super(context, 0, 0);
-        setPopupGravity(80);
+        setPopupGravity(Gravity.BOTTOM);
         setOutSideDismiss(true);
-        setContentView(p());
+        setContentView(onCreateContentView());
     }
 
     /**

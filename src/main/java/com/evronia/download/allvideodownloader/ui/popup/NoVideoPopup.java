@@ -5,6 +5,7 @@ import listeners.FeedbackCallback;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -149,7 +150,7 @@ public class NoVideoPopup extends BasePopupWindow {
         }
     }
 
-    public View p() {
+    public View onCreateContentView() {
         View view = createPopupById(R.layout.no_video_popup);
         this.unbinder = ButterKnife.bind(this, view);
         this.mClose.setOnClickListener(new View.OnClickListener() {
@@ -167,8 +168,8 @@ public class NoVideoPopup extends BasePopupWindow {
         // request to that activity's lifecycle.
         this.progressHost = (BaseActivity) context;
         this.videoUrl = videoUrl;
-        setPopupGravity(17);
+        setPopupGravity(Gravity.CENTER);
         setOutSideDismiss(true);
-        setContentView(p());
+        setContentView(onCreateContentView());
     }
 }

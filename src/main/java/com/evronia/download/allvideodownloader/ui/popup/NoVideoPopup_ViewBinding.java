@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Keeps cancelView and okView so a() can remove the listeners it installed.
+ * Keeps cancelView and okView so unbind() can remove the listeners it installed.
  */
 public class NoVideoPopup_ViewBinding implements Unbinder {
     public View cancelView;
@@ -35,7 +35,7 @@ public class NoVideoPopup_ViewBinding implements Unbinder {
                 noVideoPopup.clickView(clicked);
             }
         });
-        // mClose gets no listener here; NoVideoPopup.p() attaches one.
+        // mClose gets no listener here; NoVideoPopup.onCreateContentView() attaches one.
         noVideoPopup.mClose = Utils.castView(Utils.findRequiredView(view, R.id.ip, "field 'mClose'"), R.id.ip, "field 'mClose'", ImageView.class);
         noVideoPopup.mDown = Utils.castView(Utils.findRequiredView(view, R.id.jz, "field 'mDown'"), R.id.jz, "field 'mDown'", LinearLayout.class);
         noVideoPopup.mProgress = Utils.castView(Utils.findRequiredView(view, R.id.mh, "field 'mProgress'"), R.id.mh, "field 'mProgress'", ProgressBar.class);

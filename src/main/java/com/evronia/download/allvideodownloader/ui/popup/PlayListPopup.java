@@ -53,15 +53,15 @@ public class PlayListPopup extends BasePopupWindow {
         super.onDestroy();
         Unbinder unbinder = this.unbinder;
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 
     @Override
-    public View p() {
-        View view = j(R.layout.popup_download);
+    public View onCreateContentView() {
+        View view = createPopupById(R.layout.popup_download);
         this.unbinder = ButterKnife.bind(this, view);
-        this.mList.setLayoutManager(new LinearLayoutManager(this.n));
+        this.mList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter is created with null data.
         DownloadListAdapter downloadListAdapter = new DownloadListAdapter(R.layout.item_download_list, null);
         this.adapter = downloadListAdapter;
@@ -73,23 +73,23 @@ public class PlayListPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animator s() {
-        // Moves the root view from 0 down to its own height in 100 ms. w() does the same in
-        // reverse.
-        View view = this.r;
+    public Animator onCreateDismissAnimator() {
+        // Moves the root view from 0 down to its own height in 100 ms. onCreateShowAnimator() does
+        // the same in reverse.
+        View view = getDisplayAnimateView();
         float[] values = new float[2];
         values[0] = 0.0f;
-        values[1] = this.r.getHeight();
+        values[1] = getDisplayAnimateView().getHeight();
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, values);
         animator.setDuration(100L);
         return animator;
     }
 
     @Override
-    public Animator w() {
-        View view = this.r;
+    public Animator onCreateShowAnimator() {
+        View view = getDisplayAnimateView();
         float[] values = new float[2];
-        values[0] = this.r.getHeight();
+        values[0] = getDisplayAnimateView().getHeight();
         values[1] = 0.0f;
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, values);
         animator.setDuration(100L);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.evronia.download.allvideodownloader.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class PlayListPopup_ViewBinding implements Unbinder {
     public PlayListPopup target;
@@ -19,7 +19,7 @@ public class PlayListPopup_ViewBinding implements Unbinder {
      * Only the two stored fields are nulled. A second call throws because target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         PlayListPopup playListPopup = this.target;
         if (playListPopup == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -33,10 +33,10 @@ public class PlayListPopup_ViewBinding implements Unbinder {
         this.target = playListPopup;
         // k0, r4 and rh are still required and type-checked, so removing those views from
         // popup_download breaks binding even though the results are not kept.
-        playListPopup.mDownloadBt = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.jz, "field 'mDownloadBt'"), R.id.jz, "field 'mDownloadBt'", LinearLayout.class);
-        LinearLayout fenbianlvView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.k0, "field 'mFenbianlvView'"), R.id.k0, "field 'mFenbianlvView'", LinearLayout.class);
-        playListPopup.mList = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.n7, "field 'mList'"), R.id.n7, "field 'mList'", RecyclerView.class);
-        TextView nameView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.r4, "field 'mTvName'"), R.id.r4, "field 'mTvName'", TextView.class);
-        TextView sizeView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.rh, "field 'mTvSize'"), R.id.rh, "field 'mTvSize'", TextView.class);
+        playListPopup.mDownloadBt = Utils.castView(Utils.findRequiredView(view, R.id.jz, "field 'mDownloadBt'"), R.id.jz, "field 'mDownloadBt'", LinearLayout.class);
+        LinearLayout fenbianlvView = Utils.castView(Utils.findRequiredView(view, R.id.k0, "field 'mFenbianlvView'"), R.id.k0, "field 'mFenbianlvView'", LinearLayout.class);
+        playListPopup.mList = Utils.castView(Utils.findRequiredView(view, R.id.n7, "field 'mList'"), R.id.n7, "field 'mList'", RecyclerView.class);
+        TextView nameView = Utils.castView(Utils.findRequiredView(view, R.id.r4, "field 'mTvName'"), R.id.r4, "field 'mTvName'", TextView.class);
+        TextView sizeView = Utils.castView(Utils.findRequiredView(view, R.id.rh, "field 'mTvSize'"), R.id.rh, "field 'mTvSize'", TextView.class);
     }
 }

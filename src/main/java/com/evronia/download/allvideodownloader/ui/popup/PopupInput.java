@@ -42,7 +42,7 @@ public class PopupInput extends BasePopupWindow {
     }
 
     /**
-     * Binding happens here on the view passed in; p() only inflates.
+     * Binding happens here on the view passed in; onCreateContentView() only inflates.
      */
     @Override
     public void onViewCreated(View view) {
@@ -82,7 +82,7 @@ public class PopupInput extends BasePopupWindow {
         dismiss();
     }
 
-    public View p() {
+    public View onCreateContentView() {
         return createPopupById(R.layout.df);
     }
 
@@ -102,7 +102,7 @@ public class PopupInput extends BasePopupWindow {
 
     public PopupInput(Context context) {
         super(context, 0, 0);
-        setContentView(p());
+        setContentView(onCreateContentView());
         this.mTvSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

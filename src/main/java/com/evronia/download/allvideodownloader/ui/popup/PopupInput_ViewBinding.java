@@ -29,7 +29,8 @@ public class PopupInput_ViewBinding implements Unbinder {
 
     public PopupInput_ViewBinding(PopupInput popupInput, View view) {
         this.target = popupInput;
-        // R.id.et is also used in PopupInput.F, so changing it means changing both places.
+        // R.id.et is also used in PopupInput.onViewCreated, so changing it means changing both
+        // places.
         popupInput.mEdInput = Utils.castView(Utils.findRequiredView(view, R.id.et, "field 'mEdInput'"), R.id.et, "field 'mEdInput'", EditText.class);
         popupInput.mTvSend = Utils.castView(Utils.findRequiredView(view, R.id.rf, "field 'mTvSend'"), R.id.rf, "field 'mTvSend'", TextView.class);
     }

@@ -40,7 +40,7 @@ public class StarPopup extends BasePopupWindow {
     public Unbinder unbinder;
 
     public void onCancelClick() {
-        k();
+        dismiss();
     }
 
     @Override
@@ -48,20 +48,20 @@ public class StarPopup extends BasePopupWindow {
         super.onDestroy();
         Unbinder unbinder = this.unbinder;
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 
     public void onSaveClick() {
         // Stores Boolean.TRUE under "RATINGGO" whatever the star count. The key string must match
         // wherever it is read.
-        PreData.putDB(this.n, "RATINGGO", Boolean.TRUE);
-        k();
+        PreData.putDB(getContext(), "RATINGGO", Boolean.TRUE);
+        dismiss();
     }
 
     @Override
-    public View p() {
-        View view = j(R.layout.start_poup);
+    public View onCreateContentView() {
+        View view = createPopupById(R.layout.start_poup);
         // The bind must come before the listener calls below, which use the bound fields.
         this.unbinder = ButterKnife.bind(this, view);
         this.mTvCancel.setOnClickListener(new View.OnClickListener() {
@@ -82,23 +82,23 @@ public class StarPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animator s() {
-        // Slides the root view down by its own height in 100 ms. w() runs the same path in
-        // reverse.
-        View view = this.r;
+    public Animator onCreateDismissAnimator() {
+        // Slides the root view down by its own height in 100 ms. onCreateShowAnimator() runs the
+        // same path in reverse.
+        View view = getDisplayAnimateView();
         float[] values = new float[2];
         values[0] = 0.0f;
-        values[1] = this.r.getHeight();
+        values[1] = getDisplayAnimateView().getHeight();
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, values);
         animator.setDuration(100L);
         return animator;
     }
 
     @Override
-    public Animator w() {
-        View view = this.r;
+    public Animator onCreateShowAnimator() {
+        View view = getDisplayAnimateView();
         float[] values = new float[2];
-        values[0] = this.r.getHeight();
+        values[0] = getDisplayAnimateView().getHeight();
         values[1] = 0.0f;
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, values);
         animator.setDuration(100L);

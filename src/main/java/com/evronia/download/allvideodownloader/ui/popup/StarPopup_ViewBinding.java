@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.view.ViewStar;
 
-import m2.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds five StarPopup view fields by id from the given root view. unbind() clears them and may
@@ -20,11 +20,11 @@ public class StarPopup_ViewBinding implements Unbinder {
 
     public StarPopup_ViewBinding(StarPopup starPopup, View view) {
         this.target = starPopup;
-        starPopup.mStarView = c.a(c.b(view, R.id_2.s9, "field 'mStarView'"), R.id_2.s9, "field 'mStarView'", ViewStar.class);
-        starPopup.mTMsgView = c.a(c.b(view, R.id_2.k2, "field 'mTMsgView'"), R.id_2.k2, "field 'mTMsgView'", LinearLayout.class);
-        starPopup.mTvCancel = c.a(c.b(view, R.id_2.qn, "field 'mTvCancel'"), R.id_2.qn, "field 'mTvCancel'", TextView.class);
-        starPopup.mTvSave = c.a(c.b(view, R.id_2.re, "field 'mTvSave'"), R.id_2.re, "field 'mTvSave'", TextView.class);
-        starPopup.mTvTitle = c.a(c.b(view, R.id_2.rp, "field 'mTvTitle'"), R.id_2.rp, "field 'mTvTitle'", TextView.class);
+        starPopup.mStarView = Utils.castView(Utils.findRequiredView(view, R.id.s9, "field 'mStarView'"), R.id.s9, "field 'mStarView'", ViewStar.class);
+        starPopup.mTMsgView = Utils.castView(Utils.findRequiredView(view, R.id.k2, "field 'mTMsgView'"), R.id.k2, "field 'mTMsgView'", LinearLayout.class);
+        starPopup.mTvCancel = Utils.castView(Utils.findRequiredView(view, R.id.qn, "field 'mTvCancel'"), R.id.qn, "field 'mTvCancel'", TextView.class);
+        starPopup.mTvSave = Utils.castView(Utils.findRequiredView(view, R.id.re, "field 'mTvSave'"), R.id.re, "field 'mTvSave'", TextView.class);
+        starPopup.mTvTitle = Utils.castView(Utils.findRequiredView(view, R.id.rp, "field 'mTvTitle'"), R.id.rp, "field 'mTvTitle'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -60,7 +60,7 @@ public class TopYinqinPopup extends BasePopupWindow {
         setOutSideDismiss(true);
         setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.transparent)));
         setBackground(null);
-        setContentView(p());
+        setContentView(onCreateContentView());
     }
 
     /**
@@ -75,31 +75,31 @@ public class TopYinqinPopup extends BasePopupWindow {
         super.showPopupWindow(i, i2);
         // 1 Google, 2 Bing, 3 DuckDuckGo, 4 Yahoo, 5 Baidu, 6 YouTube
         int db = PreData.getDB(getContext(), "YINQIN_TYPE", 1);
-        // Visibility 0 is VISIBLE and 4 is INVISIBLE, so every icon keeps its layout space.
+        // INVISIBLE rather than GONE, so every icon keeps its layout space.
         // Exactly one icon shows for a stored value of 1–6; any other value hides all six.
-        this.mIvGoogle.setVisibility(db == 1 ? 0 : 4);
-        this.mIvBing.setVisibility(db == 2 ? 0 : 4);
-        this.mIvDuckgo.setVisibility(db == 3 ? 0 : 4);
-        this.mIvYahoo.setVisibility(db == 4 ? 0 : 4);
-        this.mIvBaidu.setVisibility(db == 5 ? 0 : 4);
+        this.mIvGoogle.setVisibility(db == 1 ? View.VISIBLE : View.INVISIBLE);
+        this.mIvBing.setVisibility(db == 2 ? View.VISIBLE : View.INVISIBLE);
+        this.mIvDuckgo.setVisibility(db == 3 ? View.VISIBLE : View.INVISIBLE);
+        this.mIvYahoo.setVisibility(db == 4 ? View.VISIBLE : View.INVISIBLE);
+        this.mIvBaidu.setVisibility(db == 5 ? View.VISIBLE : View.INVISIBLE);
         // Same test written inverted: the icon is visible only when db is 6.
-        this.mIvYoutube.setVisibility(db != 6 ? 4 : 0);
+        this.mIvYoutube.setVisibility(db != 6 ? View.INVISIBLE : View.VISIBLE);
     }
 
-    public View p() {
+    public View onCreateContentView() {
         View contentView = createPopupById(R.layout.crom_poup);
         this.unbinder = ButterKnife.bind(this, contentView);
-        // Only media type 2 keeps the YouTube entry. 8 is GONE, so the hidden frame takes no
+        // Only media type 2 keeps the YouTube entry. It is GONE, so the hidden frame takes no
         // space.
         if (BaseApp.getInstance().getDataDto().getMedia_type() != 2) {
-            this.mFlYoutube.setVisibility(8);
+            this.mFlYoutube.setVisibility(View.GONE);
         }
         return contentView;
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
     public Animation onCreateDismissAnimation() {
-        // Mirror of u(): the two edge pairs are swapped, and both animations run 200 ms.
+        // Mirror of onCreateShowAnimation(): edge pairs swapped, both animations run 200 ms.
         AnimationHelper.AnimationBuilder animationBuilder = AnimationHelper.asAnimation();
         TranslationConfig edges = new TranslationConfig();
         edges.from(Direction.RIGHT, Direction.BOTTOM);
@@ -125,7 +125,7 @@ public class TopYinqinPopup extends BasePopupWindow {
     @Override // razerdp.basepopup.BasePopupWindow
     public void onDestroy() {
         super.onDestroy();
-        // unbinder is null if p() never ran. It is not cleared after unbind(), and a repeated
+        // unbinder is null if onCreateContentView() never ran; never cleared, and a repeated
         // unbind() throws.
         Unbinder unbinder = this.unbinder;
         if (unbinder != null) {

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -46,12 +47,12 @@ public class YinqinPopup extends BasePopupWindow {
 
     public YinqinPopup(Context context) {
         super(context, 0, 0);
-        setPopupGravity(80);
+        setPopupGravity(Gravity.BOTTOM);
         setOutSideDismiss(true);
-        setContentView(p());
+        setContentView(onCreateContentView());
     }
 
-    public View p() {
+    public View onCreateContentView() {
         View contentView = createPopupById(R.layout.choose_engine);
         this.unbinder = ButterKnife.bind(this, contentView);
         this.mTvCancel.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +93,7 @@ public class YinqinPopup extends BasePopupWindow {
         // Hiding the YouTube button does not uncheck it: a stored 6 stays checked, and Save still
         // reports 6.
         if (BaseApp.getInstance().getDataDto().getMedia_type() != 2) {
-            this.mRbYoutube.setVisibility(8);
+            this.mRbYoutube.setVisibility(View.GONE);
         }
         return contentView;
     }
@@ -109,7 +110,7 @@ public class YinqinPopup extends BasePopupWindow {
 
     @Override // razerdp.basepopup.BasePopupWindow
     public Animator onCreateShowAnimator() {
-        // Reverse of s(): starts one height below and returns to rest.
+        // Reverse of onCreateDismissAnimator(): starts one height below and returns to rest.
         View view = getDisplayAnimateView();
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.getHeight(), 0.0f);
         animator.setDuration(100L);
@@ -123,7 +124,7 @@ public class YinqinPopup extends BasePopupWindow {
     @Override // razerdp.basepopup.BasePopupWindow
     public void onDestroy() {
         super.onDestroy();
-        // null if p() never ran. unbind() throws if it is reached twice.
+        // null if onCreateContentView() never ran. unbind() throws if it is reached twice.
         Unbinder unbinder = this.unbinder;
         if (unbinder != null) {
             unbinder.unbind();

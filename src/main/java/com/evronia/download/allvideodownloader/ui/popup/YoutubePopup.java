@@ -3,6 +3,7 @@ package com.evronia.download.allvideodownloader.ui.popup;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -42,12 +43,12 @@ public class YoutubePopup extends BasePopupWindow {
 
     public YoutubePopup(Context context) {
         super(context, 0, 0);
-        setPopupGravity(80);
+        setPopupGravity(Gravity.BOTTOM);
         setOutSideDismiss(true);
-        setContentView(p());
+        setContentView(onCreateContentView());
     }
 
-    public View p() {
+    public View onCreateContentView() {
         View contentView = createPopupById(R.layout.dm);
         this.unbinder = ButterKnife.bind(this, contentView);
         this.mClose.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +95,7 @@ public class YoutubePopup extends BasePopupWindow {
     }
 
     /**
-     * A position outside 0–4, or no listener, loads nothing. k() still runs in every case.
+     * A position outside 0–4, or no listener, loads nothing. dismiss() still runs in every case.
      */
     public void loadSite(int i) {
         WebPageListener webPageListener;
@@ -147,7 +148,7 @@ public class YoutubePopup extends BasePopupWindow {
     @Override // razerdp.basepopup.BasePopupWindow
     public void onDestroy() {
         super.onDestroy();
-        // null if p() never ran. A second unbind() on the same binding throws.
+        // null if onCreateContentView() never ran. A second unbind() on the same binding throws.
         Unbinder unbinder = this.unbinder;
         if (unbinder != null) {
             unbinder.unbind();
