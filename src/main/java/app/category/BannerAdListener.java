@@ -5,7 +5,7 @@ import android.view.View;
 import com.evronia.download.allvideodownloader.Fragment.S_TabFragment;
 
 /**
- * Only f does anything: it hides the placeholder text. The other callbacks are empty.
+ * Only onAdImpression does anything: it hides the placeholder text. The other callbacks are empty.
  */
 public class BannerAdListener extends com.google.android.gms.ads.AdListener {
   public final S_TabFragment fragment;

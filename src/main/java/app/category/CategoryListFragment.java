@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -95,8 +96,8 @@ public class CategoryListFragment extends Fragment {
     public boolean loading;
     public boolean hasLoaded = false;
     /**
-     * Set to 20 in c0. The scroll listener only considers more pages once the adapter holds at
-     * least this many items.
+     * Set to 20 in onCreateView. The scroll listener only considers more pages once the adapter
+     * holds at least this many items.
      */
     public int pageSize;
     public GridLayoutManager layoutManager;
@@ -109,8 +110,8 @@ public class CategoryListFragment extends Fragment {
     public TextView progressText;
     public Dialog downloadDialog;
     /**
-     * Static, so it points at the search box of whichever instance ran c0 last. Creating a second
-     * instance repoints it for every instance.
+     * Static, so it points at the search box of whichever instance ran onCreateView last. Creating
+     * a second instance repoints it for every instance.
      */
     public static EditText searchEditText;
     /**
@@ -141,8 +142,8 @@ public class CategoryListFragment extends Fragment {
         // The transparent window background leaves only the layout's own content visible.
         // setCancelable(false) means back does not dismiss it.
         this.progressDialog = new Dialog(getActivity());
-        this.progressDialog.setContentView((int) R.layout.load_data_progress_dialog);
-        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressDialog.setContentView(R.layout.load_data_progress_dialog);
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.progressDialog.setCancelable(false);
         // Reset on every view creation, so coming back to this fragment starts again at page 0
         // with nothing loaded.
@@ -152,7 +153,7 @@ public class CategoryListFragment extends Fragment {
         this.pageSize = 20;
         // Counts as online only with an active network that is both connected and available.
         // Otherwise the message is shown and no request is made.
-        NetworkInfo networkInfo = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean isConnected;
         if (networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable()) {
             isConnected = true;
@@ -166,13 +167,13 @@ public class CategoryListFragment extends Fragment {
             if (!this.hasLoaded) {
                 loadCategories(true);
             } else {
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 Collections.shuffle(this.adapter.items);
                 this.adapter.notifyDataSetChanged();
             }
         }
         // Registered before the adapter exists. The watcher reads the adapter field only when text
-        // changes, which happens after c0 has assigned it.
+        // changes, which happens after onCreateView has assigned it.
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -217,8 +218,8 @@ public class CategoryListFragment extends Fragment {
             }
         });
         this.adapter = new CategoryAdapter(getActivity());
-        // Two columns, vertical (orientation 1), not reversed.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, 1, false);
+        // Two columns, vertical, not reversed.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false);
         this.layoutManager = gridLayoutManager;
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
@@ -382,7 +383,7 @@ public class CategoryListFragment extends Fragment {
             CategoryListFragment categoryListFragment = CategoryListFragment.this;
             EditText unused = CategoryListFragment.searchEditText;
             categoryListFragment.loadingDialog = new Dialog(categoryListFragment.getActivity());
-            categoryListFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            categoryListFragment.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             View dialogView = categoryListFragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_download, (ViewGroup) null);
             categoryListFragment.loadingDialog.setContentView(dialogView);
             categoryListFragment.loadingDialog.setCancelable(false);
@@ -444,7 +445,7 @@ public class CategoryListFragment extends Fragment {
                         str = stringWriter3.toString();
                     }
 
-                    SharedPreferences.Editor edit = CategoryListFragment.this.getActivity().getSharedPreferences("yourPrefsKey", 0).edit();
+                    SharedPreferences.Editor edit = CategoryListFragment.this.getActivity().getSharedPreferences("yourPrefsKey", Context.MODE_PRIVATE).edit();
                     edit.putString("MyObject", str);
                     // commit writes before returning, so the stored list is in place before the
                     // player activity starts.

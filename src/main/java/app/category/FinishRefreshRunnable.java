@@ -4,7 +4,7 @@ import com.evronia.download.allvideodownloader.Fragment.S_TabFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Finishes the pull-to-refresh with the remaining delay. Example: 120 ms since K0 leaves 180,
+ * Finishes the pull-to-refresh with the remaining delay. Example: 120 ms since opening leaves 180,
  * passed as 180 << 16 = 11796480. After 300 ms or more it passes 0.
  */
 public class FinishRefreshRunnable implements Runnable {

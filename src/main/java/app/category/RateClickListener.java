@@ -34,7 +34,7 @@ public class RateClickListener implements View.OnClickListener {
         if (AdHelper.loadCount > 3) {
             Toast.makeText(this.activity.getContext(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getContext().getPackageName()));
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 this.activity.startActivity(intent);
             } catch (ActivityNotFoundException unused) {

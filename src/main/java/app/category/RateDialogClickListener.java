@@ -43,7 +43,7 @@ public class RateDialogClickListener implements View.OnClickListener {
             Toast.makeText(fragment.getActivity(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
             Uri uri = Uri.parse("market://details?id=" + fragment.getActivity().getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 fragment.startActivity(intent);
             } catch (ActivityNotFoundException unused) {
@@ -55,7 +55,7 @@ public class RateDialogClickListener implements View.OnClickListener {
 
             Uri uri2 = Uri.parse(StringUtil.concatToBuilder("market://details?id=").append(fragment.getActivity().getPackageName()).toString());
             Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
-            intent2.addFlags(1208483840);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 fragment.startActivity(intent2);
             } catch (ActivityNotFoundException unused2) {

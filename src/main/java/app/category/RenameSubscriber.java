@@ -22,8 +22,8 @@ public class RenameSubscriber extends BaseObserver {
 
     @Override
     public void onNext(Object obj) {
-        // On success, calls adapter.d with the renamed row's position, then shows the
-        // rename-success toast.
+        // On success, calls adapter.notifyItemChanged with the renamed row's position, then shows
+        // the rename-success toast.
         super.onNext((String) obj);
         this.fragment.adapter.notifyItemChanged(this.position);
         ToastUtil.showToast(this.fragment.getString(R.string.rename_success));

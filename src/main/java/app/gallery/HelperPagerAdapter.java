@@ -34,7 +34,7 @@ public class HelperPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View v, Object obj) {
         // The page object is the view itself, so a view matches only the object returned for it by
-        // f.
+        // instantiateItem.
         return v == obj;
     }
 

@@ -90,20 +90,18 @@ public class ImageGalleryAdapter extends PagerAdapter {
         if (file.exists()) {
             if (file.delete()) {
                 this.items.remove(i);
-                // 0 is Toast.LENGTH_SHORT, hence the WrongConstant suppression.
-                Toast.makeText(this.context, "Delete Successfully", 0).show();
+                Toast.makeText(this.context, "Delete Successfully", Toast.LENGTH_SHORT).show();
                 System.out.println("file Deleted :" + str);
                 return;
             }
-            Toast.makeText(this.context, "Delete Failed", 0).show();
+            Toast.makeText(this.context, "Delete Failed", Toast.LENGTH_SHORT).show();
             System.out.println("file not Deleted :" + str);
         }
     }
 
     public ImageGalleryAdapter(Context context, ArrayList<MediaItem> arrayList) {
         this.context = context;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = arrayList;
         new ArrayList();
     }
@@ -116,8 +114,8 @@ public class ImageGalleryAdapter extends PagerAdapter {
     // Removes the page view from the container
     @Override 
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        // The root of s_item_image_save must be a RelativeLayout, or this cast and the one in g
-        // throw ClassCastException.
+        // The root of s_item_image_save must be a RelativeLayout, or this cast and the one in
+        // isViewFromObject throw ClassCastException.
         viewGroup.removeView((RelativeLayout) obj);
     }
 

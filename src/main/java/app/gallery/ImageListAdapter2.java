@@ -310,7 +310,7 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (AdHelper.loadCount > 3) {
                     Toast.makeText(context, "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName()));
-                    intent.addFlags(1208483840);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -320,7 +320,7 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 if (AdHelper.loadCount <= 3) {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("market://details?id=").append(context.getPackageName()).toString()));
-                    intent2.addFlags(1208483840);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
                         context.startActivity(intent2);
                     } catch (ActivityNotFoundException e2) {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 public class ItemSwipeCallback extends ItemTouchHelper.Callback {
     public TabListAdapter adapter;
 
-    public ItemSwipeCallback(TabListAdapter atlasListAdapter) {
-        adapter = atlasListAdapter;
+    public ItemSwipeCallback(TabListAdapter tabListAdapter) {
+        adapter = tabListAdapter;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class ItemSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return makeMovementFlags(0, 12);
+        return makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SetLockWallpaperListener implements View.OnClickListener {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Toast.makeText(owner.context, "Wallpaper set Successfully", 0).show();
+        Toast.makeText(owner.context, "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
         owner.dialog.dismiss();
     }
 }

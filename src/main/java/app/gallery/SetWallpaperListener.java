@@ -34,7 +34,7 @@ public class SetWallpaperListener implements View.OnClickListener {
             // The single-argument setBitmap applies the image as the system wallpaper.
             wallpaperManager.setBitmap(decodeFile);
             // These run inside the try, so they are skipped when setBitmap throws.
-            Toast.makeText(owner.context, "Wallpaper set Successfully", 0).show();
+            Toast.makeText(owner.context, "Wallpaper set Successfully", Toast.LENGTH_SHORT).show();
             owner.dialog.dismiss();
         } catch (IOException e) {
             e.printStackTrace();

@@ -5,6 +5,7 @@ import android.animation.Animator;
 import com.daimajia.androidanimations.library.YoYo;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
@@ -31,7 +32,7 @@ public class ShowDialogListener implements YoYo.AnimatorCallback {
         // The dialog is kept on the adapter and replaces any earlier one. The context must be an
         // Activity for its layout inflater.
         wallpaperClickListener.adapter.dialog = new Dialog(wallpaperClickListener.adapter.context);
-        wallpaperClickListener.adapter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        wallpaperClickListener.adapter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = ((Activity) wallpaperClickListener.adapter.context).getLayoutInflater().inflate(R.layout.dialog_wallpaper, null);
         wallpaperClickListener.adapter.dialog.setContentView(view);
         wallpaperClickListener.adapter.dialog.setCancelable(true);
@@ -39,9 +40,9 @@ public class ShowDialogListener implements YoYo.AnimatorCallback {
         LinearLayout linHome = (LinearLayout) wallpaperClickListener.adapter.dialog.findViewById(R.id.lin_home);
         LinearLayout linLock = (LinearLayout) wallpaperClickListener.adapter.dialog.findViewById(R.id.lin_lock);
         LinearLayout linHomeLock = (LinearLayout) wallpaperClickListener.adapter.dialog.findViewById(R.id.lin_home_lock);
-        // On API 23 and below only the home-and-lock option stays shown. 8 is View.GONE and 0 is
-        // View.VISIBLE.
-        int i = Build.VERSION.SDK_INT <= 23 ? 8 : 0;
+        // On API 23 and below only the home-and-lock option stays shown; the other two are
+        // GONE.
+        int i = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ? View.GONE : View.VISIBLE;
         linHome.setVisibility(i);
         linLock.setVisibility(i);
         linHome.setOnClickListener(new SetHomeWallpaperListener(wallpaperClickListener.adapter, path));

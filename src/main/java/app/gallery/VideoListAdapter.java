@@ -130,7 +130,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (file.delete()) {
                 // position must be the index of the entry whose file is at path.
                 videos.remove(position);
-                Toast.makeText(context, "Delete Successfully", 0).show();
+                Toast.makeText(context, "Delete Successfully", Toast.LENGTH_SHORT).show();
                 PrintStream printStream = System.out;
                 StringBuilder sb = new StringBuilder();
                 sb.append("file Deleted :");
@@ -138,7 +138,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 printStream.println(sb.toString());
                 return;
             }
-            Toast.makeText(context, "Delete Failed", 0).show();
+            Toast.makeText(context, "Delete Failed", Toast.LENGTH_SHORT).show();
             PrintStream printStream2 = System.out;
             StringBuilder sb2 = new StringBuilder();
             sb2.append("file not Deleted :");
@@ -236,9 +236,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     try {
                         adapter.deleteVideo(AdHelper.downloadPath + adapter.videos.get(position).getPath(), position);
                         // When the last entry has been removed, the fragment's static empty view
-                        // is shown (0 is View.VISIBLE).
+                        // is shown.
                         if (adapter.videos.size() == 0) {
-                            SavedVideosFragment.emptyView.setVisibility(0);
+                            SavedVideosFragment.emptyView.setVisibility(View.VISIBLE);
                             SavedVideosFragment.emptyView.setText("Video List Empty.....");
                         }
                         adapter.notifyDataSetChanged();

@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -171,19 +172,19 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     int n = rand.nextInt(31);
                     n = n + 0;
 
-                    SharedPreferences pref=context.getSharedPreferences("my_pref", 0);
+                    SharedPreferences pref=context.getSharedPreferences("my_pref", Context.MODE_PRIVATE);
 
 
                     if (n % 2 == 0)
                     {   boolean rate =pref.getBoolean("rate",false);
-                        // "rate" becomes true only through the rate-now button in o(); after that
-                        // the dialog is not offered from here again.
+                        // "rate" becomes true only through the rate-now button in showRateDialog();
+                        // after that the dialog is not offered from here again.
                         if (rate == false)
                         {
                             // adFlag is a static flag set by the dialog's cancel button, so one
                             // cancel stops the dialog for the rest of the process.
                             if(!AdHelper.adFlag) {
-                                o();
+                                showRateDialog();
                             }
                         }
                     }
@@ -330,9 +331,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Shows a rating dialog with rate, share and cancel buttons. Dismissal happens only through
      * those buttons.
      */
-    public void o() {
+    public void showRateDialog() {
 
-        final SharedPreferences preferences = context.getSharedPreferences("my_pref", 0);
+        final SharedPreferences preferences = context.getSharedPreferences("my_pref", Context.MODE_PRIVATE);
 
         final RatingBar dialogRatingBar;
         Button tvRateNow,tvRateCancel,shareRate;
@@ -341,7 +342,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         final SharedPreferences.Editor editor = preferences.edit();
         dialog = new Dialog(context);
         // A transparent window background lets only the layout's own shape show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_rate_us);
 
         dialogRatingBar = (RatingBar) dialog.findViewById(R.id.dialogRatingBar);

@@ -72,7 +72,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter {
         // Inflated without a parent, so the root gets no layout params from XML. They are set next
         // to fill the RecyclerView in both directions.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.s_item_video_player_layout, null);
-        itemView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new VideoViewHolder(itemView);
     }
     

@@ -3,6 +3,7 @@ package app.gallery;
 import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
@@ -41,8 +42,8 @@ public class WallpaperAnimationListener implements YoYo.AnimatorCallback
         // Stored on the adapter, replacing any earlier dialog reference.
         imageGalleryAdapter.wallpaperDialog = dialog;
         Window window = dialog.getWindow();
-        // Color 0 is fully transparent, so only the dialog layout's own background shows.
-        ColorDrawable colorDrawable = new ColorDrawable(0);
+        // A transparent window, so only the dialog layout's own background shows.
+        ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         window.setBackgroundDrawable(colorDrawable);
         // The context must be an Activity for this cast.
         View dialogMotionView = ((Activity) imageGalleryAdapter.context).getLayoutInflater().inflate(R.layout.dialog_wallpaper,null);
@@ -51,23 +52,23 @@ public class WallpaperAnimationListener implements YoYo.AnimatorCallback
         imageGalleryAdapter.wallpaperDialog.show();
         String path = mediaItem.path;
         // Looked up after setContentView; before it these would be null.
-        LinearLayout linearLayout3 = imageGalleryAdapter.wallpaperDialog.findViewById(R.id.lin_home);
-        LinearLayout linearLayout4 = imageGalleryAdapter.wallpaperDialog.findViewById(R.id.lin_lock);
-        LinearLayout linearLayout5 = imageGalleryAdapter.wallpaperDialog.findViewById(R.id.lin_home_lock);
-        int i = 0;
+        LinearLayout linHome = imageGalleryAdapter.wallpaperDialog.findViewById(R.id.lin_home);
+        LinearLayout linLock = imageGalleryAdapter.wallpaperDialog.findViewById(R.id.lin_lock);
+        LinearLayout linHomeLock = imageGalleryAdapter.wallpaperDialog.findViewById(R.id.lin_home_lock);
+        int i = View.VISIBLE;
         // At API 23 and below, the home-only and lock-only rows are hidden and only the combined
-        // row stays. i starts as 0, which is View.VISIBLE.
+        // row stays.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
         {
             int gone = View.GONE;
             i = gone;
         }
 
-        linearLayout3.setVisibility(i);
-        linearLayout4.setVisibility(i);
-        linearLayout3.setOnClickListener(new WallpaperSetter(imageGalleryAdapter, path));
-        linearLayout4.setOnClickListener(new WallpaperSetClickListener(imageGalleryAdapter, path));
-        linearLayout5.setOnClickListener(new WallpaperBitmapClickListener(imageGalleryAdapter, path));
+        linHome.setVisibility(i);
+        linLock.setVisibility(i);
+        linHome.setOnClickListener(new WallpaperSetter(imageGalleryAdapter, path));
+        linLock.setOnClickListener(new WallpaperSetClickListener(imageGalleryAdapter, path));
+        linHomeLock.setOnClickListener(new WallpaperBitmapClickListener(imageGalleryAdapter, path));
     }
 
 }

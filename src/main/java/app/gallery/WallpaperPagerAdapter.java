@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -75,12 +76,12 @@ public class WallpaperPagerAdapter extends PagerAdapter {
         this.context = context;
         this.wallpapers = wallpapers;
         new ArrayList();
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // A page matches its object only when it is the very view returned from f.
+        // A page matches its object only when it is the very view returned from instantiateItem.
         return view == ((RelativeLayout) object);
     }
     
@@ -144,7 +145,7 @@ public class WallpaperPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The object must be the RelativeLayout root that f returned, or the cast fails.
+        // The object must be the RelativeLayout root instantiateItem returned, or the cast fails.
         container.removeView((RelativeLayout) object);
     }
     
@@ -169,7 +170,7 @@ public class WallpaperPagerAdapter extends PagerAdapter {
             FileChannel outChannel = new FileOutputStream(dst).getChannel();
             // Copies the whole source from position 0, so a 2 MB image yields a 2 MB target.
             outChannel.transferFrom(inChannel, 0, inChannel.size());
-            Toast.makeText(this.context, "Image Save Successfully", 0).show();
+            Toast.makeText(this.context, "Image Save Successfully", Toast.LENGTH_SHORT).show();
             notifyDataSetChanged();
             
             
@@ -178,7 +179,7 @@ public class WallpaperPagerAdapter extends PagerAdapter {
                 // roll is 0 to 30. The dialog appears for even rolls, 16 of 31, and only if not
                 // yet rated and adFlag is unset.
                 int roll = r.nextInt(31 - 0) + 0;
-                SharedPreferences sp = this.context.getSharedPreferences("my_pref", 0);
+                SharedPreferences sp = this.context.getSharedPreferences("my_pref", Context.MODE_PRIVATE);
                 if (roll % 2 == 0 && !sp.getBoolean("rate", false) && !AdHelper.adFlag) {
                     showRateDialog();
                 }
@@ -267,9 +268,9 @@ public class WallpaperPagerAdapter extends PagerAdapter {
      */
     public void showRateDialog() {
         final Dialog rateDialog = new Dialog(this.context);
-        rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         rateDialog.setContentView(R.layout.dialog_rate_us);
-        final SharedPreferences.Editor editor = this.context.getSharedPreferences("my_pref", 0).edit();
+        final SharedPreferences.Editor editor = this.context.getSharedPreferences("my_pref", Context.MODE_PRIVATE).edit();
 
         RatingBar ratebar = rateDialog.findViewById(R.id.dialogRatingBar);
         ratebar.setNumStars(5);
@@ -287,10 +288,10 @@ public class WallpaperPagerAdapter extends PagerAdapter {
                 // loadCount holds the last star count from the bar below. Both branches open the
                 // store and differ only in the toast text and its order.
                 if (AdHelper.loadCount > 3) {
-                    Toast.makeText(WallpaperPagerAdapter.this.context, "Thanks For Good Rating", 0).show();
+                    Toast.makeText(WallpaperPagerAdapter.this.context, "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
                     Uri localUri = Uri.parse("market://details?id=" + WallpaperPagerAdapter.this.context.getPackageName());
                     Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-                    localIntent.addFlags(1208483840);
+                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
                         WallpaperPagerAdapter.this.context.startActivity(localIntent);
                     } catch (ActivityNotFoundException localActivityNotFoundException) {
@@ -303,13 +304,13 @@ public class WallpaperPagerAdapter extends PagerAdapter {
                 if (AdHelper.loadCount <= 3) {
                     Uri localUri = Uri.parse("market://details?id=" + WallpaperPagerAdapter.this.context.getPackageName());
                     Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-                    localIntent.addFlags(1208483840);
+                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
                         WallpaperPagerAdapter.this.context.startActivity(localIntent);
                     } catch (ActivityNotFoundException localActivityNotFoundException) {
                         WallpaperPagerAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + WallpaperPagerAdapter.this.context.getPackageName())));
                     }
-                    Toast.makeText(WallpaperPagerAdapter.this.context, "Thanks For Rating", 0).show();
+                    Toast.makeText(WallpaperPagerAdapter.this.context, "Thanks For Rating", Toast.LENGTH_SHORT).show();
                     rateDialog.cancel();
                 }
 
