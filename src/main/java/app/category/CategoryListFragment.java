@@ -130,7 +130,6 @@ public class CategoryListFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.s_fragment_category_list, container, false);
         this.statusApi = ApiClient.getClient().create(StatusApi.class);
         this.secondaryApiService = ApiClient.getSecondaryClient().create(StatusApi.class);
-        new ArrayList<>();
         // getString returns null when the key is missing, and requestCategories calls equals on
         // this value, so the key must be present.
         this.category_id = getArguments().getString("someInt");
@@ -201,18 +200,18 @@ public class CategoryListFragment extends Fragment {
                     }
                     if (arrayList.size() >= 0) {
                         CategoryAdapter categoryAdapter = CategoryListFragment.this.adapter;
-                        ArrayList categoryAdapter2 = new ArrayList();
+                        ArrayList filtered = new ArrayList();
                         // A fresh list replaces items, so the adapter never shares a list with
                         // all_entries.
-                        categoryAdapter.items = categoryAdapter2;
-                        categoryAdapter2.addAll(arrayList);
+                        categoryAdapter.items = filtered;
+                        filtered.addAll(arrayList);
                         categoryAdapter.notifyDataSetChanged();
                         return;
                     }
                     CategoryAdapter categoryAdapter3 = CategoryListFragment.this.adapter;
-                    ArrayList categoryAdapter4 = new ArrayList();
-                    categoryAdapter3.items = categoryAdapter4;
-                    categoryAdapter4.addAll(arrayList);
+                    ArrayList filtered = new ArrayList();
+                    categoryAdapter3.items = filtered;
+                    filtered.addAll(arrayList);
                     categoryAdapter3.notifyDataSetChanged();
                 }
             }
@@ -470,12 +469,10 @@ public class CategoryListFragment extends Fragment {
                     categoryAdapter.items.get(i).getClass();
                     String str = AdHelper.downloadPath;
                     categoryAdapter.items.get(i).getClass();
-                    String pathText = str + (String) null + ".mp4";
                     StringBuilder sb = StringUtil.newBuilder(str);
                     categoryAdapter.items.get(i).getClass();
                     String path = sb.append(categoryAdapter.items.get(i).getcName()).append(".mp4").toString();
                     File file = new File(path);
-                    file.getPath();
                     if (file.exists()) {
                         Toast.makeText(CategoryAdapter.this.context, "Already Video Download", Toast.LENGTH_SHORT).show();
                         return;
@@ -500,7 +497,6 @@ public class CategoryListFragment extends Fragment {
                                 dialog.show();
                             }
                         } catch (WindowManager.BadTokenException e) {
-                            e.toString();
                         }
                     }
                     DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder();
@@ -527,12 +523,10 @@ public class CategoryListFragment extends Fragment {
                     CategoryAdapter.this.position = i;
                     String str = AdHelper.downloadPath;
                     CategoryAdapter.this.items.get(i).getClass();
-                    String pathText = str + (String) null + ".mp4";
                     StringBuilder sb = StringUtil.newBuilder(str);
                     CategoryAdapter.this.items.get(i).getClass();
                     String path = sb.append(CategoryAdapter.this.items.get(i).getcName()).append(".mp4").toString();
                     File file = new File(path);
-                    file.getPath();
                     if (file.exists()) {
                         Context context = CategoryListFragment.this.getContext();
                         StringBuilder sb2 = StringUtil.newBuilder(str);
@@ -571,7 +565,6 @@ public class CategoryListFragment extends Fragment {
                                 dialog.show();
                             }
                         } catch (WindowManager.BadTokenException e) {
-                            e.toString();
                         }
                     }
                     DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder();
@@ -601,7 +594,6 @@ public class CategoryListFragment extends Fragment {
             public ItemViewHolder(View view) {
                 super(view);
                 this.title = (TextView) view.findViewById(R.id.txt_title);
-                ImageView imageView = (ImageView) view.findViewById(R.id.down_play);
                 this.thumbnail = (ImageView) view.findViewById(R.id.iv_image);
                 this.cardView = (CardView) view.findViewById(R.id.cardview);
                 this.shareButton = (ImageView) view.findViewById(R.id.iv_share);

@@ -88,8 +88,8 @@ public class SavedVideosFragment extends Fragment {
                 emptyView.setVisibility(View.VISIBLE);
                 emptyView.setText("Video List Empty.....");
             } else{emptyView.setVisibility(View.GONE);}
-            VideoListAdapter imageListAdapter = new VideoListAdapter(getActivity(), videoList);
-            recyclerView.setAdapter(imageListAdapter);
+            VideoListAdapter videoListAdapter = new VideoListAdapter(getActivity(), videoList);
+            recyclerView.setAdapter(videoListAdapter);
             videoList.size();
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         }

@@ -66,8 +66,6 @@ public class ImageGalleryAdapter extends PagerAdapter {
                         ((Activity) ImageGalleryAdapter.this.context).finish();
                     }
                 });
-        CardView cardViewCancel = (CardView) itemView.findViewById(R.id.card_view_order_cancel);
-        ImageView imageView2 = (ImageView) itemView.findViewById(R.id.imageView);
 
         wallpaperButton = itemView.findViewById(R.id.img_wallapaper);
         shareButton = itemView.findViewById(R.id.img_btn_share);
@@ -103,7 +101,6 @@ public class ImageGalleryAdapter extends PagerAdapter {
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = arrayList;
-        new ArrayList();
     }
 
     /** Redraws the pages after the list changed; the viewer calls it after a delete. */

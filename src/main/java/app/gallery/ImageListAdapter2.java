@@ -176,7 +176,6 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         // call.
         this.items = items;
         this.context = context;
-        ArrayList<String> selectedPhotos=new ArrayList<>();
     }
 
     @Override
@@ -201,7 +200,6 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ImageViewHolder(View convertView) {
             super(convertView);
-            CardView card = (CardView) convertView.findViewById(R.id.card_view_order_cancel);
             this.imageView = (ImageView) convertView.findViewById(R.id.imageView);
             this.titleView = (TextView) convertView.findViewById(R.id.txt_title);
             this.shareButton = (ImageView) convertView.findViewById(R.id.img_btn_share);
@@ -277,7 +275,6 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         sendIntent.setType(mimeType);
         Uri screenshotUri = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".fileProvider", new File(path));
         sendIntent.putExtra("android.intent.extra.STREAM", screenshotUri);
-        new StringBuilder().append(screenshotUri).append("").toString();
         this.context.startActivity(Intent.createChooser(sendIntent, "Share via"));
     }
 

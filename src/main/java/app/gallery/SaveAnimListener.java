@@ -26,7 +26,6 @@ public class SaveAnimListener implements YoYo.AnimatorCallback {
         // Only type 0 items get downloadPath as the target folder.
         String saveDir = item.type == 0 ? AdHelper.downloadPath : "";
         String path = clickListener.adapter.wallpapers.get(clickListener.position).path;
-        clickListener.adapter.wallpapers.get(clickListener.position).path.substring(path.lastIndexOf("/") + 1);
         // Same name check as sharing: downloadPath plus the name after the last "/".
         if (new File(AdHelper.downloadPath + clickListener.adapter.wallpapers.get(clickListener.position).path.substring(clickListener.adapter.wallpapers.get(clickListener.position).path.lastIndexOf("/") + 1)).exists()) {
             Toast.makeText(clickListener.adapter.context, "Already Image Saved", Toast.LENGTH_SHORT).show();

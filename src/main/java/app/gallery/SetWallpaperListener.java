@@ -30,7 +30,6 @@ public class SetWallpaperListener implements View.OnClickListener {
             if (decodeFile == null) {
                 return;
             }
-            String message = "path-----------" + decodeFile;
             // The single-argument setBitmap applies the image as the system wallpaper.
             wallpaperManager.setBitmap(decodeFile);
             // These run inside the try, so they are skipped when setBitmap throws.

@@ -29,7 +29,6 @@ public class ShareAnimListener implements YoYo.AnimatorCallback {
         MediaItem item = clickListener.adapter.wallpapers.get(clickListener.position);
         String saveDir = item.type == 0 ? AdHelper.downloadPath : "";
         String path = clickListener.adapter.wallpapers.get(clickListener.position).path;
-        clickListener.adapter.wallpapers.get(clickListener.position).path.substring(path.lastIndexOf("/") + 1);
         // The name after the last "/" is appended straight to downloadPath, so "/a/b/pic.jpg"
         // checks downloadPath + "pic.jpg". A path without "/" is used whole.
         if (new File(AdHelper.downloadPath + clickListener.adapter.wallpapers.get(clickListener.position).path.substring(clickListener.adapter.wallpapers.get(clickListener.position).path.lastIndexOf("/") + 1)).exists()) {

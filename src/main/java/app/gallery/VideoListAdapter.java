@@ -56,7 +56,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            CardView cardView = (CardView) itemView.findViewById(R.id.card_view_order_cancel);
             this.thumbnail = (ImageView) itemView.findViewById(R.id.imageView);
             this.title = (TextView) itemView.findViewById(R.id.txt_title);
             this.playIcon = (ImageView) itemView.findViewById(R.id.img_play);
@@ -83,7 +82,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         load.into(viewHolder.thumbnail);
         // After binding, this holds the most recently bound row, not the row the user taps.
         selectedVideo = videos.get(position);
-        Object video_path = videos.get(position).getUrl();
         viewHolder.title.setText(videos.get(position).getPath());
         viewHolder.title.setSelected(true);
         // The listener keeps the position from bind time, so rows must be rebound whenever the
@@ -93,7 +91,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onClick(View v) {
                 VideoInfo video = videos.get(position);
                 ((VideoViewHolder) holder).playIcon.setVisibility(View.GONE);
-                VideoInfo video1 = videos.get(position);
                 Intent intent = new Intent(context, S_activity_video_player.class);
                 // The player receives downloadPath joined with the relative path, e.g. "/d/" +
                 // "a.mp4" gives "/d/a.mp4". The extra keys must match the ones the player reads.
@@ -105,8 +102,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent.putExtra("video", video.getUrl());
                 intent.putExtra("type", "" + video.getType());
                 intent.putExtra("atype", "0");
-                video.getPath();
-                video.getUri();
                 context.startActivity(intent);
                 notifyDataSetChanged();
             }
@@ -192,8 +187,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     intent.putExtra("video_path", AdHelper.downloadPath + video.getPath());
                     intent.putExtra("type", "" + video.getType());
                     intent.putExtra("atype", "0");
-                    adapter.videos.size();
-                    adapter.videos.get(position).getPath();
                     adapter.context.startActivity(intent);
                 } else if (menuItem.getItemId() == R.id.menu_share) {
                     // The authority packageName + ".fileProvider" must be declared in the
@@ -210,9 +203,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     shareIntent.putExtra("android.intent.extra.TEXT", shareMsg);
                     shareIntent.putExtra("android.intent.extra.SUBJECT", myAppName);
                     shareIntent.putExtra("android.intent.extra.STREAM", videoURI);
-                    String uriText = "" + videoURI;
                     adapter.context.startActivity(Intent.createChooser(shareIntent, "Share Video"));
-                    selectedVideo.getPath();
                 } else if (menuItem.getItemId() == R.id.menu_delete) {
                     adapter.actionState = 2;
                     AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);

@@ -64,7 +64,6 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         public VideoViewHolder(View view) {
             super(view);
             titleView = view.findViewById(R.id.txt_title);
-            CardView cardView=view.findViewById(R.id.card_view_order_cancel);
             thumbnailView =  view.findViewById(R.id.imageView);
             shareButton =  view.findViewById(R.id.img_btn_share);
             shareButton.setOnClickListener(new View.OnClickListener() {
@@ -73,18 +72,18 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     // getAdapterPosition is read at click time, so the item still matches the row
                     // after rows have moved.
-                    MediaItem vdo_1 = videos.get(getAdapterPosition());
+                    MediaItem video = videos.get(getAdapterPosition());
                     Intent shareIntent = null;
 
                     // Only paths ending exactly in ".mp4" or ".jpg" build a share intent. Any
                     // other ending, including upper case such as ".MP4", makes the tap do nothing.
-                    if (vdo_1.path.endsWith(".mp4")) {
+                    if (video.path.endsWith(".mp4")) {
                         // The authority must equal the package name plus ".fileProvider" as
                         // declared for the FileProvider. getUriForFile throws
                         // IllegalArgumentException for a file outside the provider's configured
                         // paths.
                         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider",
-                                new File(vdo_1.path));
+                                new File(video.path));
 
                         shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("video/mp4");
@@ -98,9 +97,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // remembered default.
                         context.startActivity(Intent.createChooser(shareIntent, "Share Video"));
 
-                    } else if (vdo_1.path.endsWith(".jpg")) {
+                    } else if (video.path.endsWith(".jpg")) {
                         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider",
-                                new File(vdo_1.path));
+                                new File(video.path));
 
                         shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/jpg");
@@ -124,15 +123,15 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 @Override
                 public void onClick(View v) {
-                    MediaItem vdo_1 = videos.get(getAdapterPosition());
+                    MediaItem video = videos.get(getAdapterPosition());
                     String path = "";
                     // Only type 0 items get the download folder as their target parent; every
                     // other type passes the empty string.
-                    if (vdo_1.type == 0) {
+                    if (video.type == 0) {
                         path = AdHelper.downloadPath;
                     }
 
-                    saveVideo(vdo_1.path, path);
+                    saveVideo(video.path, path);
 
                 }
             });
@@ -170,7 +169,6 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // n falls in 0..30, and 16 of those 31 values are even, so the dialog check
                     // passes about 52% of the time.
                     int n = rand.nextInt(31);
-                    n = n + 0;
 
                     SharedPreferences pref=context.getSharedPreferences("my_pref", Context.MODE_PRIVATE);
 
@@ -273,14 +271,14 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         ((VideoViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
             // Uses the position captured at bind time, not the holder's current adapter position.
             public void onClick(View v) {
-                MediaItem vdo_1 = videos.get(position);
+                MediaItem video = videos.get(position);
                 Intent i = new Intent(context, S_wp_video_Activity.class);
                 // The list goes through the Serializable overload of putExtra, so every MediaItem
                 // must be serializable, and a long list adds to the intent size.
                 i.putExtra("arraylist2", videos);
                 i.putExtra("pos", position);
-                i.putExtra("video", vdo_1.path);
-                i.putExtra("type", ""+vdo_1.type);
+                i.putExtra("video", video.path);
+                i.putExtra("type", ""+video.type);
                 i.putExtra("atype", "1");
                 context.startActivity(i);
             }
@@ -291,12 +289,12 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             @Override
             public void onClick(View v) {
-                MediaItem vdo_1 = videos.get(position);
+                MediaItem video = videos.get(position);
                 String path = "";
-                if (vdo_1.type == 0) {
+                if (video.type == 0) {
                     path = AdHelper.downloadPath;
                 }
-                ((VideoViewHolder)holder).saveVideo(vdo_1.path, path);
+                ((VideoViewHolder)holder).saveVideo(video.path, path);
                 // Rebinds every row so that share and download visibility reflects the newly saved
                 // file.
                 notifyDataSetChanged();
@@ -323,7 +321,6 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public VideoListAdapter2(Context mContext, ArrayList<MediaItem> values) {
         videos = values;
         context = mContext;
-        ArrayList<MediaItem> imagearray = new ArrayList<>();
 
     }
 

@@ -75,7 +75,6 @@ public class WallpaperPagerAdapter extends PagerAdapter {
     public WallpaperPagerAdapter(Context context, ArrayList<MediaItem> wallpapers) {
         this.context = context;
         this.wallpapers = wallpapers;
-        new ArrayList();
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     
@@ -100,11 +99,8 @@ public class WallpaperPagerAdapter extends PagerAdapter {
         wallpaperLayout = (LinearLayout) itemView.findViewById(R.id.lin_wallpaper);
     
         Glide.with(this.context).load(this.wallpapers.get(position).path).into(imageView);
-        String pathk=this.wallpapers.get(position).path;
         this.nameText.setText(this.wallpapers.get(position).name);
         container.addView(itemView);
-        CardView card_view_order_cancel = (CardView) itemView.findViewById(R.id.card_view_order_cancel);
-        ImageView ig = (ImageView) itemView.findViewById(R.id.imageView);
         this.shareButton = (ImageView) itemView.findViewById(R.id.img_btn_share);
         // Each listener keeps this adapter and the page position, so it still targets its own page
         // after a later page reassigns the shared fields.
