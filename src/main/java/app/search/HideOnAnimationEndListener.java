@@ -30,7 +30,7 @@ public class HideOnAnimationEndListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animator) {
-        // 4 is View.INVISIBLE, so the view still takes up its layout space.
-        this.view.setVisibility(4);
+        // INVISIBLE, so the view still takes up its layout space.
+        this.view.setVisibility(View.INVISIBLE);
     }
 }

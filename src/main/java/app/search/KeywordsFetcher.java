@@ -13,7 +13,6 @@ import okhttp3.Request;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 public class KeywordsFetcher implements ObservableOnSubscribe {
@@ -28,30 +27,28 @@ public class KeywordsFetcher implements ObservableOnSubscribe {
         SearchPresenter searchPresenter = this.presenter;
         OkHttpClient httpClient = new OkHttpClient();
         String str = "%1$s";
-        String str2 = BaseApp.getInstance().getString(R.string.keywords_url);
+        String url = BaseApp.getInstance().getString(R.string.keywords_url);
         // From API 24 the first entry of the user's locale list is used; older versions fall back
         // to the single default Locale.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Locale locale = LocaleList.getDefault().get(0);
-            StringBuilder sb = new StringBuilder(str2);
+            StringBuilder sb = new StringBuilder(url);
             sb.append(str);
             sb.append("&country=%2$s");
             // The language and country fill %1$s and %2$s, so a locale of "en" and "US" gives
             // lang=en&country=US.
-            str2 = String.format(sb.toString(), new Object[]{locale.getLanguage(), locale.getCountry()});
+            url = String.format(sb.toString(), new Object[]{locale.getLanguage(), locale.getCountry()});
         } else {
-            StringBuilder sb2 = new StringBuilder(str2);
+            StringBuilder sb2 = new StringBuilder(url);
             sb2.append(str);
             sb2.append("&country=%2$s");
             String sb3 = sb2.toString();
             Locale locale2 = Locale.getDefault();
-            str2 = String.format(sb3, new Object[]{locale2.getLanguage(), locale2.getCountry()});
+            url = String.format(sb3, new Object[]{locale2.getLanguage(), locale2.getCountry()});
         }
         Request.Builder builder = new Request.Builder();
-        builder.url(str2);
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        // The request is sent as POST, with a body built from two empty lists.
+        builder.url(url);
+        // The request is sent as POST, with an empty form body.
         builder.method("POST", new FormBody.Builder().build());
         httpClient.newCall(builder.build()).enqueue(new KeywordsCallback(searchPresenter, emitter));
     }

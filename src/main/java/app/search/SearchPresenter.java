@@ -50,7 +50,7 @@ public class SearchPresenter extends BasePresenter<BrowserView> {
     /**
      * Saves text as a search and shows the updated searches.
      */
-    public void isSearch(String text) {
+    public void addSearch(String text) {
         Observable.just(text).map(SearchSaveFunction.instance).compose(RxUtils.rxScheduler()).subscribe(new SearchListObserver(this, view, false));
     }
 
@@ -122,13 +122,13 @@ public class SearchPresenter extends BasePresenter<BrowserView> {
         }
         QueryBuilder queryBuilder2 = historyEneityDao.queryBuilder();
         queryBuilder2.orderDesc(HistoryEneityDao.Properties.Time);
-        List c = queryBuilder2.list();
+        List history = queryBuilder2.list();
         // At most one row is removed per call, so a table already above 100 shrinks by one per
         // save. The returned list still includes the removed row.
-        if (c.size() > 100) {
-            historyEneityDao.delete((HistoryEneity) c.get(c.size() - 1));
+        if (history.size() > 100) {
+            historyEneityDao.delete((HistoryEneity) history.get(history.size() - 1));
         }
-        return c;
+        return history;
     }
 
     public static List saveSearch(String str) {
@@ -149,13 +149,13 @@ public class SearchPresenter extends BasePresenter<BrowserView> {
         }
         QueryBuilder queryBuilder2 = searchEntityDao.queryBuilder();
         queryBuilder2.orderDesc(SearchEntityDao.Properties.Id);
-        List c = queryBuilder2.list();
-        // At most one entry is dropped per call. Removing it from c as well keeps the returned
-        // list the same as what is stored.
-        if (c.size() > 10) {
-            searchEntityDao.delete((SearchEntity) c.get(c.size() - 1));
-            c.remove(c.size() - 1);
+        List searches = queryBuilder2.list();
+        // At most one entry is dropped per call. Removing it from searches as well keeps the
+        // returned list the same as what is stored.
+        if (searches.size() > 10) {
+            searchEntityDao.delete((SearchEntity) searches.get(searches.size() - 1));
+            searches.remove(searches.size() - 1);
         }
-        return c;
+        return searches;
     }
 }

@@ -1455,7 +1455,7 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
             // Text that does not match Patterns.WEB_URL is encoded and sent to the engine chosen
             // by YINQIN_TYPE. For example "cat videos" becomes the query "cat%20videos".
             if (!Patterns.WEB_URL.matcher(orginalInputUrl).matches()) {
-                mPresenter.isSearch(orginalInputUrl);
+                mPresenter.addSearch(orginalInputUrl);
                 String query = Uri.encode(orginalInputUrl);
                 switch (PreData.getDB(requireContext(), "YINQIN_TYPE", 1)) {
                     case 2:
