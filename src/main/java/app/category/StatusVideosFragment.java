@@ -55,7 +55,7 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
                 files = new File[0];
             }
 
-            // Grid order follows FileNameComparator, not the order listFiles returns.
+            // Grid order is newest first, not the order listFiles returns.
             Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 
             String path[] = new String[1];

@@ -26,7 +26,7 @@ public class CollEntityAdapter extends BaseQuickAdapter<CollEntity, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder holder, CollEntity obj) {
-        CollEntity info = (CollEntity) obj;
+        CollEntity info = obj;
         holder.setText(R.id.r4, info.getTitle());
         holder.setText(R.id.rq, info.getUrl());
         // TextUtils.isEmpty treats both null and "" as having no stored thumbnail.

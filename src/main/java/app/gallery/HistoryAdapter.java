@@ -22,7 +22,7 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryEneity, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder helper, HistoryEneity item2) {
-        HistoryEneity item = (HistoryEneity) item2;
+        HistoryEneity item = item2;
         helper.setText(R.id.r4, item.getTitle());
         helper.setText(R.id.rq, item.getUrl());
         helper.setVisible(R.id.it, false);

@@ -36,7 +36,7 @@ public  class HistoryAdapter2 extends BaseMultiItemQuickAdapter<HistoryEneity, B
     @Override
     public void convert(BaseViewHolder helper, HistoryEneity item)
     {
-        HistoryEneity entity = (HistoryEneity) item;
+        HistoryEneity entity = item;
         if (helper.getItemViewType()==0)
         {
             helper.setText(R.id.r4, TimeUtils.getStrTimeLanguage(getContext(),entity.getTime()));

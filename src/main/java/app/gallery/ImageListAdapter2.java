@@ -333,12 +333,12 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onClick(View v) {
                 dialog.cancel();
                 try {
-                    Intent namee = new Intent("android.intent.action.SEND");
-                    namee.setType("text/plain");
+                    Intent share = new Intent("android.intent.action.SEND");
+                    share.setType("text/plain");
                     String shareBody = new StringBuilder().append(ResourceUtil.getString(R.string.app_name)).append("\n").toString();
-                    namee.putExtra("android.intent.extra.TEXT", new StringBuilder().append("All Video Downloader is very fast and easy.").append("\n").append("https://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString());
-                    namee.putExtra("android.intent.extra.SUBJECT", shareBody);
-                    context.startActivity(Intent.createChooser(namee, "choose one"));
+                    share.putExtra("android.intent.extra.TEXT", new StringBuilder().append("All Video Downloader is very fast and easy.").append("\n").append("https://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString());
+                    share.putExtra("android.intent.extra.SUBJECT", shareBody);
+                    context.startActivity(Intent.createChooser(share, "choose one"));
                 } catch (Exception e) {
                 }
             }

@@ -26,7 +26,7 @@ public class RecommendationAdapter extends BaseQuickAdapter<TuijianInfo, BaseVie
     @Override
     public void convert(BaseViewHolder helper, TuijianInfo item)
     {
-        TuijianInfo entity = (TuijianInfo) item;
+        TuijianInfo entity = item;
         // Ad entries load their icon from a URL through the image loader; the others use a bundled
         // drawable resource id.
         if (entity.isAd()){

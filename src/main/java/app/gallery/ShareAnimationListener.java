@@ -39,14 +39,13 @@ public class ShareAnimationListener implements YoYo.AnimatorCallback
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("image/*");
         String str2 = AdHelper.appName;
-        String str3 = str2;
         String strName = "All Video Downloader is very fast and easy.\n" +
                 "https://play.google.com/store/apps/details?id=" +
                 outer.adapter.context.getPackageName() +
                 "";
 
         sendIntent.putExtra(Intent.EXTRA_TEXT,strName);
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT,str3);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT,str2);
         sendIntent.putExtra(Intent.EXTRA_STREAM,uri);
         ImageGalleryAdapter imageGalleryAdapter = outer.adapter;
         imageGalleryAdapter.context.startActivity(Intent.createChooser(sendIntent,"Share Video"));

@@ -45,7 +45,7 @@ public class VideoInfoAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder helper, VideoInfo item) {
-        VideoInfo video = (VideoInfo) item;
+        VideoInfo video = item;
         helper.setText(R.id.r4, video.getFileName());
         helper.setVisible(R.id.rm, editMode);
         helper.setVisible(R.id.jf, !editMode);

@@ -64,13 +64,12 @@ public class WhatsappAnimationListener implements YoYo.AnimatorCallback
             // ActivityNotFoundException is caught below.
             sendIntent.setPackage("com.whatsapp");
             String str2 = AdHelper.appName;
-            String str3 = str2;
             String strName = "All Video Downloader is very fast and easy.\n" +
                     "https://play.google.com/store/apps/details?id=" +
                     outer.adapter.context.getPackageName() +
                     "";
             sendIntent.putExtra(Intent.EXTRA_TEXT,strName);
-            sendIntent.putExtra(Intent.EXTRA_SUBJECT,str3);
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT,str2);
             sendIntent.putExtra(Intent.EXTRA_STREAM,uri);
             try
             {
