@@ -36,7 +36,6 @@ import app.api.TokenResponse;
 import app.api.VideoListAdapter;
 import app.download.aidl.AdHelper;
 import app.task.ShowNotCompletedTask;
-import util.StringUtil;
 
 import com.evronia.download.allvideodownloader.Activity.S_VideoPlayerActivity;
 import com.evronia.download.allvideodownloader.R;
@@ -469,7 +468,7 @@ public class CategoryListFragment extends Fragment {
                     categoryAdapter.items.get(i).getClass();
                     String str = AdHelper.downloadPath;
                     categoryAdapter.items.get(i).getClass();
-                    StringBuilder sb = StringUtil.newBuilder(str);
+                    StringBuilder sb = new StringBuilder(str);
                     categoryAdapter.items.get(i).getClass();
                     String path = sb.append(categoryAdapter.items.get(i).getcName()).append(".mp4").toString();
                     File file = new File(path);
@@ -523,13 +522,13 @@ public class CategoryListFragment extends Fragment {
                     CategoryAdapter.this.position = i;
                     String str = AdHelper.downloadPath;
                     CategoryAdapter.this.items.get(i).getClass();
-                    StringBuilder sb = StringUtil.newBuilder(str);
+                    StringBuilder sb = new StringBuilder(str);
                     CategoryAdapter.this.items.get(i).getClass();
                     String path = sb.append(CategoryAdapter.this.items.get(i).getcName()).append(".mp4").toString();
                     File file = new File(path);
                     if (file.exists()) {
                         Context context = CategoryListFragment.this.getContext();
-                        StringBuilder sb2 = StringUtil.newBuilder(str);
+                        StringBuilder sb2 = new StringBuilder(str);
                         CategoryAdapter.this.items.get(i).getClass();
                         String sharePath = sb2.append(CategoryAdapter.this.items.get(i).getcName()).append(".mp4").toString();
                         // The authority must match the one declared for the FileProvider, or
@@ -539,8 +538,8 @@ public class CategoryListFragment extends Fragment {
                         intent.setType("video/mp4");
                         String str2 = AdHelper.appName;
                         intent.putExtra("android.intent.extra.TEXT",
-                                StringUtil.newJoinedBuilder("All Video Downloader is very fast and easy.\n",
-                                        "https://play.google.com/store/apps/details?id=")
+                                new StringBuilder("All Video Downloader is very fast and easy.\n")
+                                        .append("https://play.google.com/store/apps/details?id=")
                                         .append(CategoryListFragment.this.getContext().getPackageName()).toString());
                         intent.putExtra("android.intent.extra.SUBJECT", str2);
                         intent.putExtra("android.intent.extra.STREAM", uri);

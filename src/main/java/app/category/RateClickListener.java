@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.download.aidl.AdHelper;
-import util.StringUtil;
 
 /**
  * Records "rate" as true on every tap, whatever the star count.
@@ -40,7 +39,7 @@ public class RateClickListener implements View.OnClickListener {
             } catch (ActivityNotFoundException unused) {
                 // Used when no app handles the market: URI. It opens the same listing over http
                 // instead.
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtil.newBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getContext().getPackageName()).toString())));
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getContext().getPackageName()).toString())));
             }
             this.dialog.cancel();
         }

@@ -9,7 +9,6 @@ import androidx.core.content.FileProvider;
 
 import app.download.aidl.AdHelper;
 import com.coolerfall.download.DownloadCallback;
-import util.StringUtil;
 
 import java.io.File;
 
@@ -92,7 +91,7 @@ public class ShareDownloadListener extends DownloadCallback {
         String body = AdHelper.appName;
         String sub = "All Video Downloader is very fast and easy.\n";
         // The share text is the fixed sentence followed by a store link for this package name.
-        String appUrl = StringUtil.concatPairToBuilder(sub, "https://play.google.com/store/apps/details?id=").append(parent.fragment.getContext().getPackageName()).toString();
+        String appUrl = new StringBuilder(sub).append("https://play.google.com/store/apps/details?id=").append(parent.fragment.getContext().getPackageName()).toString();
         share.putExtra(Intent.EXTRA_TEXT, appUrl);
         share.putExtra(Intent.EXTRA_SUBJECT, body);
         share.putExtra(Intent.EXTRA_STREAM, uri);

@@ -24,7 +24,6 @@ import com.evronia.download.allvideodownloader.entity.greendao.VideoInfo;
 
 import app.category.SavedVideosFragment;
 import app.download.aidl.AdHelper;
-import util.StringUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import androidx.appcompat.app.AlertDialog;
@@ -197,8 +196,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // The MIME type is always video/mp4, whatever the file's actual format.
                     shareIntent.setType("video/mp4");
                     String myAppName = AdHelper.appName;
-                    String shareMsg = StringUtil.joinedBuilder("All Video Downloader is very fast and easy.\n",
-                            "https://play.google.com/store/apps/details?id=").append(adapter.context.getPackageName())
+                    String shareMsg = new StringBuilder("All Video Downloader is very fast and easy.\n")
+                            .append("https://play.google.com/store/apps/details?id=").append(adapter.context.getPackageName())
                             .toString();
                     shareIntent.putExtra("android.intent.extra.TEXT", shareMsg);
                     shareIntent.putExtra("android.intent.extra.SUBJECT", myAppName);

@@ -6,7 +6,6 @@ import com.evronia.download.allvideodownloader.base.BaseApp;
 import app.download.aidl.AdHelper;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import util.StringUtil;
 
 public class FirebaseConfigListener implements OnCompleteListener<Void> {
     public final S_SplashActivity activity;
@@ -25,12 +24,12 @@ public class FirebaseConfigListener implements OnCompleteListener<Void> {
             boolean paused = S_SplashActivity.paused;
             // Each AdHelper field takes the value stored under its key, appended to a builder
             // started with an empty string.
-            AdHelper.appOpenAdId = StringUtil.newStringBuilder("").append(this.activity.configManager.getString("AppOpen_Ad")).toString();
-            AdHelper.interstitialAdId = StringUtil.newStringBuilder("").append(this.activity.configManager.getString("google_inter")).toString();
-            AdHelper.native0AdId = StringUtil.newStringBuilder("").append(this.activity.configManager.getString("google_native_exite")).toString();
-            AdHelper.native1AdId = StringUtil.newStringBuilder("").append(this.activity.configManager.getString("google_native")).toString();
-            AdHelper.native1AdIdCopy = StringUtil.newStringBuilder("").append(this.activity.configManager.getString("google_small_native")).toString();
-            AdHelper.bannerAdId = StringUtil.newStringBuilder("").append(this.activity.configManager.getString("google_banner")).toString();
+            AdHelper.appOpenAdId = new StringBuilder("").append(this.activity.configManager.getString("AppOpen_Ad")).toString();
+            AdHelper.interstitialAdId = new StringBuilder("").append(this.activity.configManager.getString("google_inter")).toString();
+            AdHelper.native0AdId = new StringBuilder("").append(this.activity.configManager.getString("google_native_exite")).toString();
+            AdHelper.native1AdId = new StringBuilder("").append(this.activity.configManager.getString("google_native")).toString();
+            AdHelper.native1AdIdCopy = new StringBuilder("").append(this.activity.configManager.getString("google_small_native")).toString();
+            AdHelper.bannerAdId = new StringBuilder("").append(this.activity.configManager.getString("google_banner")).toString();
             String appOpenAdId = AdHelper.appOpenAdId;
             String interstitialAdId = AdHelper.interstitialAdId;
             String native0AdId = AdHelper.native0AdId;

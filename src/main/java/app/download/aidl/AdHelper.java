@@ -17,7 +17,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.MobileAds;
 
-import util.StringUtil;
 
 public class AdHelper {
 
@@ -41,7 +40,7 @@ public class AdHelper {
     /**
      * Computed once at class load. Later changes to app_name or storage paths are not picked up.
      */
-    public static File downloadDir = new File(StringUtil.joinPath(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/"), Environment.DIRECTORY_DOWNLOADS, "/"));
+    public static File downloadDir = new File(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/").append(Environment.DIRECTORY_DOWNLOADS).append("/").toString());
     public static File appDownloadDir = new File(downloadDir, appName);
 
     static {
@@ -50,7 +49,7 @@ public class AdHelper {
     }
 
     public final static String whatsappStatusDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
-    public final static String downloadPath = StringUtil.joinPath(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/").append(Environment.DIRECTORY_DOWNLOADS).append("/"), appName, "/");
+    public final static String downloadPath = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/").append(Environment.DIRECTORY_DOWNLOADS).append("/").append(appName).append("/").toString();
 
 
     public static float density;
@@ -133,12 +132,12 @@ public class AdHelper {
     }
 
     public static void showInterstitialAd(Context paramContext, String paramString) {
-        BaseApp.analytics.logEvent(StringUtil.concat("co_intr_show_m_call_", paramString), BaseApp.sharedBundle);
+        BaseApp.analytics.logEvent("co_intr_show_m_call_" + paramString, BaseApp.sharedBundle);
         // paramContext must be an Activity whenever an ad is ready, or the cast below throws
         // ClassCastException.
         if (interstitialAd != null) {
             interstitialAd.show((Activity) paramContext);
-            BaseApp.analytics.logEvent(StringUtil.concat("co_intr_showing_", paramString), BaseApp.sharedBundle);
+            BaseApp.analytics.logEvent("co_intr_showing_" + paramString, BaseApp.sharedBundle);
             return;
         }
         // With no ad, only a failed state starts a reload, so a pending load is never doubled.

@@ -27,7 +27,6 @@ import lifecycle.LifecycleActivity;
 import mvp.AdAwareView;
 import mvp.BasePresenter;
 
-import util.StringUtil;
 
 /**
  * @description:Activity基类
@@ -154,15 +153,15 @@ public abstract class BaseActivity<T extends BasePresenter> extends LifecycleAct
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("text/plain");
         String appName = AdHelper.appName;
-        intent.putExtra(Intent.EXTRA_TEXT, StringUtil.builder("All Video Downloader is very fast and easy.\n", "https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+        intent.putExtra(Intent.EXTRA_TEXT, new StringBuilder("All Video Downloader is very fast and easy.\n").append("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
         intent.putExtra(Intent.EXTRA_SUBJECT, appName);
         String Tadd = "";
         // With a non-blank poster_url the text is cover_url and poster_url on separate lines.
         // Otherwise it is the share_app string with the store link.
         if (!UrlUtils.isBlankUrl(poster_url)) {
-            Tadd = StringUtil.join(cover_url, "\r\n", poster_url);
+            Tadd = cover_url + "\r\n" + poster_url;
         } else {
-            Tadd = getString(R.string.share_app, StringUtil.builder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+            Tadd = getString(R.string.share_app, new StringBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
         }
         // Replaces the EXTRA_TEXT put above, because an Intent keeps one value per key.
         intent.putExtra(Intent.EXTRA_TEXT, Tadd);

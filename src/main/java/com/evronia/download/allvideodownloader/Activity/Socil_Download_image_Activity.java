@@ -30,7 +30,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
 
-import util.StringUtil;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -193,9 +192,9 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
         // startPosition as given.
         this.viewPager.setCurrentItem(this.startPosition);
 
-        totalText.setText(StringUtil.builderOf("").append(SavedImagesFragment.imageList.size()).toString());
+        totalText.setText(new StringBuilder("").append(SavedImagesFragment.imageList.size()).toString());
         // The counter is one-based: startPosition 0 shows "1" next to the total.
-        countText.setText(StringUtil.builderOf("").append(this.startPosition + 1).toString());
+        countText.setText(new StringBuilder("").append(this.startPosition + 1).toString());
         this.currentPosition = this.startPosition;
         this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -235,7 +234,7 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
 
                         // The shared text is the message line, then the store link ending in this
                         // app's package name.
-                        StringBuilder finalText = StringUtil.joinedBuilder("All Video Downloader is very fast and easy." + "\n", "https://play.google.com/store/apps/details?id=");
+                        StringBuilder finalText = new StringBuilder("All Video Downloader is very fast and easy." + "\n").append("https://play.google.com/store/apps/details?id=");
                         intent.putExtra("android.intent.extra.TEXT", finalText.append(Socil_Download_image_Activity.this.getPackageName()).toString());
                         intent.putExtra("android.intent.extra.SUBJECT", appName);
                         intent.putExtra("android.intent.extra.STREAM", uri);
@@ -274,7 +273,7 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
                             intent.setType("image/jpg");
                             intent.setPackage("com.whatsapp");
                             String appName = AdHelper.appName;
-                            StringBuilder finalText = StringUtil.joinedBuilder("All Video Downloader is very fast and easy." + "\n", "https://play.google.com/store/apps/details?id=");
+                            StringBuilder finalText = new StringBuilder("All Video Downloader is very fast and easy." + "\n").append("https://play.google.com/store/apps/details?id=");
                             intent.putExtra("android.intent.extra.TEXT", finalText.append(Socil_Download_image_Activity.this.getPackageName()).toString());
                             intent.putExtra("android.intent.extra.SUBJECT", appName);
                             intent.putExtra("android.intent.extra.STREAM", uri);

@@ -74,7 +74,6 @@ import razerdp.basepopup.QuickPopupBuilder;
 
 import event.LoadUrlEvent;
 
-import util.StringUtil;
 
 /**
  * Lists stored VideoInfo records in one of two modes chosen by `type`: 0 shows records with
@@ -366,7 +365,7 @@ public class S_Xiazai_Frag extends LifecycleFragment {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             File externalFilesDir = requireActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
             File oldFile = new File(externalFilesDir, savedInfo.getFileName() + "." + savedInfo.getType());
-            File newFile = new File(requireActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES), StringUtil.builderOf(newName, ".").append(savedInfo.getType()).toString());
+            File newFile = new File(requireActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES), new StringBuilder(newName).append(".").append(savedInfo.getType()).toString());
             String uniqueName = newName;
             int suffix = 0;
             // append a counter until the target name is free
@@ -376,7 +375,7 @@ public class S_Xiazai_Frag extends LifecycleFragment {
                 // "clip(2)", and so on.
                 uniqueName = newName + "(" + suffix + ")";
                 File moviesDir = requireActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
-                newFile = new File(moviesDir, StringUtil.builderOf(uniqueName, ".").append(savedInfo.getType()).toString());
+                newFile = new File(moviesDir, new StringBuilder(uniqueName).append(".").append(savedInfo.getType()).toString());
             }
             if (!oldFile.renameTo(newFile)) {
                 throw new IllegalStateException("Can't rename " + oldFile);
@@ -397,14 +396,14 @@ public class S_Xiazai_Frag extends LifecycleFragment {
         } else if (TextUtils.isEmpty(videoInfo.getUri())) {
             File externalFilesDir = requireActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
             File oldFile = new File(externalFilesDir, savedInfo.getFileName() + "." + savedInfo.getType());
-            File newFile = new File(requireActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES), StringUtil.builderOf(newName, ".").append(savedInfo.getType()).toString());
+            File newFile = new File(requireActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES), new StringBuilder(newName).append(".").append(savedInfo.getType()).toString());
             String uniqueName = newName;
             int suffix = 0;
             while (newFile.exists()) {
                 suffix++;
                 uniqueName = newName + "(" + suffix + ")";
                 File moviesDir = requireActivity().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
-                newFile = new File(moviesDir, StringUtil.builderOf(uniqueName, ".").append(savedInfo.getType()).toString());
+                newFile = new File(moviesDir, new StringBuilder(uniqueName).append(".").append(savedInfo.getType()).toString());
             }
             if (!oldFile.renameTo(newFile)) {
                 throw new IllegalStateException("Can't rename " + oldFile);
@@ -417,12 +416,12 @@ public class S_Xiazai_Frag extends LifecycleFragment {
         } else {
             String uniqueName = newName;
             int suffix = 0;
-            String displayName = StringUtil.builderOf(uniqueName, ".").append(videoInfo.getType()).toString();
+            String displayName = new StringBuilder(uniqueName).append(".").append(videoInfo.getType()).toString();
             // Here uniqueness is checked against MediaStore display names rather than files, as
             // "name(n).type".
             while (FileUtil.getIdFromDisplayName(BaseApp.getInstance().getContentResolver(), displayName) != null) {
                 suffix++;
-                displayName = StringUtil.builderOf(newName + "(" + suffix + ")", ".").append(videoInfo.getType()).toString();
+                displayName = new StringBuilder(newName + "(" + suffix + ")").append(".").append(videoInfo.getType()).toString();
                 uniqueName = newName + "(" + suffix + ")";
             }
             savedInfo.setFileName(uniqueName);

@@ -3,7 +3,6 @@ package com.evronia.download.allvideodownloader.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import util.StringUtil;
 
 import com.evronia.download.allvideodownloader.R;
 
@@ -335,7 +334,7 @@ public class TimeUtils {
         }
         // Under one minute every part is zero, so "0" is appended to the empty result.
         if(take.length() == 0){
-            take = StringUtil.concat(take, "0");
+            take = take + "0";
         }
 
         return take;
