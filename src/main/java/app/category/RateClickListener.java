@@ -28,9 +28,9 @@ public class RateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.editor.putBoolean("rate", true);
         this.editor.commit();
-        // AdHelper.loadCount holds the truncated star count from RatingListener. Only 4 or 5 stars
+        // AdHelper.starRating holds the truncated star count from RatingListener. Only 4 or 5 stars
         // open the store page, and 3 or fewer only thank and close.
-        if (AdHelper.loadCount > 3) {
+        if (AdHelper.starRating > 3) {
             Toast.makeText(this.activity.getContext(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getContext().getPackageName()));
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -43,7 +43,7 @@ public class RateClickListener implements View.OnClickListener {
             }
             this.dialog.cancel();
         }
-        if (AdHelper.loadCount <= 3) {
+        if (AdHelper.starRating <= 3) {
             Toast.makeText(this.activity.getContext(), "Thanks For Rating", Toast.LENGTH_SHORT).show();
             this.dialog.cancel();
         }

@@ -35,10 +35,10 @@ public class RateDialogClickListener implements View.OnClickListener {
 
 
 
-        // loadCount holds the star rating set by RatingChangeListener. The two conditions exclude
+        // starRating holds the star rating set by RatingChangeListener. The two conditions exclude
         // each other, so exactly one branch runs. They differ only in the toast text and when it
         // appears.
-        if (AdHelper.loadCount > 3) {
+        if (AdHelper.starRating > 3) {
             Toast.makeText(fragment.getActivity(), "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
             Uri uri = Uri.parse("market://details?id=" + fragment.getActivity().getPackageName());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -50,7 +50,7 @@ public class RateDialogClickListener implements View.OnClickListener {
             }
             dialog.cancel();
         }
-        if (AdHelper.loadCount <= 3) {
+        if (AdHelper.starRating <= 3) {
 
             Uri uri2 = Uri.parse(new StringBuilder("market://details?id=").append(fragment.getActivity().getPackageName()).toString());
             Intent intent2 = new Intent("android.intent.action.VIEW", uri2);

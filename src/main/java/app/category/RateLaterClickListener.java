@@ -8,7 +8,7 @@ import app.download.aidl.AdHelper;
 import com.evronia.download.allvideodownloader.Fragment.S_TabFragment;
 
 /**
- * The later button sets adFlag but leaves "rate" unset, so the rate prompt can show again.
+ * The later button sets rateDeclined but leaves "rate" unset, so the rate prompt can show again.
  */
 public class RateLaterClickListener implements  View.OnClickListener {
     public final Dialog dialog;
@@ -19,7 +19,7 @@ public class RateLaterClickListener implements  View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AdHelper.adFlag = true;
+        AdHelper.rateDeclined = true;
         dialog.cancel();
     }
 }

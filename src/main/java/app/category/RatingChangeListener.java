@@ -14,6 +14,6 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
     public void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
         // The star count is truncated to an int from 0 to 5. RateDialogClickListener reads it
         // later to choose its toast.
-        AdHelper.loadCount = (int) ratingBar.getRating();
+        AdHelper.starRating = (int) ratingBar.getRating();
     }
 }

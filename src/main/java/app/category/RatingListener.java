@@ -11,6 +11,6 @@ public class RatingListener implements RatingBar.OnRatingBarChangeListener {
     @Override
     public void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
         // The rating is truncated, so 3.5 stars stores 3.
-        AdHelper.loadCount = (int) ratingBar.getRating();
+        AdHelper.starRating = (int) ratingBar.getRating();
     }
 }

@@ -147,10 +147,10 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             SharedPreferences pref1 = context.getSharedPreferences("my_pref", Context.MODE_PRIVATE);
             // Now and then ask for a rating after a successful save
             if (randomNumber % 2 == 0 && !pref1.getBoolean("rate", false)) {
-                int rating = AdHelper.loadCount;
+                int rating = AdHelper.starRating;
                 // The Cancel button sets this flag, which stops the prompt for the rest of the
                 // process. It is never written to preferences.
-                if (!AdHelper.adFlag) {
+                if (!AdHelper.rateDeclined) {
                     showRateDialog();
                 }
             }
@@ -304,7 +304,7 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onClick(View v) {
                 editor.putBoolean("rate", true);
                 editor.commit();
-                if (AdHelper.loadCount > 3) {
+                if (AdHelper.starRating > 3) {
                     Toast.makeText(context, "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName()));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -315,7 +315,7 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     dialog.cancel();
                 }
-                if (AdHelper.loadCount <= 3) {
+                if (AdHelper.starRating <= 3) {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("market://details?id=").append(context.getPackageName()).toString()));
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
@@ -328,7 +328,7 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
         });
-        // Sharing sets neither "rate" nor adFlag, so later saves can prompt again.
+        // Sharing sets neither "rate" nor rateDeclined, so later saves can prompt again.
         btn3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.cancel();
@@ -345,7 +345,7 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         });
         btn2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AdHelper.adFlag = true;
+                AdHelper.rateDeclined = true;
                 dialog.cancel();
             }
         });
@@ -353,7 +353,7 @@ public class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
                 // The cast drops fractions: 3.5 stars gives 3, which takes the "Thanks For Rating"
                 // branch. With no touch the count keeps its earlier value.
-                AdHelper.loadCount = (int) ratingBar.getRating();
+                AdHelper.starRating = (int) ratingBar.getRating();
             }
         });
         dialog.show();

@@ -179,9 +179,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // after that the dialog is not offered from here again.
                         if (rate == false)
                         {
-                            // adFlag is a static flag set by the dialog's cancel button, so one
+                            // rateDeclined is a static flag set by the cancel button, so one
                             // cancel stops the dialog for the rest of the process.
-                            if(!AdHelper.adFlag) {
+                            if(!AdHelper.rateDeclined) {
                                 showRateDialog();
                             }
                         }
@@ -362,9 +362,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 editor.commit();
 
 
-                // loadCount holds the last star count from the bar (0..5). Above 3 shows the
+                // starRating holds the last star count from the bar (0..5). Above 3 shows the
                 // good-rating toast; both branches open the store listing.
-                if (AdHelper.loadCount >3)
+                if (AdHelper.starRating >3)
                 {
                     Toast.makeText(context, "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
 
@@ -390,7 +390,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
 
-                if (AdHelper.loadCount <=3)
+                if (AdHelper.starRating <=3)
                 {
                     Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -432,7 +432,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         tvRateCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.adFlag = true;
+                AdHelper.rateDeclined = true;
                 dialog.cancel();
 
             }
@@ -441,7 +441,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         dialogRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // getRating returns a float and the cast truncates, for example 3.5 becomes 3.
-                AdHelper.loadCount = (int)ratingBar.getRating();
+                AdHelper.starRating = (int)ratingBar.getRating();
             }
         });
         dialog.show();

@@ -173,10 +173,10 @@ public class WallpaperPagerAdapter extends PagerAdapter {
             if (rateState == 1) {
                 Random r = new Random();
                 // roll is 0 to 30. The dialog appears for even rolls, 16 of 31, and only if not
-                // yet rated and adFlag is unset.
+                // yet rated and rateDeclined is unset.
                 int roll = r.nextInt(31 - 0) + 0;
                 SharedPreferences sp = this.context.getSharedPreferences("my_pref", Context.MODE_PRIVATE);
-                if (roll % 2 == 0 && !sp.getBoolean("rate", false) && !AdHelper.adFlag) {
+                if (roll % 2 == 0 && !sp.getBoolean("rate", false) && !AdHelper.rateDeclined) {
                     showRateDialog();
                 }
             }
@@ -281,9 +281,9 @@ public class WallpaperPagerAdapter extends PagerAdapter {
                 editor.putBoolean("rate", true);
                 editor.commit();
 
-                // loadCount holds the last star count from the bar below. Both branches open the
+                // starRating holds the last star count from the bar below. Both branches open the
                 // store and differ only in the toast text and its order.
-                if (AdHelper.loadCount > 3) {
+                if (AdHelper.starRating > 3) {
                     Toast.makeText(WallpaperPagerAdapter.this.context, "Thanks For Good Rating", Toast.LENGTH_SHORT).show();
                     Uri localUri = Uri.parse("market://details?id=" + WallpaperPagerAdapter.this.context.getPackageName());
                     Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
@@ -297,7 +297,7 @@ public class WallpaperPagerAdapter extends PagerAdapter {
                 }
 
 
-                if (AdHelper.loadCount <= 3) {
+                if (AdHelper.starRating <= 3) {
                     Uri localUri = Uri.parse("market://details?id=" + WallpaperPagerAdapter.this.context.getPackageName());
                     Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
                     localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -334,16 +334,16 @@ public class WallpaperPagerAdapter extends PagerAdapter {
 
         ratecancelbutton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Sets adFlag, which copyFile checks, so the dialog isn't offered again while the
+                // Sets rateDeclined, which copyFile checks, so the dialog is not offered while the
                 // flag stays set.
-                AdHelper.adFlag = true;
+                AdHelper.rateDeclined = true;
                 rateDialog.cancel();
             }
         });
         ratebar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             public void onRatingChanged(RatingBar ratingBar, float arg1, boolean b) {
                 // Stores the star count truncated to an int, so 4.5 becomes 4.
-                AdHelper.loadCount = (int) ratingBar.getRating();
+                AdHelper.starRating = (int) ratingBar.getRating();
             }
         });
         rateDialog.show();

@@ -34,16 +34,16 @@ public class FirebaseConfigCallback implements OnCompleteListener<Void> {
             // are never null.
             AdHelper.appOpenAdId = "" + this.activity.remoteConfig.getString("AppOpen_Ad");
             AdHelper.interstitialAdId = "" + this.activity.remoteConfig.getString("google_inter");
-            AdHelper.native0AdId = "" + this.activity.remoteConfig.getString("google_native_exite");
-            AdHelper.native1AdId = "" + this.activity.remoteConfig.getString("google_native");
-            AdHelper.native1AdIdCopy = "" + this.activity.remoteConfig.getString("google_small_native");
+            AdHelper.exitNativeAdId = "" + this.activity.remoteConfig.getString("google_native_exite");
+            AdHelper.nativeAdId = "" + this.activity.remoteConfig.getString("google_native");
+            AdHelper.smallNativeAdId = "" + this.activity.remoteConfig.getString("google_small_native");
             AdHelper.bannerAdId = "" + this.activity.remoteConfig.getString("google_banner");
 
             String appOpenAdId = AdHelper.appOpenAdId;
             String interstitialAdId = AdHelper.interstitialAdId;
-            String native0AdId = AdHelper.native0AdId;
-            String native1AdId = AdHelper.native1AdId;
-            String native1AdIdCopy = AdHelper.native1AdIdCopy;
+            String exitNativeAdId = AdHelper.exitNativeAdId;
+            String nativeAdId = AdHelper.nativeAdId;
+            String smallNativeAdId = AdHelper.smallNativeAdId;
             String bannerAdId = AdHelper.bannerAdId;
 
             // Runs after all six assignments, so any read of the AdHelper ids from here sees this

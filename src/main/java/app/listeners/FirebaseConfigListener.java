@@ -26,15 +26,15 @@ public class FirebaseConfigListener implements OnCompleteListener<Void> {
             // started with an empty string.
             AdHelper.appOpenAdId = new StringBuilder("").append(this.activity.configManager.getString("AppOpen_Ad")).toString();
             AdHelper.interstitialAdId = new StringBuilder("").append(this.activity.configManager.getString("google_inter")).toString();
-            AdHelper.native0AdId = new StringBuilder("").append(this.activity.configManager.getString("google_native_exite")).toString();
-            AdHelper.native1AdId = new StringBuilder("").append(this.activity.configManager.getString("google_native")).toString();
-            AdHelper.native1AdIdCopy = new StringBuilder("").append(this.activity.configManager.getString("google_small_native")).toString();
+            AdHelper.exitNativeAdId = new StringBuilder("").append(this.activity.configManager.getString("google_native_exite")).toString();
+            AdHelper.nativeAdId = new StringBuilder("").append(this.activity.configManager.getString("google_native")).toString();
+            AdHelper.smallNativeAdId = new StringBuilder("").append(this.activity.configManager.getString("google_small_native")).toString();
             AdHelper.bannerAdId = new StringBuilder("").append(this.activity.configManager.getString("google_banner")).toString();
             String appOpenAdId = AdHelper.appOpenAdId;
             String interstitialAdId = AdHelper.interstitialAdId;
-            String native0AdId = AdHelper.native0AdId;
-            String native1AdId = AdHelper.native1AdId;
-            String native1AdIdCopy = AdHelper.native1AdIdCopy;
+            String exitNativeAdId = AdHelper.exitNativeAdId;
+            String nativeAdId = AdHelper.nativeAdId;
+            String smallNativeAdId = AdHelper.smallNativeAdId;
             String bannerAdId = AdHelper.bannerAdId;
             return;
         }

@@ -53,17 +53,17 @@ public class AdHelper {
 
 
     public static float density;
-    public static boolean adEnabled = true;
+    public static boolean skipAppOpenAd = true;
     public static String appOpenAdId = "YOUR_APP_OPEN_AD_UNIT_ID";
     public static String interstitialAdId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
-    public static String native1AdId = "YOUR_NATIVE_1_AD_UNIT_ID";
-    public static String native0AdId = "YOUR_NATIVE_0_AD_UNIT_ID";
-    public static String native1AdIdCopy = "YOUR_NATIVE_1_AD_UNIT_ID";
+    public static String nativeAdId = "YOUR_NATIVE_1_AD_UNIT_ID";
+    public static String exitNativeAdId = "YOUR_NATIVE_0_AD_UNIT_ID";
+    public static String smallNativeAdId = "YOUR_NATIVE_1_AD_UNIT_ID";
     public static String bannerAdId = "YOUR_BANNER_AD_UNIT_ID";
-    public static boolean adFlag = false;
+    public static boolean rateDeclined = false;
 
-    public static int loadCount = 0;
-    public static int flags = 0;
+    public static int starRating = 0;
+    public static int screenWidth = 0;
 
 
     /**
@@ -114,21 +114,6 @@ public class AdHelper {
             exception.printStackTrace();
         }
         return (networkInfo != null && networkInfo.isConnectedOrConnecting());
-    }
-
-    /** isNetworkAvailable, under the name the splash reads it by. */
-    public static boolean isNetworkConnected(Context paramContext) {
-        return isNetworkAvailable(paramContext);
-    }
-
-    /** isNetworkAvailable, under the name the status screens read it by before loading an ad. */
-    public static boolean isAdsEnabled(Context paramContext) {
-        return isNetworkAvailable(paramContext);
-    }
-
-    /** showInterstitialAd, under the name the status screens call it by. */
-    public static void logScreen(Context paramContext, String paramString) {
-        showInterstitialAd(paramContext, paramString);
     }
 
     public static void showInterstitialAd(Context paramContext, String paramString) {

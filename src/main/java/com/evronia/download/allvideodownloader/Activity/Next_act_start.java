@@ -91,7 +91,7 @@ public class Next_act_start extends AppCompatActivity {
         // With no network no native ad is requested and the tempBigLayout placeholder is shown
         // instead.
         if(AdHelper.isNetworkAvailable(Next_act_start.this)) {
-            String adID = AdHelper.native1AdId;
+            String adID = AdHelper.nativeAdId;
 
             FrameLayout adPlaceholder = findViewById(R.id.fl_adplaceholder);
             NextActNativeAdLoader nativeAdLoader = new NextActNativeAdLoader(this, adPlaceholder);

@@ -118,7 +118,7 @@ public class S_BookmarListActivity extends BaseActivity {
       text_view_facebook_native_banner.setVisibility(View.VISIBLE);
       try {
         Context context = getApplicationContext();
-        String adUnitId = AdHelper.native1AdIdCopy;
+        String adUnitId = AdHelper.smallNativeAdId;
         BookmarkNativeAdListener bookmarkNativeAdListener = new BookmarkNativeAdListener(this);
         BookmarkAdLoadListener bookmarkAdLoadListener = new BookmarkAdLoadListener(this);
         new AdLoader.Builder(context, adUnitId).forNativeAd(bookmarkNativeAdListener).withAdListener(bookmarkAdLoadListener).build().loadAd(new AdRequest.Builder().build());

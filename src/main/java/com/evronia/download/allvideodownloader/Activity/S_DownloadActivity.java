@@ -211,7 +211,7 @@ public class S_DownloadActivity extends BaseActivity {
             /// Google
 
             Context context = getApplicationContext();
-            AdLoader.Builder builder = new AdLoader.Builder(context, AdHelper.native1AdIdCopy);
+            AdLoader.Builder builder = new AdLoader.Builder(context, AdHelper.smallNativeAdId);
             builder.forNativeAd(new DownloadNativeAdLoader(this));
 
             AdLoader adLoader =

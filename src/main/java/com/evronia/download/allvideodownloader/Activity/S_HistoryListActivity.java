@@ -162,7 +162,7 @@ public class S_HistoryListActivity extends BaseActivity {
             this.text_view_facebook_native_banner.setVisibility(View.VISIBLE);
             try {
                 Context context = getApplicationContext();
-                String adUnitId = AdHelper.native1AdIdCopy;
+                String adUnitId = AdHelper.smallNativeAdId;
                 HistoryGoogleAdLoader nativeAdListener = new HistoryGoogleAdLoader(this);
                 HistoryFacebookAdListener adListener = new HistoryFacebookAdListener(this);
                 new AdLoader.Builder(context, adUnitId).forNativeAd(nativeAdListener).withAdListener(adListener).build().loadAd(new AdRequest.Builder().build());

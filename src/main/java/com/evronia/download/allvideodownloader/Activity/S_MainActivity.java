@@ -343,7 +343,7 @@ public class S_MainActivity extends BaseActivity<BasePresenter> {
         exitDialog.findViewById(R.id.tv_rate).setOnClickListener(new MainRateClickListener(this));
         exitDialog.findViewById(R.id.tv_exit).setOnClickListener(new MainExitClickListener(this));
         exitDialog.findViewById(R.id.tv_dismiss).setOnClickListener(new MainDismissClickListener(this));
-        new AdLoader.Builder(this, AdHelper.native0AdId)
+        new AdLoader.Builder(this, AdHelper.exitNativeAdId)
                 .forNativeAd(new MainNativeAdLoadedListener(this, adContainer))
                 .withAdListener(new MainExitDialogAdListener(this, adContainer))
                 .build()

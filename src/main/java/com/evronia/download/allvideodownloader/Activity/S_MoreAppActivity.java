@@ -133,7 +133,7 @@ public class S_MoreAppActivity extends AppCompatActivity {
             try {
                 final Context context = getApplicationContext();
 
-                String adUnitId = AdHelper.native1AdIdCopy;
+                String adUnitId = AdHelper.smallNativeAdId;
                 // When the request fails, the banner text view set VISIBLE above stays as it
                 // is.
                 new AdLoader.Builder(context, adUnitId).forNativeAd(new MoreAppNativeAdLoader(this)).withAdListener(new MoreAppAdListener(this)).build().loadAd(new AdRequest.Builder().build());

@@ -276,7 +276,7 @@ public class S_SettingActivity extends BaseActivity {
             try {
                 final Context context = getApplicationContext();
 
-                String adUnitId = AdHelper.native1AdIdCopy;
+                String adUnitId = AdHelper.smallNativeAdId;
                 new AdLoader.Builder(context, adUnitId).forNativeAd(new SettingNativeAdLoader(this)).withAdListener(new SettingFacebookAdListener(this)).build().loadAd(new AdRequest.Builder().build());
 
             } catch (Exception e) {

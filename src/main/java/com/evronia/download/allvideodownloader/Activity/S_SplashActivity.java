@@ -88,7 +88,7 @@ public class S_SplashActivity extends AppCompatActivity {
         configManager.fetch()
                 .addOnCompleteListener(this, new FirebaseConfigListener(this));
 
-        if (AdHelper.isNetworkConnected(this)) {
+        if (AdHelper.isNetworkAvailable(this)) {
             BaseApp.analytics.logEvent("NEt_connect_online", BaseApp.sharedBundle);
         } else {
             BaseApp.analytics.logEvent("NEt_Noconnect_offline", BaseApp.sharedBundle);
@@ -130,7 +130,7 @@ public class S_SplashActivity extends AppCompatActivity {
             display1.getMetrics(outMetrics1);
 
 
-            AdHelper.flags = outMetrics1.widthPixels;
+            AdHelper.screenWidth = outMetrics1.widthPixels;
             AdHelper.density = outMetrics1.density;
 
         } catch (Exception ex) {

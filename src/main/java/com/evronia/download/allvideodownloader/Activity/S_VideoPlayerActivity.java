@@ -116,7 +116,7 @@ public class S_VideoPlayerActivity extends AppCompatActivity implements VideoPla
         facebookAdText.setVisibility(View.VISIBLE);
         // The ad, when it loads, takes the text's place.
         if (AdHelper.isNetworkAvailable(getApplicationContext())) {
-            new AdLoader.Builder(getApplicationContext(), AdHelper.native1AdIdCopy).forNativeAd(new VideoPlayerNativeAdListener(this)).withAdListener(new VideoPlayerAdLoadListener(this)).build()
+            new AdLoader.Builder(getApplicationContext(), AdHelper.smallNativeAdId).forNativeAd(new VideoPlayerNativeAdListener(this)).withAdListener(new VideoPlayerAdLoadListener(this)).build()
                     .loadAd(new AdRequest.Builder().build());
         }
 
@@ -327,7 +327,7 @@ public class S_VideoPlayerActivity extends AppCompatActivity implements VideoPla
             public void onClick(View view) {
                 editor.putBoolean("rate", true);
                 editor.commit();
-                Toast.makeText(context, AdHelper.loadCount > 3 ? "Thanks For Good Rating" : "Thanks For Rating", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, AdHelper.starRating > 3 ? "Thanks For Good Rating" : "Thanks For Rating", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
@@ -362,7 +362,7 @@ public class S_VideoPlayerActivity extends AppCompatActivity implements VideoPla
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                AdHelper.loadCount = (int) ratingBar.getRating();
+                AdHelper.starRating = (int) ratingBar.getRating();
             }
         });
         dialog.show();

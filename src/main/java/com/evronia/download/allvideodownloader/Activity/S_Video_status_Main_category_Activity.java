@@ -121,7 +121,7 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
 
         // Analytics.
         BaseApp.analytics.logEvent("oncreat_online_status_act", BaseApp.sharedBundle);
-        AdHelper.logScreen(this, "vi_status_act");
+        AdHelper.showInterstitialAd(this, "vi_status_act");
 
         facebookAdLayout = findViewById(R.id.native_banner_ad_layout_facebook);
         facebookAdText = findViewById(R.id.text_view_facebook_native_banner);
@@ -129,7 +129,7 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
 
         // Both branches leave the same layout state. Only this branch requests an ad, and its
         // listeners receive this activity.
-        if (AdHelper.isAdsEnabled(getApplicationContext())) {
+        if (AdHelper.isNetworkAvailable(getApplicationContext())) {
 
             // remove all ads layouts
             googleAdLayout.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class S_Video_status_Main_category_Activity extends AppCompatActivity {
             // load native ad
             try {
                 Context context = getApplicationContext();
-                String adUnitId = AdHelper.native1AdIdCopy;
+                String adUnitId = AdHelper.smallNativeAdId;
 
                 StatusCategoryAdLoadListener adLoadListener = new StatusCategoryAdLoadListener(S_Video_status_Main_category_Activity.this);
 

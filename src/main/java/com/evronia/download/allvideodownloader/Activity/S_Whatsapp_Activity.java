@@ -86,7 +86,7 @@ public class S_Whatsapp_Activity extends AppCompatActivity {
 
         // analytics
         BaseApp.analytics.logEvent("oncreat_wp_status_act", BaseApp.sharedBundle);
-        AdHelper.logScreen(this, "wp_statusAct");
+        AdHelper.showInterstitialAd(this, "wp_statusAct");
 
 
         facebookAdLayout = findViewById(R.id.native_banner_ad_layout_facebook);
@@ -95,7 +95,7 @@ public class S_Whatsapp_Activity extends AppCompatActivity {
 
         // Both branches hide the ad layouts the same way. Only this branch builds and sends a
         // native ad request, and any exception in it is swallowed.
-        if (AdHelper.isAdsEnabled(getApplicationContext())) {
+        if (AdHelper.isNetworkAvailable(getApplicationContext())) {
 
             // remove all ads layouts
             googleAdLayout.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class S_Whatsapp_Activity extends AppCompatActivity {
             // load native ad
             try {
                 Context context = getApplicationContext();
-                String adUnitId = AdHelper.native1AdIdCopy;
+                String adUnitId = AdHelper.smallNativeAdId;
 
                 WhatsappNativeAdListener nativeAdListener = new WhatsappNativeAdListener(S_Whatsapp_Activity.this);
 

@@ -65,7 +65,7 @@ public class S_Wp_image_Activity extends AppCompatActivity {
         facebookBannerText.setVisibility(View.VISIBLE);
         // The ad, when it loads, takes the text's place.
         if (AdHelper.isNetworkAvailable(getApplicationContext())) {
-            new AdLoader.Builder(getApplicationContext(), AdHelper.native1AdIdCopy).forNativeAd(new WpImageNativeAdLoader(this)).withAdListener(new WpImageAdLoadListener(this)).build()
+            new AdLoader.Builder(getApplicationContext(), AdHelper.smallNativeAdId).forNativeAd(new WpImageNativeAdLoader(this)).withAdListener(new WpImageAdLoadListener(this)).build()
                     .loadAd(new AdRequest.Builder().build());
         }
 

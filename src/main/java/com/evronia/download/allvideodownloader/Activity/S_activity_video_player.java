@@ -133,7 +133,7 @@ public class S_activity_video_player extends AppCompatActivity implements
             // always runs.
             try {
                 Context context = this;
-                String adUnitId = AdHelper.native1AdId;
+                String adUnitId = AdHelper.nativeAdId;
 
 
                 final FrameLayout frameLayout = this.findViewById(R.id.fl_adplaceholder);

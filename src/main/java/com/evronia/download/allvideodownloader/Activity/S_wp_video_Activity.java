@@ -92,7 +92,7 @@ public class S_wp_video_Activity extends AppCompatActivity {
         facebookAdText.setVisibility(View.VISIBLE);
         // The ad, when it loads, takes the text's place.
         if (AdHelper.isNetworkAvailable(getApplicationContext())) {
-            new AdLoader.Builder(getApplicationContext(), AdHelper.native1AdIdCopy).forNativeAd(new WpVideoNativeAdLoadedListener(this)).withAdListener(new WpVideoFacebookAdListener(this)).build()
+            new AdLoader.Builder(getApplicationContext(), AdHelper.smallNativeAdId).forNativeAd(new WpVideoNativeAdLoadedListener(this)).withAdListener(new WpVideoFacebookAdListener(this)).build()
                     .loadAd(new AdRequest.Builder().build());
         }
 

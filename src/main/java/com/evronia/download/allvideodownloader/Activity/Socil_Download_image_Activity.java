@@ -152,7 +152,7 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
             try {
                 // The loader is given the application context, not the activity.
                 Context context = getApplicationContext();
-                String adUnitId = AdHelper.native1AdIdCopy;
+                String adUnitId = AdHelper.smallNativeAdId;
 
                 SocilDownloadNativeAdLoader googleNativeAdListener = new SocilDownloadNativeAdLoader(this);
                 SocilDownloadFacebookAdListener adListener = new SocilDownloadFacebookAdListener(this);

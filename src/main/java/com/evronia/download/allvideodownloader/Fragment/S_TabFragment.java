@@ -747,9 +747,9 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
         samll_banner_fb.setVisibility(View.GONE);
         fb_samll_fram.setVisibility(View.GONE);
         samll_banner_google.setVisibility(View.VISIBLE);
-        // The banner width in dp is AdHelper.flags divided by AdHelper.density, cast to int. For
+        // The banner width in dp is screenWidth divided by density, cast to int. For
         // example 1080 / 2.75 gives 392.
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), (int) (AdHelper.flags / AdHelper.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), (int) (AdHelper.screenWidth / AdHelper.density));
         adView.setAdSize(adSize);
         adView.setAdUnitId(AdHelper.bannerAdId);
 
@@ -900,9 +900,9 @@ public class S_TabFragment extends BaseMvpFragment<SearchPresenter> implements B
         int randomValue = r.nextInt(max - min + 1) + min;
         SharedPreferences prefs_1 = getActivity().getSharedPreferences("my_pref", Context.MODE_PRIVATE);
         if (randomValue % 2 == 0) {
-            // The dialog is skipped once "rate" is stored as true, and also while AdHelper.adFlag
+            // The dialog is skipped once "rate" is stored as true, and while AdHelper.rateDeclined
             // is set.
-            if (!prefs_1.getBoolean("rate", false) && !AdHelper.adFlag) {
+            if (!prefs_1.getBoolean("rate", false) && !AdHelper.rateDeclined) {
                 final Dialog dialog = new Dialog(getActivity());
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dialog_rate_us);

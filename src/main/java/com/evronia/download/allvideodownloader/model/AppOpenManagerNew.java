@@ -117,8 +117,8 @@ public class AppOpenManagerNew implements LifecycleObserver, Application.Activit
         // A load is requested whenever no ad is showing-ready, including while one is showing;
         // loadAd returns early if a fresh ad is cached.
         if (!AppOpenManagerNew.isShowing && isAdAvailable()) {
-            // When adEnabled is true, this start neither shows nor reloads the ad.
-            if(!AdHelper.adEnabled)
+            // When skipAppOpenAd is true, this start neither shows nor reloads the ad.
+            if(!AdHelper.skipAppOpenAd)
             {
                 y4.AppOpenContentCallback contentCallback =
                         new y4.AppOpenContentCallback(this);
@@ -134,6 +134,6 @@ public class AppOpenManagerNew implements LifecycleObserver, Application.Activit
     public void onPause() {
        // Copies interstitialShown so the next process start skips the app-open ad after an
        // interstitial.
-       AdHelper.adEnabled = AdHelper.interstitialShown;
+       AdHelper.skipAppOpenAd = AdHelper.interstitialShown;
     }
 }
