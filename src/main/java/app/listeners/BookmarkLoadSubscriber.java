@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.evronia.download.allvideodownloader.Activity.S_BookmarListActivity;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 import com.evronia.download.allvideodownloader.entity.greendao.CollEntity;
 import com.evronia.download.allvideodownloader.entity.greendao.CollEntityDao;
@@ -14,7 +13,6 @@ public final class BookmarkLoadSubscriber implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter observableEmitter) {
-        int unused = S_BookmarListActivity.DEFAULT_VALUE;
         QueryBuilder<CollEntity> queryBuilder = BaseApp.getInstance().getDaoSession().getCollEntityDao().queryBuilder();
         queryBuilder.orderDesc(CollEntityDao.Properties.Id);
         observableEmitter.onNext(queryBuilder.list());

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.evronia.download.allvideodownloader.Activity.S_DownloadActivity;
-
 /**
  * Stateless, so one shared instance serves every view it is attached to.
  */
@@ -12,6 +10,5 @@ public final class DownloadOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int unused = S_DownloadActivity.DEFAULT_TAB_INDEX;
     }
 }

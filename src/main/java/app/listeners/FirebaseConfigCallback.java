@@ -39,12 +39,6 @@ public class FirebaseConfigCallback implements OnCompleteListener<Void> {
             AdHelper.smallNativeAdId = "" + this.activity.remoteConfig.getString("google_small_native");
             AdHelper.bannerAdId = "" + this.activity.remoteConfig.getString("google_banner");
 
-            String appOpenAdId = AdHelper.appOpenAdId;
-            String interstitialAdId = AdHelper.interstitialAdId;
-            String exitNativeAdId = AdHelper.exitNativeAdId;
-            String nativeAdId = AdHelper.nativeAdId;
-            String smallNativeAdId = AdHelper.smallNativeAdId;
-            String bannerAdId = AdHelper.bannerAdId;
 
             // Runs after all six assignments, so any read of the AdHelper ids from here sees this
             // run's values.

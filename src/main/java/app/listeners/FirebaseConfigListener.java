@@ -21,7 +21,6 @@ public class FirebaseConfigListener implements OnCompleteListener<Void> {
             BaseApp.analytics.logEvent("firebas_successful", BaseApp.sharedBundle);
             // ready is set only in this branch, so a failed task leaves it unchanged.
             this.activity.ready = true;
-            boolean paused = S_SplashActivity.paused;
             // Each AdHelper field takes the value stored under its key, appended to a builder
             // started with an empty string.
             AdHelper.appOpenAdId = new StringBuilder("").append(this.activity.configManager.getString("AppOpen_Ad")).toString();
@@ -30,12 +29,6 @@ public class FirebaseConfigListener implements OnCompleteListener<Void> {
             AdHelper.nativeAdId = new StringBuilder("").append(this.activity.configManager.getString("google_native")).toString();
             AdHelper.smallNativeAdId = new StringBuilder("").append(this.activity.configManager.getString("google_small_native")).toString();
             AdHelper.bannerAdId = new StringBuilder("").append(this.activity.configManager.getString("google_banner")).toString();
-            String appOpenAdId = AdHelper.appOpenAdId;
-            String interstitialAdId = AdHelper.interstitialAdId;
-            String exitNativeAdId = AdHelper.exitNativeAdId;
-            String nativeAdId = AdHelper.nativeAdId;
-            String smallNativeAdId = AdHelper.smallNativeAdId;
-            String bannerAdId = AdHelper.bannerAdId;
             return;
         }
         BaseApp.analytics.logEvent("firebas_failed", BaseApp.sharedBundle);

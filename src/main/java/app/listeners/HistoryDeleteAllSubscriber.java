@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.evronia.download.allvideodownloader.Activity.S_HistoryListActivity;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -14,7 +13,6 @@ public final class HistoryDeleteAllSubscriber implements ObservableOnSubscribe {
         // Emits "success" and completes after deleting all history rows; on any error it only
         // prints the trace and emits nothing.
         try {
-            int unused = S_HistoryListActivity.NONE;
             BaseApp.getInstance().getDaoSession().getHistoryEneityDao().deleteAll();
             observableEmitter.onNext("success");
             observableEmitter.onComplete();

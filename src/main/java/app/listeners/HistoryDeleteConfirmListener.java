@@ -29,9 +29,8 @@ public class HistoryDeleteConfirmListener implements View.OnClickListener {
             @SuppressLint({"WrongConstant"})
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The toast shows once deleteAllHistory returns, whether or not any rows existed.
-                // Duration 0 is Toast.LENGTH_SHORT.
                 HistoryDeleteConfirmListener.this.activity.deleteAllHistory(view);
-                Toast.makeText(HistoryDeleteConfirmListener.this.activity.getApplicationContext(), "Delete Successfully", 0).show();
+                Toast.makeText(HistoryDeleteConfirmListener.this.activity.getApplicationContext(), "Delete Successfully", Toast.LENGTH_SHORT).show();
             }
         });
         builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {

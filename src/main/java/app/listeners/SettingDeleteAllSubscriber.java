@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.evronia.download.allvideodownloader.Activity.S_SettingActivity;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -14,7 +13,6 @@ public final class SettingDeleteAllSubscriber implements ObservableOnSubscribe {
         // Clears the same history table as HistoryDeleteAllSubscriber; emits "success" then
         // completes, but on error only prints the trace.
         try {
-            int unused = S_SettingActivity.DEFAULT_INDEX;
             BaseApp.getInstance().getDaoSession().getHistoryEneityDao().deleteAll();
             observableEmitter.onNext("success");
             observableEmitter.onComplete();
