@@ -63,13 +63,4 @@ public abstract class LifecycleActivity extends AppCompatActivity {
 	public final <T> LifecycleTransformer<T> bindToLifecycle() {
 		return RxLifecycleAndroid.bindActivity(lifecycleSubject);
 	}
-
-	/** bindToLifecycle, under the names the history and settings screens call it by. */
-	public final <T> LifecycleTransformer<T> bindUntilEvent() {
-		return bindToLifecycle();
-	}
-
-	public final <T> LifecycleTransformer<T> bindLifecycle() {
-		return bindToLifecycle();
-	}
 }

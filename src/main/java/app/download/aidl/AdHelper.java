@@ -43,11 +43,6 @@ public class AdHelper {
     public static File downloadDir = new File(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/").append(Environment.DIRECTORY_DOWNLOADS).append("/").toString());
     public static File appDownloadDir = new File(downloadDir, appName);
 
-    static {
-        new File(appDownloadDir, "Download_Music");
-        Environment.getExternalStorageDirectory().getAbsolutePath();
-    }
-
     public final static String whatsappStatusDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
     public final static String downloadPath = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/").append(Environment.DIRECTORY_DOWNLOADS).append("/").append(appName).append("/").toString();
 
@@ -91,11 +86,8 @@ public class AdHelper {
 
             @Override
             public void onAdLoaded(InterstitialAd ad) {
-                interstitialAd = (InterstitialAd) ad;
+                interstitialAd = ad;
                 BaseApp.analytics.logEvent("common_inter_onAdLoaded_success", BaseApp.sharedBundle);
-                // This local shadows the field but is the same object, so the callback goes on the
-                // ad now stored in the field.
-                InterstitialAd interstitialAd = (InterstitialAd) ad;
                 interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(paramContext));
             }
         });

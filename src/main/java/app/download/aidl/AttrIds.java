@@ -1,11 +1,15 @@
 package app.download.aidl;
 
+import com.evronia.download.allvideodownloader.R;
+
 /**
  * Callers index into attrIds, so reordering entries changes each index's attribute.
  */
 public final class AttrIds {
     // attribute resource ids of a styleable
-    public static final int attrIds[] = new int[]{2130968659, 2130968660, 2130968661, 2130968662, 2130968663,
-            2130968664, 2130968665, 2130968666, 2130968667, 2130968668, 2130968669, 2130968670, 2130968671,
-            2130968672, 2130968673};
+    public static final int attrIds[] = new int[]{R.attr.tb_background, R.attr.tb_left_icon,
+            R.attr.tb_left_icon_visible, R.attr.tb_left_text_color, R.attr.tb_left_text_size,
+            R.attr.tb_left_text, R.attr.tb_title_color, R.attr.tb_title, R.attr.tb_right_icon,
+            R.attr.tb_right_icon_visible, R.attr.tb_right_text_color, R.attr.tb_right_text_size,
+            R.attr.tb_right_text, R.attr.tb_right_text_visible, R.attr.tb_is_download};
 }

@@ -79,13 +79,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends LifecycleAct
         setContentView(getLayoutId());
 
         LayoutInflater.from(this).inflate(R.layout.activity_loadting, (ViewGroup) getWindow().getDecorView());
-        StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
-        for (int i = 2; i < 5; i++) {
-            StackTraceElement ste = stackTraceElements[i];
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(ste.toString());
-            String line = stringBuilder.toString();
-        }
         // Asks for an interstitial on every creation. showInterstitialAd casts this context to
         // Activity.
         AdHelper.showInterstitialAd(this, "base_act");
@@ -170,12 +163,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends LifecycleAct
 
     public void applyImmersiveFlags(Window paramWindow) {
         int sdk = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
-            sdk = 7682;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            sdk = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         } else {
-            sdk = 3587;
+            sdk = View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE;
         }
-        int v = lightStatusBar ? 0x2000 : 0x100;
+        int v = lightStatusBar ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         // setSystemUiVisibility replaces the whole value, so any visibility bit set elsewhere is
         // cleared by each call.
         paramWindow.getDecorView().setSystemUiVisibility(v | sdk);

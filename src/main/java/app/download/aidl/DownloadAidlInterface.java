@@ -108,7 +108,7 @@ public interface DownloadAidlInterface extends IInterface {
             VideoInfo _arg0 = null;
             // This code is not one of the interface methods. It is answered with the descriptor so
             // a caller can ask which interface the binder implements.
-            if (code != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                 switch (code) {
                     case TRANSACTION_startDownload /*1*/:
                         data.enforceInterface(DESCRIPTOR);

@@ -19,7 +19,6 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         AdHelper.interstitialShown = false;
         BaseApp.analytics.logEvent("co_intr_close_mathod_call", BaseApp.sharedBundle);
-        String t = AdHelper.appName;
         // The reload started in onAdShown cleared this flag. It is true here only if that load has
         // since failed, so a new load is requested.
         if (AdHelper.adLoadFailed) {
@@ -32,7 +31,6 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError paramAdError) {
-        String s = "common_inter_FailedToShow_" + paramAdError;
         BaseApp.analytics.logEvent("common_inter_FailedToShow_" + paramAdError, BaseApp.sharedBundle);
         // With no ad and the flag set, the next showInterstitialAd call takes the reload path.
         AdHelper.interstitialAd = null;

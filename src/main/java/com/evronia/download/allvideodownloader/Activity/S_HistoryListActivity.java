@@ -123,7 +123,7 @@ public class S_HistoryListActivity extends BaseActivity {
     @Override
     public void initViews() {
         // onNext hands the loaded list to adapter, which initData creates.
-        Observable.create(HistoryLoadSubscriber.instance).compose(RxUtils.rxScheduler()).compose(bindUntilEvent()).subscribe(new BaseObserver<List<HistoryEneity>>(null, true) {
+        Observable.create(HistoryLoadSubscriber.instance).compose(RxUtils.rxScheduler()).compose(bindToLifecycle()).subscribe(new BaseObserver<List<HistoryEneity>>(null, true) {
 
             @Override
             public void onNext(List<HistoryEneity> list) {
@@ -142,7 +142,7 @@ public class S_HistoryListActivity extends BaseActivity {
         // The list is emptied before the delete runs, so the screen is blank even if the database
         // delete fails.
         this.adapter.setList(null);
-        Observable.create(HistoryDeleteAllSubscriber.instance).compose(RxUtils.rxScheduler()).compose(bindUntilEvent()).subscribe(new BaseObserver<String>(null, true) {
+        Observable.create(HistoryDeleteAllSubscriber.instance).compose(RxUtils.rxScheduler()).compose(bindToLifecycle()).subscribe(new BaseObserver<String>(null, true) {
 
             @Override
             public void onNext(String str) {

@@ -129,7 +129,7 @@ public class S_SettingActivity extends BaseActivity {
                         // tied to this activity's lifecycle.
                         Observable.create(new SettingEmitterSubscriber(S_SettingActivity.this))
                                 .compose(RxUtils.rxScheduler())
-                                .compose(bindLifecycle())
+                                .compose(bindToLifecycle())
                                 .subscribe(new SettingClearObserver(S_SettingActivity.this, null, true));
                     }
                 };
@@ -152,7 +152,7 @@ public class S_SettingActivity extends BaseActivity {
 
                         Observable.create(SettingLoadSubscriber.instance)
                                 .compose(RxUtils.rxScheduler())
-                                .compose(bindLifecycle())
+                                .compose(bindToLifecycle())
                                 .subscribe(new SettingClearResultObserver(S_SettingActivity.this, null, true));
                     }
                 };
@@ -172,7 +172,7 @@ public class S_SettingActivity extends BaseActivity {
                         Observable.create(SettingDeleteAllSubscriber.instance)
 
                                 .compose(RxUtils.rxScheduler())
-                                .compose(bindLifecycle())
+                                .compose(bindToLifecycle())
                                 .subscribe(new SettingClearCompleteObserver(S_SettingActivity.this, null, true));
                     }
                 };
