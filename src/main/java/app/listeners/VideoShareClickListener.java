@@ -45,10 +45,6 @@ public class VideoShareClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.SUBJECT", AdHelper.appName);
                 // A content URI is sent, so no raw file path leaves the app.
                 intent.putExtra("android.intent.extra.STREAM", videoUri);
-                StringBuilder sb = new StringBuilder();
-                sb.append(str);
-                sb.append(videoUri);
-                sb.toString();
                 VideoShareClickListener.this.player.startActivity(Intent.createChooser(intent, str + "Share Video"));
             }
         };

@@ -9,19 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.facebook.ads.NativeAdLayout;
 import com.evronia.download.allvideodownloader.R;
 import com.evronia.download.allvideodownloader.base.BaseApp;
 import com.evronia.download.allvideodownloader.utils.PreData;
 import com.evronia.download.allvideodownloader.utils.ToastUtil;
 import com.evronia.download.allvideodownloader.utils.UrlUtils;
-import com.google.android.material.navigation.NavigationView;
 
 import lifecycle.LifecycleActivity;
 import mvp.AdAwareView;
@@ -86,12 +82,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends LifecycleAct
         // The overlay starts hidden. While it is visible, onBackPressed ignores Back.
         loadingView = findViewById(R.id.kb);
         loadingView.setVisibility(View.GONE);
-        NativeAdLayout nativeBannerLayout = findViewById(R.id.native_banner_ad_layout_facebook);
-        TextView textView = findViewById(R.id.text_view_facebook_native_banner);
         frameLayout = findViewById(R.id.frame_layout_google);
-
-        NavigationView navigationView = findViewById(R.id.nav_view);
-        ImageView imageView = findViewById(R.id.iv_menu);
 
         // Binding against the decor view reaches views in both the content layout and the overlay.
         unbinder = ButterKnife.bind(this, getWindow().getDecorView());
