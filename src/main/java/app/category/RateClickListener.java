@@ -39,7 +39,7 @@ public class RateClickListener implements View.OnClickListener {
             } catch (ActivityNotFoundException unused) {
                 // Used when no app handles the market: URI. It opens the same listing over http
                 // instead.
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getContext().getPackageName()).toString())));
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.activity.getContext().getPackageName())));
             }
             this.dialog.cancel();
         }

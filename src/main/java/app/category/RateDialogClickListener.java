@@ -46,19 +46,19 @@ public class RateDialogClickListener implements View.OnClickListener {
             try {
                 fragment.startActivity(intent);
             } catch (ActivityNotFoundException unused) {
-                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(fragment.getActivity().getPackageName()).toString())));
+                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + fragment.getActivity().getPackageName())));
             }
             dialog.cancel();
         }
         if (AdHelper.starRating <= 3) {
 
-            Uri uri2 = Uri.parse(new StringBuilder("market://details?id=").append(fragment.getActivity().getPackageName()).toString());
+            Uri uri2 = Uri.parse("market://details?id=" + fragment.getActivity().getPackageName());
             Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
             intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 fragment.startActivity(intent2);
             } catch (ActivityNotFoundException unused2) {
-                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(fragment.getActivity().getPackageName()).toString())));
+                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + fragment.getActivity().getPackageName())));
             }
             Toast.makeText(fragment.getActivity(), "Thanks For Rating", Toast.LENGTH_SHORT).show();
 

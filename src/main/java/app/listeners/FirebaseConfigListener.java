@@ -21,14 +21,14 @@ public class FirebaseConfigListener implements OnCompleteListener<Void> {
             BaseApp.analytics.logEvent("firebas_successful", BaseApp.sharedBundle);
             // ready is set only in this branch, so a failed task leaves it unchanged.
             this.activity.ready = true;
-            // Each AdHelper field takes the value stored under its key, appended to a builder
-            // started with an empty string.
-            AdHelper.appOpenAdId = new StringBuilder("").append(this.activity.configManager.getString("AppOpen_Ad")).toString();
-            AdHelper.interstitialAdId = new StringBuilder("").append(this.activity.configManager.getString("google_inter")).toString();
-            AdHelper.exitNativeAdId = new StringBuilder("").append(this.activity.configManager.getString("google_native_exite")).toString();
-            AdHelper.nativeAdId = new StringBuilder("").append(this.activity.configManager.getString("google_native")).toString();
-            AdHelper.smallNativeAdId = new StringBuilder("").append(this.activity.configManager.getString("google_small_native")).toString();
-            AdHelper.bannerAdId = new StringBuilder("").append(this.activity.configManager.getString("google_banner")).toString();
+            // Each AdHelper field takes the value stored under its key; a missing one becomes the
+            // text "null", so the id fields are never null.
+            AdHelper.appOpenAdId = "" + this.activity.configManager.getString("AppOpen_Ad");
+            AdHelper.interstitialAdId = "" + this.activity.configManager.getString("google_inter");
+            AdHelper.exitNativeAdId = "" + this.activity.configManager.getString("google_native_exite");
+            AdHelper.nativeAdId = "" + this.activity.configManager.getString("google_native");
+            AdHelper.smallNativeAdId = "" + this.activity.configManager.getString("google_small_native");
+            AdHelper.bannerAdId = "" + this.activity.configManager.getString("google_banner");
             return;
         }
         BaseApp.analytics.logEvent("firebas_failed", BaseApp.sharedBundle);

@@ -40,11 +40,11 @@ public class AdHelper {
     /**
      * Computed once at class load. Later changes to app_name or storage paths are not picked up.
      */
-    public static File downloadDir = new File(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/").append(Environment.DIRECTORY_DOWNLOADS).append("/").toString());
+    public static File downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/");
     public static File appDownloadDir = new File(downloadDir, appName);
 
     public final static String whatsappStatusDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
-    public final static String downloadPath = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/").append(Environment.DIRECTORY_DOWNLOADS).append("/").append(appName).append("/").toString();
+    public final static String downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + appName + "/";
 
 
     public static float density;

@@ -137,7 +137,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends LifecycleAct
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("text/plain");
         String appName = AdHelper.appName;
-        intent.putExtra(Intent.EXTRA_TEXT, new StringBuilder("All Video Downloader is very fast and easy.\n").append("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+        intent.putExtra(Intent.EXTRA_TEXT, "All Video Downloader is very fast and easy.\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
         intent.putExtra(Intent.EXTRA_SUBJECT, appName);
         String Tadd = "";
         // With a non-blank poster_url the text is cover_url and poster_url on separate lines.
@@ -145,7 +145,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends LifecycleAct
         if (!UrlUtils.isBlankUrl(poster_url)) {
             Tadd = cover_url + "\r\n" + poster_url;
         } else {
-            Tadd = getString(R.string.share_app, new StringBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+            Tadd = getString(R.string.share_app, "https://play.google.com/store/apps/details?id=" + getPackageName());
         }
         // Replaces the EXTRA_TEXT put above, because an Intent keeps one value per key.
         intent.putExtra(Intent.EXTRA_TEXT, Tadd);

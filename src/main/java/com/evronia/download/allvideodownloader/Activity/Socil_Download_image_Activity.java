@@ -192,9 +192,9 @@ public class Socil_Download_image_Activity extends AppCompatActivity {
         // startPosition as given.
         this.viewPager.setCurrentItem(this.startPosition);
 
-        totalText.setText(new StringBuilder("").append(SavedImagesFragment.imageList.size()).toString());
+        totalText.setText("" + SavedImagesFragment.imageList.size());
         // The counter is one-based: startPosition 0 shows "1" next to the total.
-        countText.setText(new StringBuilder("").append(this.startPosition + 1).toString());
+        countText.setText("" + (this.startPosition + 1));
         this.currentPosition = this.startPosition;
         this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
